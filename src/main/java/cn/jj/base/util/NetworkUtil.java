@@ -1,0 +1,420 @@
+package cn.jj.base.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.PhoneStateListener;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
+
+import cn.jj.base.log.JJLog;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Enumeration;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//网络相关的工具函数
+public class NetworkUtil {
+	
+	//WIFI设备
+	private static final int TYPE_WIFI = 0;
+	//GSM设备
+	private static final int TYPE_GSM = 1;
+	
+	//连接类型，默认WiFi
+	private static int connectType = TYPE_WIFI;
+	
+	//GSM强度
+	private static int m_nGsmStrength = 0;
+	//WiFi强度
+	private static int m_nWIFIStrength = 0;
+	
+	private static MyPhoneStateListener phoneStateListener = null;
+	private static WifiStatReceiver wifiReceiver = null;
+	private static TelephonyManager telManager = null;
+	private static ConnectionChangeReceiver connectListener = null;
+	//网络状态改变时回掉Lua
+	private static int connectForLuaCallback_ = 0;
+	
+	private static final String NETTYPE_WIFI = "WIFI";
+	private static final String NETTYPE_2G = "2G";
+	private static final String NETTYPE_3G = "3G";
+	private static final String NETTYPE_4G = "4G";
+	private static final String NETTYPE_UNKNOW = "unknow";
+
+	private static final String OPERATOR_CMCC = "CMCC";
+	private static final String OPERATOR_UNICOM = "Unicom";
+	private static final String OPERATOR_TELCOM = "Telcom";
+	private static final String OPERATOR_UNKNOW = "unknow";
+	
+	
+	// NETWORKTYPE
+	private static final int NET_TYPE_NONE = 0;
+	private static final int NET_TYPE_WIFI = 1;
+	private static final int NET_TYPE_NET = 2;
+	private static final int NET_TYPE_WAP = 3;
+	
+	// 定义网络类型
+	private static final int NETWORK_TYPE_UNKNOWN = 0;
+	private static final int NETWORK_TYPE_GPRS = 1;
+	private static final int NETWORK_TYPE_EDGE = 2;
+	private static final int NETWORK_TYPE_UMTS = 3;
+	private static final int NETWORK_TYPE_CDMA = 4;
+	private static final int NETWORK_TYPE_EVDO_0 = 5;
+	private static final int NETWORK_TYPE_EVDO_A = 6;
+	private static final int NETWORK_TYPE_1XRTT = 7;
+	private static final int NETWORK_TYPE_HSDPA = 8;
+	private static final int NETWORK_TYPE_HSUPA = 9;
+	private static final int NETWORK_TYPE_HSPA = 10;
+	private static final int NETWORK_TYPE_IDEN = 11;
+	private static final int NETWORK_TYPE_EVDO_B = 12;
+	private static final int NETWORK_TYPE_LTE = 13;
+	private static final int NETWORK_TYPE_EHRPD = 14;
+	private static final int NETWORK_TYPE_HSPAP = 15;
+	
+	
+	private static final String TAG = "NetworkUtil";
+	
+	public static void callNetworkSetting() {
+		if(JJUtil.sContext != null) {
+			// Build.VERSION.SDK is a string, so it is parsed. Below 14 this opens the wireless
+			// settings; from 14 on, the general settings.
+			if (Integer.valueOf(Build.VERSION.SDK) < 14) {
+				JJUtil.sContext.startActivity(new Intent(
+						android.provider.Settings.ACTION_WIRELESS_SETTINGS));
+			} else {
+				JJUtil.sContext.startActivity(new Intent(
+						android.provider.Settings.ACTION_SETTINGS));
+			}
+		}
+	}
+
+	/**
+	 * 当前可用网络的类型：无、wifi、net或wap
+	 * */
+	public static int getNetworkType() {
+		ConnectivityManager cm = (ConnectivityManager) JJUtil.sContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo ntwInfo = cm.getActiveNetworkInfo();
+		int netType = NET_TYPE_NONE;
+		// Stays NET_TYPE_NONE when there is no active network or it is not available.
+		if (ntwInfo != null && ntwInfo.isAvailable()) {
+			if (ntwInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+				netType = NET_TYPE_WIFI;
+			} else {
+				String extra = ntwInfo.getExtraInfo();
+				// The match is case-sensitive on the network's extra info. Any other non-WiFi
+				// network counts as NET_TYPE_NET.
+				if (extra != null && extra.contains("wap"))
+					netType = NET_TYPE_WAP;
+				else
+					netType = NET_TYPE_NET;
+			}
+		}
+		return netType;
+	}
+	public static String getConnectTypeName() {
+		String typeName = NETTYPE_UNKNOW;
+		int type = 0;
+		TelephonyManager tm=(TelephonyManager)JJUtil.sContext.getSystemService(Context.TELEPHONY_SERVICE);
+		if (tm!=null) {
+			type=tm.getNetworkType();
+		}
+		
+		// 1 is NET_TYPE_WIFI. On mobile, a network type not listed below stays "unknow".
+		if (NetworkUtil.getNetworkType() == 1 ) {
+			typeName = NETTYPE_WIFI;
+		}
+		else {
+			switch (type)
+	        {
+	        case TelephonyManager.NETWORK_TYPE_1xRTT:
+	        case TelephonyManager.NETWORK_TYPE_CDMA:
+	        case TelephonyManager.NETWORK_TYPE_EDGE:
+	        case TelephonyManager.NETWORK_TYPE_GPRS:
+	        case TelephonyManager.NETWORK_TYPE_IDEN:
+	            typeName = NETTYPE_2G;
+	            break;
+	        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+	        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+	        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+	        case TelephonyManager.NETWORK_TYPE_HSDPA:
+	        case TelephonyManager.NETWORK_TYPE_HSPA:
+	        case TelephonyManager.NETWORK_TYPE_HSPAP:
+	        case TelephonyManager.NETWORK_TYPE_HSUPA:
+	        case TelephonyManager.NETWORK_TYPE_UMTS:
+	        case TelephonyManager.NETWORK_TYPE_EHRPD:
+	            typeName = NETTYPE_3G;
+	            break;
+	        case TelephonyManager.NETWORK_TYPE_LTE:
+	        	typeName = NETTYPE_4G;
+	        	break;
+	        }
+		}
+		
+		return typeName;
+	}
+
+	/**
+	 * 获取运营商
+	 * */
+	public static String getOperator() {
+		String operator = null;
+		TelephonyManager telManager = (TelephonyManager) JJUtil.sContext
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		if (telManager != null) {
+			operator = telManager.getSimOperator();
+		}
+		String strCarrier = OPERATOR_UNKNOW;
+
+		// A null or unmatched SIM operator code gives "unknow".
+		if (("46000".equals(operator)) || ("46002".equals(operator))) {
+			// 中国移动
+			strCarrier = OPERATOR_CMCC;
+		} else if ("46001".equals(operator)) {
+			// 中国联通
+			strCarrier = OPERATOR_UNICOM;
+		} else if ("46003".equals(operator)) {
+			// 中国电信
+			strCarrier = OPERATOR_TELCOM;
+		}
+		return strCarrier;
+	}
+	
+	/**
+	 * The callback id is stored before the message is posted, so it is already set when events
+	 * arrive. The receivers and listener are not registered here; message 6 with tag
+	 * "connectivity" is posted to the main thread instead.
+	 */
+	public static void registerConnectivity(int connectForLuaCallback) {
+		connectForLuaCallback_ = connectForLuaCallback;
+		Bundle bundle = new Bundle();
+		bundle.putString("tag", "connectivity");
+		JJUtil.sendMsgToMain(6, bundle);
+	}
+	
+	//关于网络状态变化，要进行GSM和WiFi信号强度检测，还要进行网络连接监听
+	public static void registerConnectivity() {
+		registerConnectState();
+		registerGSMStrength();
+		registerWifiStrength();
+	}
+	
+	/**
+	 * Each field is nulled after it is unregistered, so a second call skips it; unregisterReceiver
+	 * throws for a receiver that is not registered. The Lua function is released and its id is
+	 * reset to 0 even when nothing was registered.
+	 */
+	public static void unRegisterConnectivity() {
+		if ( wifiReceiver != null ) {
+			JJUtil.sContext.unregisterReceiver(wifiReceiver);
+			wifiReceiver = null;
+		}
+		if ( phoneStateListener != null ) {
+			telManager = (TelephonyManager) JJUtil.sContext.getSystemService(Context.TELEPHONY_SERVICE);
+			telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+			phoneStateListener = null;
+		}
+		if ( connectListener != null ) {
+			JJUtil.sContext.unregisterReceiver(connectListener);
+			connectListener = null;
+		}
+		JJUtil.ReleaseLuarFunction(connectForLuaCallback_);
+		connectForLuaCallback_ = 0;
+	}
+
+	
+	/**
+	 * The field holds only the newest receiver, so unRegisterConnectivity must run before this is
+	 * called again.
+	 */
+	private static void registerWifiStrength() {
+		wifiReceiver = new WifiStatReceiver();
+
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
+
+		JJUtil.sContext.registerReceiver(wifiReceiver, filter);
+	}
+	
+	/**
+	 * The RSSI is cached on every change, even while on mobile, so a later switch to WiFi reports
+	 * the latest value. Lua is called only while connectType is TYPE_WIFI.
+	 */
+	private static class WifiStatReceiver extends BroadcastReceiver {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			int temWIFIstrength = intent
+					.getExtras().getInt(WifiManager.EXTRA_NEW_RSSI);
+			if (m_nWIFIStrength != temWIFIstrength){
+				m_nWIFIStrength = temWIFIstrength;
+				if(connectType ==TYPE_WIFI){
+					// Only ints are put into this JSON text, so no escaping is needed.
+					JJUtil.RefreshByGL(connectForLuaCallback_,"{\"connecttype\":"+connectType+",\"WIFIstrength\":"+m_nWIFIStrength+"}");
+				}
+			}
+			
+		}
+		
+	}
+
+	private static void registerGSMStrength() {
+		telManager = (TelephonyManager) JJUtil.sContext
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		phoneStateListener = new MyPhoneStateListener();
+		telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+	}
+	
+	/**
+	 * The GSM value is cached on every change. Lua is called only while connectType is TYPE_GSM.
+	 * getGsmSignalStrength gives 0..31, or 99 when unknown.
+	 */
+	private static class MyPhoneStateListener extends PhoneStateListener {
+
+		@Override
+		public void onSignalStrengthsChanged(SignalStrength signalStrength) {
+			super.onSignalStrengthsChanged(signalStrength);
+			int temGSMstrength = signalStrength
+					.getGsmSignalStrength();
+			if (m_nGsmStrength != temGSMstrength)
+			{
+				m_nGsmStrength = temGSMstrength;
+				if(connectType ==TYPE_GSM){
+					JJUtil.RefreshByGL(connectForLuaCallback_,"{\"connecttype\":"+connectType+",\"gsmstrength\":"+m_nGsmStrength+"}");
+				}
+			}
+		}
+
+	}
+	
+	private static void registerConnectState() {
+		connectListener = new ConnectionChangeReceiver();
+		IntentFilter filter = new IntentFilter();
+		// 设置监听广播
+		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		JJUtil.sContext.registerReceiver(connectListener, filter);
+	}
+			
+	/**
+	 * Reports only when exactly one of WiFi and mobile is CONNECTED, and only when that changes
+	 * connectType. If both or neither are connected, the last type is kept. If either NetworkInfo
+	 * is null, for example on a device with no mobile radio, no change is ever reported.
+	 */
+	private static class ConnectionChangeReceiver extends BroadcastReceiver{
+
+		@Override
+		public void onReceive(Context context, Intent intent)  
+        {  
+            JJLog.i(TAG, "网络状态改变");
+            ConnectivityManager connManager = (ConnectivityManager) JJUtil.sContext.getSystemService(Context.CONNECTIVITY_SERVICE);  
+            if (connManager != null) {
+                NetworkInfo wifiTypeInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);  
+                NetworkInfo mobileTypeInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);  
+                if (wifiTypeInfo!=null && mobileTypeInfo!=null) {
+                	if((NetworkInfo.State.CONNECTED == wifiTypeInfo.getState()) && (mobileTypeInfo.getState() != NetworkInfo.State.CONNECTED)) {
+        				// connectType starts as TYPE_WIFI, so the first move to WiFi after
+        				// registering sends no callback.
+        				if(connectType  != TYPE_WIFI){
+        					connectType = TYPE_WIFI;
+    						JJUtil.RefreshByGL(connectForLuaCallback_,"{\"connecttype\":"+connectType+",\"WIFIstrength\":"+m_nWIFIStrength+"}");
+        				}
+                	}
+                	if((NetworkInfo.State.CONNECTED == mobileTypeInfo.getState()) && (wifiTypeInfo.getState() != NetworkInfo.State.CONNECTED)) {
+        				if(connectType  != TYPE_GSM){
+        					connectType = TYPE_GSM;
+    						JJUtil.RefreshByGL(connectForLuaCallback_,"{\"connecttype\":"+connectType+",\"gsmstrength\":"+m_nGsmStrength+"}");
+        				}
+                	}
+                }  
+            }  
+  
+        } 
+		
+	}
+	
+	public static String getWifiNetworkInfo() {
+	      // Returns "" unless the active network is WiFi. If a put throws, the fields added so far
+	      // are still returned.
+	      String result = "";
+	      ConnectivityManager cm;
+	      cm = (ConnectivityManager) JJUtil.sContext
+	          .getSystemService(Context.CONNECTIVITY_SERVICE);
+	      NetworkInfo info = cm.getActiveNetworkInfo();
+	      if (info != null && info.isAvailable()) {
+	          if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+	              WifiManager wifiManager = (WifiManager) JJUtil.sContext // 获取WIFI服务
+	                  .getSystemService(Context.WIFI_SERVICE);
+	              DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
+	              WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+	              JSONObject jobj = new JSONObject();
+	              try {
+	                  //WIFI 的IP 10进制形
+	                  jobj.put("ipAddress", intToIp(dhcpInfo.ipAddress));
+	                  //WIFI 的名称
+	                  jobj.put("wifi name", wifiInfo.getSSID());
+	                  //子网掩码 10进制形
+	                  jobj.put("netmask", intToIp(dhcpInfo.netmask));
+	                  //网关 10进制形
+	                  jobj.put("gateway", intToIp(dhcpInfo.gateway));
+	                  //DNS 10进制形
+	                  jobj.put("dns1", intToIp(dhcpInfo.dns1));
+	                  jobj.put("dns2", intToIp(dhcpInfo.dns2));
+	                  //仅WIFI网络连接后可用 10进制形
+	                  jobj.put("wifi-IpAddress", intToIp(wifiInfo.getIpAddress()));
+	              } catch (JSONException e) {
+	                  e.printStackTrace();
+	              }
+	              result = jobj.toString();
+	          } else {
+	              JJLog.i(TAG,"not wifi");
+	          }
+	      }else {
+	          JJLog.i(TAG,"network is not avaliable");
+	      }
+
+	      return result;
+	}
+	
+	private static String intToIp(int ip) {
+	      return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF)
+	          + "." + (ip >> 24 & 0xFF);
+	}
+	
+	/** 
+	     * 获取当前ip地址 
+	     */  
+	
+	public static String getLocalIPAddress() {  
+	    String ip = ""; 
+		try {
+			Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
+			while (en.hasMoreElements()) {
+				NetworkInterface intf = en.nextElement();
+				Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses();
+				while (enumIpAddr.hasMoreElements()) {
+					InetAddress inetAddress = enumIpAddr.nextElement();
+					if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
+						ip = inetAddress.getHostAddress().toString();
+					}
+				}
+			}
+		} catch (SocketException e) {
+			e.printStackTrace();
+		}
+
+		return ip;
+	} 
+}

@@ -1,0 +1,9 @@
+package cn.jj.commonlibrary.def;
+
+/**
+ * Holds the broadcast action name used for SDK event intents.
+ */
+public class JJCommonDefine {
+    // receiver action
+    public static final String TAG_BROADCAST_ACTION_SDK_EVENT = "JJ_SDK_EVENT";
+}

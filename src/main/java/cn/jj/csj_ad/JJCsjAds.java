@@ -1,0 +1,49 @@
+package cn.jj.csj_ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import cn.jj.module_base.listener.OnCloseListener;
+
+/**
+ * Public static entry points of the module. Each one passes its arguments unchanged to AdsManager.
+ * For the ad calls the string is a JSON request that must carry adCodeId.
+ */
+public class JJCsjAds {
+
+    public static void initAdsConfig(Context context) {
+        AdsManager.initAdsConfig(context);
+    }
+
+    public static void sendReportEvent(int appId, String param) {
+        AdsManager.sendReportEvent(appId, param);
+    }
+
+    public static void playRewardVideo(String u, int callbackId) {
+        AdsManager.playRewardVideo(u, callbackId);
+    }
+
+    public static void loadRewardVideoAd(String u, int callbackId) {
+        AdsManager.loadRewardVideoAd(u, callbackId);
+    }
+
+    /**
+     * callbackId is the handle that later ad events are posted to.
+     */
+    public static void loadFullScreenVideoAd(String u, int callbackId) {
+        AdsManager.loadFullScreenVideoAd(u, callbackId);
+    }
+
+    public static void showAdVideo(String u, int callbackId) {
+        AdsManager.showAdVideo(u, callbackId);
+    }
+
+    public static void loginLGAction(String actionName, String jsonStr, int callbackId) {
+        AdsManager.loginLGAction(actionName, jsonStr, callbackId);
+    }
+
+    public static void loadSplashVideoAd(Activity activity, ViewGroup container, OnCloseListener close) {
+        AdsManager.loadSplashVideo(activity, container, close);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.jj.mob_onekeylogin;
+
+/**
+ * Final class with no members.
+ */
+public final class ApiModelOutline {
+}

@@ -1,0 +1,6 @@
+package cn.jj.systeminfolibrary;
+
+public final class R {
+    private R() {
+    }
+}

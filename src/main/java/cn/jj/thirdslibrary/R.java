@@ -1,0 +1,8 @@
+package cn.jj.thirdslibrary;
+
+public final class R {
+
+    private R(){
+        //utility class no public constructor
+    }
+}

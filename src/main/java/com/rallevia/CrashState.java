@@ -1,0 +1,146 @@
+package com.rallevia;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Static copy of values saved by the previous run, plus the crash markers stored with them.
+ */
+public final class CrashState {
+    public static String savedLastTag = "";
+    public static String savedVersion = "";
+    public static String savedUserId = "";
+    public static long processStartTimeMillis = 0;
+    public static String savedSceneTag = "";
+    public static boolean savedMemoryFlag = true;
+    public static String crashTypeName = "";
+    public static long crashTimeMs = 0;
+    public static int crashType = 0;
+    public static String crashUuidPrefix = "";
+    public static String crashUuidSuffix = "";
+    public static String crashJson = "";
+    public static boolean finishCrashCallback = false;
+
+    public static void loadState()
+    {
+        // A non-zero processStartTimeMillis marks the state as loaded, so later calls do nothing.
+        // If the stored timestamp is 0, every call reloads.
+        if(processStartTimeMillis == 0) {
+            // 从存储中读取上次保存的状态
+            DataStore datastore = DataStore.getInstance();
+            crashType = datastore.getIntSetting();
+            savedUserId = datastore.getSecondaryString();
+            processStartTimeMillis = datastore.getTimestamp();
+            savedVersion = datastore.getTextSetting();
+            savedMemoryFlag = datastore.isEnabled();
+            savedSceneTag = datastore.getHostSetting();
+            crashUuidPrefix = datastore.getTokenSetting();
+            crashTypeName = datastore.getRegionSetting();
+            crashTimeMs = datastore.getSizeLimit();
+            finishCrashCallback = datastore.isOptionFlag();
+            savedLastTag = datastore.getLocaleSetting();
+        }
+    }
+
+    public static void recordCrash(int crashType, long crashTime, String crashUuid)
+    {
+        String crashTypeName;
+        DataStore datastore = DataStore.getInstance();
+        // The crash time, and a non-empty uuid, are stored even for crash types that are then
+        // rejected.
+        datastore.setSizeLimit(crashTime);
+        if (!crashUuid.isEmpty()) {
+            datastore.setTokenSetting(crashUuid);
+        }
+        switch (crashType)
+        {
+
+            case 0:
+                crashTypeName = "JavaCrash";
+                break;
+            case 2:
+                crashTypeName = "NativeCrash";
+                break;
+            case 4:
+                crashTypeName = "ANR";
+                break;
+            // Only codes 0, 2 and 4 get a type name. Any other code returns without writing one.
+            default:
+                return;
+        }
+        datastore.setRegionSetting(crashTypeName);
+    }
+
+    /**
+     * Runs on TaskExecutor and needs CrashInfo to exist, since crashinfo is used directly. Values
+     * are written only when they differ from what was loaded. The crash markers read by loadState
+     * are reset to empty, false or 0.
+     */
+    public static void flushState() {
+        TaskExecutor.getInstance().execute(() -> {
+            DataStore datastore = DataStore.getInstance();
+            CrashInfo crashinfo = CrashInfo.peekInstance();
+
+            datastore.setTimestamp(CrashInfo.processStartTime);
+            String version = crashinfo.versionName;
+            if(!savedVersion.equals(version)) {
+                datastore.setTextSetting(version);
+            }
+            String userId = crashinfo.getUserId();
+            if(!savedUserId.equals(userId)) {
+                datastore.setSecondaryString(userId);
+            }
+            String gameId = crashinfo.gameId;
+            if(!savedLastTag.equals(gameId)) {
+                datastore.setLocaleSetting(gameId);
+            }
+            if(!savedMemoryFlag) {
+                datastore.setEnabled(true);
+            }
+            if(!crashUuidPrefix.isEmpty()) {
+                datastore.setTokenSetting("");
+            }
+            if(!crashTypeName.isEmpty()) {
+                datastore.setRegionSetting("");
+            }
+            if (finishCrashCallback) {
+                datastore.setOptionFlag(false);
+            }
+            if (crashTimeMs > 0) {
+                datastore.setSizeLimit(0);
+            }
+            final Map<String, String> datas = CrashInfo.userData;
+            // An empty map is not written, so stored user data stays as it was.
+            if(!datas.isEmpty())
+            {
+                JSONObject json = new JSONObject(datas);
+                String userDataStr = json.toString();
+                DataStore.getInstance().setHostSetting(userDataStr);
+            }
+        });
+    }
+
+    /**
+     * Built once and cached. The uuid is prefix plus suffix. If building fails, crashJson stays
+     * empty and the next call tries again.
+     */
+    public static String getCrashJson()
+    {
+        if (crashJson.isEmpty())
+        {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("type", crashTypeName);
+                json.put("crashUuid", crashUuidPrefix + crashUuidSuffix);
+                json.put("crashTime", crashTimeMs);
+                json.put("finishCrashCallback", finishCrashCallback);
+                crashJson = json.toString();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return crashJson;
+    }
+}
