@@ -1,6 +1,6 @@
 package cn.jj.dialoglibrary;
 
-import cn.jj.commonlibrary.utils.CommonUtil;
+import cn.jj.common.utils.CommonUtil;
 import cn.jj.dialoglibrary.manager.DialogManager;
 import cn.jj.dialoglibrary.utils.DialogUtils;
 

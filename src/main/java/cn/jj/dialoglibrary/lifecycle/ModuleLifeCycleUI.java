@@ -7,8 +7,8 @@ import android.content.res.Configuration;
 
 import androidx.fragment.app.Fragment;
 
-import cn.jj.baselibrary.base.BaseActivity;
-import cn.jj.baselibrary.lifecycle.IModuleLifeCycle;
+import cn.jj.module_base.base.BaseActivity;
+import cn.jj.module_base.lifecycle.IModuleLifeCycle;
 
 /**
  * Every IModuleLifeCycle callback is an empty no-op, so registering this module adds no behaviour

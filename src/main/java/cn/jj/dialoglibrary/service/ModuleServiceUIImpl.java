@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import cn.jj.baselibrary.export.IModuleServiceUI;
-import cn.jj.commonlibrary.base.CommonCallback;
-import cn.jj.commonlibrary.utils.CommonUtil;
+import cn.jj.module_base.export.IModuleServiceUI;
+import cn.jj.common.base.CommonCallback;
+import cn.jj.common.utils.CommonUtil;
 import cn.jj.dialoglibrary.manager.DialogManager;
 import cn.jj.dialoglibrary.manager.MaskManager;
 import cn.jj.dialoglibrary.manager.VideoManager;

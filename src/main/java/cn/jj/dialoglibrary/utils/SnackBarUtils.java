@@ -2,7 +2,7 @@ package cn.jj.dialoglibrary.utils;
 
 import android.text.TextUtils;
 
-import cn.jj.commonlibrary.utils.DensityUtil;
+import cn.jj.common.utils.DensityUtil;
 import cn.jj.dialoglibrary.data.SnackBarParams;
 
 import org.json.JSONException;

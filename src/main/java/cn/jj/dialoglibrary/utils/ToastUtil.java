@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.jj.baselibrary.Modularization;
-import cn.jj.commonlibrary.log.JJLog;
-import cn.jj.commonlibrary.utils.CommonUtil;
-import cn.jj.commonlibrary.utils.OrientationUtil;
+import cn.jj.module_base.Modularization;
+import cn.jj.common.log.JJLog;
+import cn.jj.common.utils.CommonUtil;
+import cn.jj.common.utils.OrientationUtil;
 import cn.jj.dialoglibrary.view.json2view.DynamicView;
 
 import org.json.JSONException;

@@ -5,9 +5,9 @@ import android.graphics.Typeface;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import cn.jj.commonlibrary.log.JJLog;
-import cn.jj.commonlibrary.utils.CommonUtil;
-import cn.jj.commonlibrary.utils.DensityUtil;
+import cn.jj.common.log.JJLog;
+import cn.jj.common.utils.CommonUtil;
+import cn.jj.common.utils.DensityUtil;
 import cn.jj.dialoglibrary.listener.DialogDismissListener;
 import cn.jj.dialoglibrary.listener.DialogLuaNotifyListener;
 

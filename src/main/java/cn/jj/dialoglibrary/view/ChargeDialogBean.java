@@ -2,7 +2,7 @@ package cn.jj.dialoglibrary.view;
 
 import android.text.TextUtils;
 
-import cn.jj.commonlibrary.utils.DensityUtil;
+import cn.jj.common.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,10 +25,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import cn.jj.baselibrary.Modularization;
-import cn.jj.commonlibrary.log.JJLog;
-import cn.jj.commonlibrary.utils.ImageUtils;
-import cn.jj.commonlibrary.utils.JJActivityManager;
+import cn.jj.module_base.Modularization;
+import cn.jj.common.log.JJLog;
+import cn.jj.common.utils.ImageUtils;
+import cn.jj.common.utils.JJActivityManager;
 import cn.jj.dialoglibrary.R;
 
 public class JJDialogBase {

@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 
 import java.lang.reflect.Method;
 
-import cn.jj.commonlibrary.utils.CommonUtil;
-import cn.jj.commonlibrary.utils.ExtraDimenUtil;
-import cn.jj.commonlibrary.utils.SharedPreferencesUtil;
+import cn.jj.common.utils.CommonUtil;
+import cn.jj.common.utils.ExtraDimenUtil;
+import cn.jj.common.utils.SharedPreferencesUtil;
 import cn.jj.dialoglibrary.R;
 
 public class LogoDialog extends Dialog {

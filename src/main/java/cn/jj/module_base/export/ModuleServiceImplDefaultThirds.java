@@ -1,10 +1,13 @@
 package cn.jj.module_base.export;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import cn.jj.common.base.CommonCallback;
+import cn.jj.module_base.listener.OnCloseListener;
 
 /**
  * Implementation in which every method does nothing. No nFunc or other callback handle is ever
@@ -45,12 +48,10 @@ public class ModuleServiceImplDefaultThirds implements IModuleServiceThirds {
 
     }
 
-    @Override
     public void yiLianLogout() {
 
     }
 
-    @Override
     public void payYiLian(String info, String source,final int nFunc, final boolean showcancel) {
 
     }
@@ -411,4 +412,227 @@ public class ModuleServiceImplDefaultThirds implements IModuleServiceThirds {
 
     }
 
+    @Override
+    public void attachBaseContext(Application application) {
+    }
+
+    @Override
+    public void initInApplication(Application application) {
+    }
+
+    @Override
+    public void initInActivity(Activity activity) {
+    }
+
+    @Override
+    public int getEnvironmentMode() {
+        return 0;
+    }
+
+    @Override
+    public void resetNotificationPushData() {
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    @Override
+    public void onCreate(Activity activity) {
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+    }
+
+    @Override
+    public void onStop(Activity activity) {
+    }
+
+    @Override
+    public void onStart(Activity activity) {
+    }
+
+    @Override
+    public void onRestart(Activity activity) {
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+    }
+
+    @Override
+    public void onTerminate() {
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public boolean isSupport() {
+        return false;
+    }
+
+    @Override
+    public void setOAID(String oaid) {
+    }
+
+    @Override
+    public void getOIDRequestToken(int callback) {
+    }
+
+    @Override
+    public boolean isSupport(String type) {
+        return false;
+    }
+
+    @Override
+    public void initSplashVideoAd(Application application, String adAppId) {
+    }
+
+    @Override
+    public boolean canSupportLoadSplashVideo() {
+        return false;
+    }
+
+    @Override
+    public void loadSplashVideoAd(Activity activity, ViewGroup viewGroup, OnCloseListener adInterface) {
+    }
+
+    @Override
+    public void playSplashVideoAd(Activity activity) {
+    }
+
+    @Override
+    public void loadRewardVideoAd(String adId, int callback) {
+    }
+
+    @Override
+    public void playRewardVideo(String point, int callback) {
+    }
+
+    @Override
+    public void uploadUserInfo(String cbmapKey, int callBack) {
+    }
+
+    @Override
+    public void getRealNameInfo(int callback) {
+    }
+
+    @Override
+    public void authRealNameInfo(int callback) {
+    }
+
+    @Override
+    public void gameExit(int callback) {
+    }
+
+    @Override
+    public boolean isSupportDYPay() {
+        return false;
+    }
+
+    @Override
+    public void getGameOnlineTime(int callback) {
+    }
+
+    @Override
+    public void getGoodsList(int callback) {
+    }
+
+    @Override
+    public void notifyQRCodeMsg(String str) {
+    }
+
+    @Override
+    public void openQRCodeGallery() {
+    }
+
+    @Override
+    public void doPay(String jsonData, int payType, int callback) {
+    }
+
+    @Override
+    public void loadFullScreenVideoAd(String adId, int callback) {
+    }
+
+    @Override
+    public void loadAdVideo(String adId, int callback) {
+    }
+
+    @Override
+    public void playAdVideo(String point, int callback) {
+    }
+
+    @Override
+    public int getChannelType() {
+        return 0;
+    }
+
+    @Override
+    public String getChannelName() {
+        return null;
+    }
+
+    @Override
+    public void channelLogin(int type, int callback) {
+    }
+
+    @Override
+    public void channelLogout(int type) {
+    }
+
+    @Override
+    public String getByteVersion() {
+        return null;
+    }
+
+    @Override
+    public String getByteChannel() {
+        return null;
+    }
+
+    @Override
+    public boolean isYYBChannel() {
+        return false;
+    }
+
+    @Override
+    public String getApkInjectContent() {
+        return null;
+    }
+
+    @Override
+    public boolean isSupportApkInject() {
+        return false;
+    }
+
+    @Override
+    public boolean isAppInit() {
+        return false;
+    }
+
+    @Override
+    public boolean isActivityInit() {
+        return false;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return false;
+    }
 }

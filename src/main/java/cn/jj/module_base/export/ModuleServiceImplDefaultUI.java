@@ -159,4 +159,19 @@ public class ModuleServiceImplDefaultUI implements IModuleServiceUI {
     public void showDynamicToast(Context context, String jssData) {
 
     }
+
+    @Override
+    public void showPrivacyPolicyDialog(Activity activity, String data, CommonCallback cb) {
+
+    }
+
+    @Override
+    public void dismissPrivacyPolicyDialog() {
+
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return false;
+    }
 }

@@ -339,4 +339,24 @@ public class ModuleServiceImplDefaultWeb implements IModuleServiceWeb {
     public void notifyWebViewNoInterface(String text) {
 
     }
+
+    @Override
+    public void showPorcessCustomDialog(String param, int data) {
+
+    }
+
+    @Override
+    public void updatePorcessNativeDialog(String param) {
+
+    }
+
+    @Override
+    public void removePorcessNativeDialog(int data) {
+
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import cn.jj.commonlibrary.utils.CommonUtil;
+import cn.jj.common.utils.CommonUtil;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.core.content.ContextCompat;
 
-import cn.jj.commonlibrary.utils.CommonUtil;
+import cn.jj.common.utils.CommonUtil;
 import cn.jj.thirdslibrary.oaid.OaidManager;
 
 import java.io.BufferedReader;

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import cn.jj.commonlibrary.utils.CommonUtil;
+import cn.jj.common.utils.CommonUtil;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -3,8 +3,8 @@ package cn.jj.thirdslibrary.oaid;
 import android.content.Context;
 import android.util.Log;
 
-import cn.jj.commonlibrary.log.JJLog;
-import cn.jj.commonlibrary.utils.DeviceUtil;
+import cn.jj.common.log.JJLog;
+import cn.jj.common.utils.DeviceUtil;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;

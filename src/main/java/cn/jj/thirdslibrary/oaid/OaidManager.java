@@ -3,10 +3,10 @@ package cn.jj.thirdslibrary.oaid;
 import android.content.Context;
 import android.os.Build;
 
-import cn.jj.commonlibrary.base.CommonCallback;
-import cn.jj.commonlibrary.log.JJLog;
-import cn.jj.commonlibrary.utils.ExtraDimenUtil;
-import cn.jj.commonlibrary.utils.SystemUtil;
+import cn.jj.common.base.CommonCallback;
+import cn.jj.common.log.JJLog;
+import cn.jj.common.utils.ExtraDimenUtil;
+import cn.jj.common.utils.SystemUtil;
 
 /**
  * Holds one process-wide OAID, and all of its state is static.

@@ -3,7 +3,7 @@ package cn.jj.weblibrary.Manager;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import cn.jj.commonlibrary.utils.CommonUtil;
+import cn.jj.common.utils.CommonUtil;
 import cn.jj.dialoglibrary.view.CommonProgressDialog;
 import cn.jj.weblibrary.R;
 import cn.jj.weblibrary.View.WebBottomView;

@@ -3,8 +3,8 @@ package cn.jj.weblibrary.Util;
 import android.util.Base64;
 import android.util.Log;
 
-import cn.jj.commonlibrary.audio.MediaRecordUtil;
-import cn.jj.commonlibrary.utils.CommonUtil;
+import cn.jj.common.audio.MediaRecordUtil;
+import cn.jj.common.utils.CommonUtil;
 import cn.jj.weblibrary.Manager.WebViewManager;
 
 import java.io.ByteArrayOutputStream;

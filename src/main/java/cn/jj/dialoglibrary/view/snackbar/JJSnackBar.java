@@ -19,11 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.jj.baselibrary.Modularization;
-import cn.jj.commonlibrary.log.JJLog;
-import cn.jj.commonlibrary.utils.CommonUtil;
-import cn.jj.commonlibrary.utils.DynamicImageManager;
-import cn.jj.commonlibrary.utils.ImageUtils;
+import cn.jj.module_base.Modularization;
+import cn.jj.common.log.JJLog;
+import cn.jj.common.utils.CommonUtil;
+import cn.jj.common.utils.DynamicImageManager;
+import cn.jj.common.utils.ImageUtils;
 import cn.jj.dialoglibrary.R;
 import cn.jj.dialoglibrary.data.SnackBarParams;
 import cn.jj.dialoglibrary.utils.SnackBarUtils;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import cn.jj.commonlibrary.log.JJLog;
+import cn.jj.common.log.JJLog;
 import cn.jj.dialoglibrary.data.SnackBarParams;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.jj.commonlibrary.utils.JJActivityManager;
+import cn.jj.common.utils.JJActivityManager;
 
 import java.lang.ref.WeakReference;
 

@@ -1,8 +1,0 @@
-package cn.jj.baselibrary.base;
-
-/**
- * Declares no members, so its instances carry no state.
- */
-public class BaseCookie {
-
-}

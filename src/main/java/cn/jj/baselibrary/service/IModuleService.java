@@ -1,8 +1,0 @@
-package cn.jj.baselibrary.service;
-
-/**
- * The only query shared by all module services is whether initialization has completed.
- */
-public interface IModuleService {
-    boolean isInitialized();
-}

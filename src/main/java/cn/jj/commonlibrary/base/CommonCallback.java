@@ -1,8 +1,0 @@
-package cn.jj.commonlibrary.base;
-
-/**
- * Single-method callback that receives a string result.
- */
-public interface CommonCallback {
-    public void execute(String value);
-}
