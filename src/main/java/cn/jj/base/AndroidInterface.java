@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -1015,8 +1016,8 @@ public class AndroidInterface {
         JJUtil.runOnMainThread( () ->
                 {
                     Bitmap largeBitMap = JJUtil.getAppIconBitmap();
-                    int smallResId = JJUtil.getNotificationSmallIcon();
-                    JJNotificationManager.notification(notificationid, title, text, largeBitMap, smallResId);
+                    Icon smallIcon = JJUtil.getNotificationSmallIcon();
+                    JJNotificationManager.notification(notificationid, title, text, largeBitMap, smallIcon);
                 }
         );
     }

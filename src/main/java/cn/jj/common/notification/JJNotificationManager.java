@@ -65,7 +65,7 @@ public class JJNotificationManager {
         }
         // setFlags replaces any flags the launch intent already carried.
         mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        PendingIntent sendInent = PendingIntent.getActivity(context, 0, mainActivityIntent, 0);
+        PendingIntent sendInent = PendingIntent.getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Notification.Builder mNotificationB = new Notification.Builder(context);
         mNotificationB.setAutoCancel(true);

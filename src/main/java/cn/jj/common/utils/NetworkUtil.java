@@ -1,4 +1,4 @@
-package cn.jj.base.util;
+package cn.jj.common.utils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,14 +10,15 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
-import cn.jj.base.log.JJLog;
+import cn.jj.common.base.CommonCallback;
+import cn.jj.common.log.JJLog;
 
 import java.net.Inet4Address;
+import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -47,7 +48,7 @@ public class NetworkUtil {
 	private static TelephonyManager telManager = null;
 	private static ConnectionChangeReceiver connectListener = null;
 	//网络状态改变时回掉Lua
-	private static int connectForLuaCallback_ = 0;
+	private static CommonCallback connectCallback = null;
 	
 	private static final String NETTYPE_WIFI = "WIFI";
 	private static final String NETTYPE_2G = "2G";
@@ -89,14 +90,14 @@ public class NetworkUtil {
 	private static final String TAG = "NetworkUtil";
 	
 	public static void callNetworkSetting() {
-		if(JJUtil.sContext != null) {
+		if(CommonUtil.getActivity() != null) {
 			// Build.VERSION.SDK is a string, so it is parsed. Below 14 this opens the wireless
 			// settings; from 14 on, the general settings.
 			if (Integer.valueOf(Build.VERSION.SDK) < 14) {
-				JJUtil.sContext.startActivity(new Intent(
+				CommonUtil.getActivity().startActivity(new Intent(
 						android.provider.Settings.ACTION_WIRELESS_SETTINGS));
 			} else {
-				JJUtil.sContext.startActivity(new Intent(
+				CommonUtil.getActivity().startActivity(new Intent(
 						android.provider.Settings.ACTION_SETTINGS));
 			}
 		}
@@ -106,7 +107,7 @@ public class NetworkUtil {
 	 * 当前可用网络的类型：无、wifi、net或wap
 	 * */
 	public static int getNetworkType() {
-		ConnectivityManager cm = (ConnectivityManager) JJUtil.sContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) CommonUtil.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ntwInfo = cm.getActiveNetworkInfo();
 		int netType = NET_TYPE_NONE;
 		// Stays NET_TYPE_NONE when there is no active network or it is not available.
@@ -128,7 +129,7 @@ public class NetworkUtil {
 	public static String getConnectTypeName() {
 		String typeName = NETTYPE_UNKNOW;
 		int type = 0;
-		TelephonyManager tm=(TelephonyManager)JJUtil.sContext.getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager tm=(TelephonyManager)CommonUtil.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		if (tm!=null) {
 			type=tm.getNetworkType();
 		}
@@ -172,7 +173,7 @@ public class NetworkUtil {
 	 * */
 	public static String getOperator() {
 		String operator = null;
-		TelephonyManager telManager = (TelephonyManager) JJUtil.sContext
+		TelephonyManager telManager = (TelephonyManager) CommonUtil.getContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		if (telManager != null) {
 			operator = telManager.getSimOperator();
@@ -194,15 +195,10 @@ public class NetworkUtil {
 	}
 	
 	/**
-	 * The callback id is stored before the message is posted, so it is already set when events
-	 * arrive. The receivers and listener are not registered here; message 6 with tag
-	 * "connectivity" is posted to the main thread instead.
+	 * Only stores the callback; registerConnectivity() then registers the receivers and listener.
 	 */
-	public static void registerConnectivity(int connectForLuaCallback) {
-		connectForLuaCallback_ = connectForLuaCallback;
-		Bundle bundle = new Bundle();
-		bundle.putString("tag", "connectivity");
-		JJUtil.sendMsgToMain(6, bundle);
+	public static void registerConnectivity(CommonCallback callback) {
+		connectCallback = callback;
 	}
 	
 	//关于网络状态变化，要进行GSM和WiFi信号强度检测，还要进行网络连接监听
@@ -214,25 +210,30 @@ public class NetworkUtil {
 	
 	/**
 	 * Each field is nulled after it is unregistered, so a second call skips it; unregisterReceiver
-	 * throws for a receiver that is not registered. The Lua function is released and its id is
-	 * reset to 0 even when nothing was registered.
+	 * throws for a receiver that is not registered. The callback is dropped even when nothing was
+	 * registered.
 	 */
 	public static void unRegisterConnectivity() {
 		if ( wifiReceiver != null ) {
-			JJUtil.sContext.unregisterReceiver(wifiReceiver);
+			CommonUtil.getContext().unregisterReceiver(wifiReceiver);
 			wifiReceiver = null;
 		}
 		if ( phoneStateListener != null ) {
-			telManager = (TelephonyManager) JJUtil.sContext.getSystemService(Context.TELEPHONY_SERVICE);
+			telManager = (TelephonyManager) CommonUtil.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 			telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 			phoneStateListener = null;
 		}
 		if ( connectListener != null ) {
-			JJUtil.sContext.unregisterReceiver(connectListener);
+			CommonUtil.getContext().unregisterReceiver(connectListener);
 			connectListener = null;
 		}
-		JJUtil.ReleaseLuarFunction(connectForLuaCallback_);
-		connectForLuaCallback_ = 0;
+		connectCallback = null;
+	}
+
+	private static void refreshConnectivity(String result) {
+		if (connectCallback != null) {
+			connectCallback.execute(result);
+		}
 	}
 
 	
@@ -246,7 +247,7 @@ public class NetworkUtil {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
 
-		JJUtil.sContext.registerReceiver(wifiReceiver, filter);
+		CommonUtil.getContext().registerReceiver(wifiReceiver, filter);
 	}
 	
 	/**
@@ -263,7 +264,7 @@ public class NetworkUtil {
 				m_nWIFIStrength = temWIFIstrength;
 				if(connectType ==TYPE_WIFI){
 					// Only ints are put into this JSON text, so no escaping is needed.
-					JJUtil.RefreshByGL(connectForLuaCallback_,"{\"connecttype\":"+connectType+",\"WIFIstrength\":"+m_nWIFIStrength+"}");
+					refreshConnectivity("{\"connecttype\":"+connectType+",\"WIFIstrength\":"+m_nWIFIStrength+"}");
 				}
 			}
 			
@@ -272,7 +273,7 @@ public class NetworkUtil {
 	}
 
 	private static void registerGSMStrength() {
-		telManager = (TelephonyManager) JJUtil.sContext
+		telManager = (TelephonyManager) CommonUtil.getContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		phoneStateListener = new MyPhoneStateListener();
 		telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
@@ -293,7 +294,7 @@ public class NetworkUtil {
 			{
 				m_nGsmStrength = temGSMstrength;
 				if(connectType ==TYPE_GSM){
-					JJUtil.RefreshByGL(connectForLuaCallback_,"{\"connecttype\":"+connectType+",\"gsmstrength\":"+m_nGsmStrength+"}");
+					refreshConnectivity("{\"connecttype\":"+connectType+",\"gsmstrength\":"+m_nGsmStrength+"}");
 				}
 			}
 		}
@@ -305,7 +306,7 @@ public class NetworkUtil {
 		IntentFilter filter = new IntentFilter();
 		// 设置监听广播
 		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		JJUtil.sContext.registerReceiver(connectListener, filter);
+		CommonUtil.getContext().registerReceiver(connectListener, filter);
 	}
 			
 	/**
@@ -319,7 +320,7 @@ public class NetworkUtil {
 		public void onReceive(Context context, Intent intent)  
         {  
             JJLog.i(TAG, "网络状态改变");
-            ConnectivityManager connManager = (ConnectivityManager) JJUtil.sContext.getSystemService(Context.CONNECTIVITY_SERVICE);  
+            ConnectivityManager connManager = (ConnectivityManager) CommonUtil.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);  
             if (connManager != null) {
                 NetworkInfo wifiTypeInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);  
                 NetworkInfo mobileTypeInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);  
@@ -329,13 +330,13 @@ public class NetworkUtil {
         				// registering sends no callback.
         				if(connectType  != TYPE_WIFI){
         					connectType = TYPE_WIFI;
-    						JJUtil.RefreshByGL(connectForLuaCallback_,"{\"connecttype\":"+connectType+",\"WIFIstrength\":"+m_nWIFIStrength+"}");
+    						refreshConnectivity("{\"connecttype\":"+connectType+",\"WIFIstrength\":"+m_nWIFIStrength+"}");
         				}
                 	}
                 	if((NetworkInfo.State.CONNECTED == mobileTypeInfo.getState()) && (wifiTypeInfo.getState() != NetworkInfo.State.CONNECTED)) {
         				if(connectType  != TYPE_GSM){
         					connectType = TYPE_GSM;
-    						JJUtil.RefreshByGL(connectForLuaCallback_,"{\"connecttype\":"+connectType+",\"gsmstrength\":"+m_nGsmStrength+"}");
+    						refreshConnectivity("{\"connecttype\":"+connectType+",\"gsmstrength\":"+m_nGsmStrength+"}");
         				}
                 	}
                 }  
@@ -350,12 +351,12 @@ public class NetworkUtil {
 	      // are still returned.
 	      String result = "";
 	      ConnectivityManager cm;
-	      cm = (ConnectivityManager) JJUtil.sContext
+	      cm = (ConnectivityManager) CommonUtil.getContext()
 	          .getSystemService(Context.CONNECTIVITY_SERVICE);
 	      NetworkInfo info = cm.getActiveNetworkInfo();
 	      if (info != null && info.isAvailable()) {
 	          if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-	              WifiManager wifiManager = (WifiManager) JJUtil.sContext // 获取WIFI服务
+	              WifiManager wifiManager = (WifiManager) CommonUtil.getContext() // 获取WIFI服务
 	                  .getSystemService(Context.WIFI_SERVICE);
 	              DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
 	              WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -416,5 +417,120 @@ public class NetworkUtil {
 		}
 
 		return ip;
-	} 
+	}
+
+	/**
+	 * 当前的 IPv6 地址（非回环、非链路本地）；没有时为空串
+	 */
+	public static String getLocalIPv6Address() {
+		String ip = "";
+		try {
+			Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
+			while (en.hasMoreElements()) {
+				Enumeration<InetAddress> enumIpAddr = en.nextElement().getInetAddresses();
+				while (enumIpAddr.hasMoreElements()) {
+					InetAddress inetAddress = enumIpAddr.nextElement();
+					if (inetAddress instanceof Inet6Address && !inetAddress.isLoopbackAddress()
+							&& !inetAddress.isLinkLocalAddress()) {
+						String host = inetAddress.getHostAddress();
+						int scope = host.indexOf('%');
+						ip = scope < 0 ? host : host.substring(0, scope);
+					}
+				}
+			}
+		} catch (SocketException e) {
+			e.printStackTrace();
+		}
+		return ip;
+	}
+
+	/**
+	 * SIM 卡是否就绪
+	 */
+	public static boolean hasSim() {
+		TelephonyManager tm = (TelephonyManager) CommonUtil.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+		return tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY;
+	}
+
+	/**
+	 * 移动数据开关是否打开。Android 8.0 起用 TelephonyManager.isDataEnabled，之前用
+	 * ConnectivityManager.getMobileDataEnabled（arg 为其参数，通常为 null）。
+	 */
+	public static boolean getMobileDataState(Context context, Object[] arg) {
+		try {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+				return tm != null && tm.isDataEnabled();
+			}
+			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			return (Boolean) cm.getClass().getMethod("getMobileDataEnabled").invoke(cm, arg);
+		} catch (Exception e) {
+			JJLog.i(TAG, "getMobileDataState error: " + e);
+			return false;
+		}
+	}
+
+	/**
+	 * 当前 WiFi 连接：{"ssid","bssid","rssi","linkSpeed","ipAddress"}
+	 */
+	public static String getWifiInfo() {
+		JSONObject jobj = new JSONObject();
+		try {
+			WifiManager wifiManager = (WifiManager) CommonUtil.getContext().getApplicationContext()
+					.getSystemService(Context.WIFI_SERVICE);
+			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+			jobj.put("ssid", wifiInfo.getSSID());
+			jobj.put("bssid", wifiInfo.getBSSID());
+			jobj.put("rssi", wifiInfo.getRssi());
+			jobj.put("linkSpeed", wifiInfo.getLinkSpeed());
+			jobj.put("ipAddress", intToIp(wifiInfo.getIpAddress()));
+		} catch (Exception e) {
+			JJLog.i(TAG, "getWifiInfo error: " + e);
+		}
+		return jobj.toString();
+	}
+
+	private static CommonCallback connectChangeCallback = null;
+	private static BroadcastReceiver connectStateReceiver = null;
+
+	/**
+	 * Only stores the callback; registerConnectStateChange() then starts listening.
+	 */
+	public static void registerConnectChange(CommonCallback callback) {
+		connectChangeCallback = callback;
+	}
+
+	/**
+	 * 网络连接变化时（注册时也会收到一次当前状态）回调 {"netType":getNetworkType(),"isConnected":b}
+	 */
+	public static void registerConnectStateChange() {
+		if (connectStateReceiver != null) {
+			CommonUtil.getContext().unregisterReceiver(connectStateReceiver);
+		}
+		connectStateReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				int netType = getNetworkType();
+				try {
+					JSONObject jobj = new JSONObject();
+					jobj.put("netType", netType);
+					jobj.put("isConnected", netType != NET_TYPE_NONE);
+					if (connectChangeCallback != null) {
+						connectChangeCallback.execute(jobj.toString());
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		CommonUtil.getContext().registerReceiver(connectStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+	}
+
+	public static void unRegisterConnectChange() {
+		if (connectStateReceiver != null) {
+			CommonUtil.getContext().unregisterReceiver(connectStateReceiver);
+			connectStateReceiver = null;
+		}
+		connectChangeCallback = null;
+	}
 }

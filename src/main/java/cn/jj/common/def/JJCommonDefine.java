@@ -1,4 +1,4 @@
-package cn.jj.commonlibrary.def;
+package cn.jj.common.def;
 
 /**
  * Holds the broadcast action name used for SDK event intents.
