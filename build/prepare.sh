@@ -7,7 +7,7 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 t=$root/target
 framework=/usr/share/android-framework-res/framework-res.apk
 # Packages besides cn.jj that import an R of their own and have no R.java in the tree.
-own_packages=()
+own_packages=(cn.jj.LogPicker)
 
 mkdir -p "$t/classes" "$t/aar-res" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res_args=()
@@ -39,6 +39,13 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I "$framework" --custom-package cn.jj ${packages:+--extra-packages "$packages"} \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"
+
+# Empty stand-ins for the native libraries of the Cocos2d-x launcher, built for this machine;
+# surefire's argLine puts target/native on java.library.path.
+mkdir -p "$t/native"
+for lib in logpicker cocos2dcpp; do
+  gcc -shared -fPIC -o "$t/native/lib$lib.so" "$root/stubs/org/cocos2dx/lib/native.c"
+done
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

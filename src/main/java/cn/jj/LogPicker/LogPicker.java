@@ -60,7 +60,7 @@ public class LogPicker {
 	
 	public static void onDestroy()
 	{
-		S2Server.sendQuit(0);
+		S2Server.sendQuit(getRunTime());
 	}
 	
 	public static void sendLogin(String account)

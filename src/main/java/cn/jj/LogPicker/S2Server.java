@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
  */
 public class S2Server {
 	static Context CONTEXT;
-	static String DOMAIN = "http://stat.example/oldapi/";
+	static String DOMAIN = System.getProperty("jj.url.logpicker", "http://stat.example/oldapi/");
 	
 	static final String REGEDIT_FILE = "LogPicker_regedit.xml"; 
 	static final String REGEDIT_ID = "isRegedit"; 

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class Reyun {
 	static final String APPID = "YOUR_REYUN_APPID";
-	static final String DOMAIN = "http://log.reyun.com";
+	static final String DOMAIN = System.getProperty("jj.url.reyun", "http://log.reyun.com");
 	static final String REGEDIT_FILE = "Reyun_regedit.xml";
     static final String REGEDIT_ID = "isRegedit";
     static final String REGCHANNEL_ID = "channel";

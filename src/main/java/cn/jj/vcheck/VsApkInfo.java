@@ -180,7 +180,7 @@ public class VsApkInfo {
 	 */
 	public static String createVersionRequest() {
 
-		String httpRequest = "http://update.example/mobile/android/update.php";
+		String httpRequest = System.getProperty("jj.url.update", "http://update.example/mobile/android/update.php");
 
 		httpRequest += "?cur_ver=" + currentVersion + "&gameid=" + gameId
 				+ "&platform=android" + "&promoter=" + promoter + "&screen="

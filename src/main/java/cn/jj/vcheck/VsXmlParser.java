@@ -40,6 +40,7 @@ public class VsXmlParser {
 					persons.add(person);
 					person = null;
 				}
+				tag = null; // 结束标签之后的空白不属于该标签
 			} else if (eventType == XmlPullParser.TEXT) {
 
 				if ("VersionID".equals(tag)) {
