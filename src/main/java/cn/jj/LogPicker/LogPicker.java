@@ -157,10 +157,10 @@ public class LogPicker {
 	public static void setDebug(boolean is)
 	{
 		if(is){
-			S2Server.setDomain("http://test.logpicker.example/");
+			S2Server.setDomain(System.getProperty("jj.url.logpicker.test", "http://test.logpicker.example/"));
 		}
 		else{
-			S2Server.setDomain("http://stat.example/oldapi/");
+			S2Server.setDomain(System.getProperty("jj.url.logpicker", "http://stat.example/oldapi/"));
 		}
 		
 		DEBUG = is;
