@@ -60,7 +60,7 @@ public class LogPicker {
 	
 	public static void onDestroy()
 	{
-		S2Server.sendQuit(0);
+		S2Server.sendQuit(getRunTime());
 	}
 	
 	public static void sendLogin(String account)
@@ -157,10 +157,10 @@ public class LogPicker {
 	public static void setDebug(boolean is)
 	{
 		if(is){
-			S2Server.setDomain("http://test.logpicker.example/");
+			S2Server.setDomain(System.getProperty("jj.url.logpicker.test", "http://test.logpicker.example/"));
 		}
 		else{
-			S2Server.setDomain("http://stat.example/oldapi/");
+			S2Server.setDomain(System.getProperty("jj.url.logpicker", "http://stat.example/oldapi/"));
 		}
 		
 		DEBUG = is;
