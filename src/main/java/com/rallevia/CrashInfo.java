@@ -7,6 +7,7 @@ import com.rallevia.jjcrashlytics.core.crash.jni.NativeCrashHandler;
 import com.rallevia.jjcrashlytics.core.leakmonitor.LeakMonitor;
 import com.rallevia.jjcrashlytics.core.leakmonitor.LeakRecord;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -60,8 +61,11 @@ public class CrashInfo {
     public int timeoutMs = 20000;
     public boolean ready = false;
     public final Context appContext;
-    public boolean nativeCrashEnabled;
-    public boolean anrEnabled;
+    public boolean readLogsAgreed;
+    public boolean internetAgreed;
+    public boolean hasCrashed = false;
+    public int lastCrashType = -1;
+    public int lastMinidumpSize = 0;
 
     public HashMap<String, LeakRecord> leakRecords;
 
@@ -113,7 +117,7 @@ public class CrashInfo {
         // stored value is empty.
         if (s.isEmpty()) {
             s = UUID.randomUUID().toString();
-            datastore.setConfigString(s);
+            datastore.setAppConfigString(s);
         }
         sessionId = s;
 
@@ -124,8 +128,8 @@ public class CrashInfo {
         osInfoBuilder.append(DeviceInfo.getApiLevel());
         this.osInfo = osInfoBuilder.toString();
         // Only level 1 enables the feature; any other stored value disables it.
-        this.nativeCrashEnabled = dataStore.getSecondPermissionLevel() == 1;
-        this.anrEnabled = dataStore.getFirstPermissionLevel() == 1;
+        this.readLogsAgreed = dataStore.getSecondPermissionLevel() == 1;
+        this.internetAgreed = dataStore.getFirstPermissionLevel() == 1;
         leakRecords = new HashMap<>(16);
 
         this.nativeLibs = AppUtils.listNativeLibs(ctx);
@@ -149,7 +153,7 @@ public class CrashInfo {
     }
 
     public static boolean isSdkEnabled() {
-        return CrashConfig.getInstance().isEnabled();
+        return CrashSwitch.isEnabled();
     }
 
     // ====================== public ================================================
@@ -279,36 +283,36 @@ public class CrashInfo {
     }
 
     /**
-     * 设置是否监听Native崩溃
+     * 设置是否同意READ_LOGS权限
      */
-    public final void setNativeCrashEnabled(boolean nativeCrashEnabled) {
-        if(nativeCrashEnabled == this.nativeCrashEnabled) return;
-        this.nativeCrashEnabled = nativeCrashEnabled;
+    public final void setReadLogsAgreed(boolean readLogsAgreed) {
+        if(readLogsAgreed == this.readLogsAgreed) return;
+        this.readLogsAgreed = readLogsAgreed;
         TaskExecutor.getInstance().execute(() -> {
             // Persisted on TaskExecutor; the field changes at once.
-            DataStore.getOrCreateInstance(appContext).setReadLogsPermission(nativeCrashEnabled);
+            DataStore.getOrCreateInstance(appContext).setReadLogsPermission(readLogsAgreed);
         });
     }
 
     /**
-     * 设置是否监听ANR
+     * 设置是否同意INTERNET权限
      */
-    public final void setAnrEnabled(boolean anrEnabled) {
-        if(anrEnabled == this.anrEnabled) return;
-        this.anrEnabled = anrEnabled;
+    public final void setInternetAgreed(boolean internetAgreed) {
+        if(internetAgreed == this.internetAgreed) return;
+        this.internetAgreed = internetAgreed;
         TaskExecutor.getInstance().execute(() -> {
-            DataStore.getOrCreateInstance(appContext).setInternetPermission(anrEnabled);
+            DataStore.getOrCreateInstance(appContext).setInternetPermission(internetAgreed);
         });
     }
 
     // ====================== get data ====================================================
 
-    public final boolean isNativeCrashEnabled() {
-        return nativeCrashEnabled;
+    public final boolean isReadLogsAgreed() {
+        return readLogsAgreed;
     }
 
-    public final boolean isAnrEnabled() {
-        return anrEnabled;
+    public final boolean isInternetAgreed() {
+        return internetAgreed;
     }
 
     public final String getCustomTag() {
@@ -330,6 +334,14 @@ public class CrashInfo {
      */
     public final DeviceSnapshot getDeviceInfo() {
         return DeviceInfo.getSnapshot(appContext);
+    }
+
+    /**
+     * 获取打开的文件描述符数量
+     */
+    public final int getFdCount() {
+        String[] fds = new File("/proc/self/fd").list();
+        return fds == null ? 0 : fds.length;
     }
 
     /**

@@ -12,12 +12,12 @@ public final class CrashState {
     public static String savedLastTag = "";
     public static String savedVersion = "";
     public static String savedUserId = "";
-    public static long processStartTimeMillis = 0;
-    public static String savedSceneTag = "";
-    public static boolean savedMemoryFlag = true;
+    public static long savedSdkInitTime = 0;
+    public static String savedCustomFields = "";
+    public static boolean savedIsForeground = true;
     public static String crashTypeName = "";
     public static long crashTimeMs = 0;
-    public static int crashType = 0;
+    public static int savedSceneTag = 0;
     public static String crashUuidPrefix = "";
     public static String crashUuidSuffix = "";
     public static String crashJson = "";
@@ -25,17 +25,17 @@ public final class CrashState {
 
     public static void loadState()
     {
-        // A non-zero processStartTimeMillis marks the state as loaded, so later calls do nothing.
+        // A non-zero savedSdkInitTime marks the state as loaded, so later calls do nothing.
         // If the stored timestamp is 0, every call reloads.
-        if(processStartTimeMillis == 0) {
+        if(savedSdkInitTime == 0) {
             // 从存储中读取上次保存的状态
             DataStore datastore = DataStore.getInstance();
-            crashType = datastore.getIntSetting();
+            savedSceneTag = datastore.getIntSetting();
             savedUserId = datastore.getSecondaryString();
-            processStartTimeMillis = datastore.getTimestamp();
+            savedSdkInitTime = datastore.getTimestamp();
             savedVersion = datastore.getTextSetting();
-            savedMemoryFlag = datastore.isEnabled();
-            savedSceneTag = datastore.getHostSetting();
+            savedIsForeground = datastore.isEnabled();
+            savedCustomFields = datastore.getHostSetting();
             crashUuidPrefix = datastore.getTokenSetting();
             crashTypeName = datastore.getRegionSetting();
             crashTimeMs = datastore.getSizeLimit();
@@ -96,7 +96,7 @@ public final class CrashState {
             if(!savedLastTag.equals(gameId)) {
                 datastore.setLocaleSetting(gameId);
             }
-            if(!savedMemoryFlag) {
+            if(!savedIsForeground) {
                 datastore.setEnabled(true);
             }
             if(!crashUuidPrefix.isEmpty()) {

@@ -26,8 +26,9 @@ public class UploadManager {
 
     public UploadManager(Context context, int siteId) {
         this.context = context;
-        // siteId 1 selects the overseas controller. Any other value selects the default one.
-        this.baseUrl = siteId == 1 ? "https://overseas-controller.example/v1/app/controller" : "https://controller.example/v1/app/controller";
+        // siteId 1 selects the overseas controller. Any other value selects the default one; the
+        // property jj.url.crashcontroller replaces both.
+        this.baseUrl = System.getProperty("jj.url.crashcontroller", siteId == 1 ? "https://overseas-controller.example/v1/app/controller" : "https://controller.example/v1/app/controller");
     }
 
     /**

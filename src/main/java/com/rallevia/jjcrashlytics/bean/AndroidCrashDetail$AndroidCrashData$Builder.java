@@ -1,13 +1,13 @@
 package com.rallevia.jjcrashlytics.bean;
 
-import com.rallevia.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 
   /**
    * Every getter reads the wrapped AndroidCrashData; every setter copies it first, then writes to
    * it.
    */
   public final class AndroidCrashDetail$AndroidCrashData$Builder extends
-          GeneratedMessageLite$Builder implements
+          GeneratedMessageLite.Builder implements
           AndroidCrashDetail$AndroidCrashDataOrBuilder{
     // Construct using AndroidCrashDetail$AndroidCrashData.newBuilder()
     public AndroidCrashDetail$AndroidCrashData$Builder() {

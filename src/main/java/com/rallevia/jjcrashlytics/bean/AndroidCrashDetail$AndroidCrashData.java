@@ -1,13 +1,12 @@
 package com.rallevia.jjcrashlytics.bean;
 
-import com.rallevia.DefaultInstanceBasedParser;
-import com.rallevia.ExtensionRegistryLite;
-import com.rallevia.GeneratedMessageLite;
-import com.rallevia.GeneratedMessageLite$MethodToInvoke;
-import com.rallevia.InvalidProtocolBufferException;
-import com.rallevia.Parser;
-import com.rallevia.l;
-import com.rallevia.y;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -116,13 +115,13 @@ import java.nio.ByteBuffer;
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static AndroidCrashDetail$AndroidCrashData parseFrom(
-            l data)
+            ByteString data)
             throws InvalidProtocolBufferException {
       return (AndroidCrashDetail$AndroidCrashData) GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
     }
     public static AndroidCrashDetail$AndroidCrashData parseFrom(
-            l data,
+            ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
       return (AndroidCrashDetail$AndroidCrashData) GeneratedMessageLite.parseFrom(
@@ -164,13 +163,13 @@ import java.nio.ByteBuffer;
               DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static AndroidCrashDetail$AndroidCrashData parseFrom(
-            y input)
+            CodedInputStream input)
             throws InvalidProtocolBufferException {
       return (AndroidCrashDetail$AndroidCrashData) GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static AndroidCrashDetail$AndroidCrashData parseFrom(
-            y input,
+            CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
       return (AndroidCrashDetail$AndroidCrashData) GeneratedMessageLite.parseFrom(
@@ -186,7 +185,7 @@ import java.nio.ByteBuffer;
 
     @Override
     public final Object dynamicMethod(
-            GeneratedMessageLite$MethodToInvoke method,
+            MethodToInvoke method,
             Object arg0, Object arg1) {
       switch (method) {
         case NEW_MUTABLE_INSTANCE: {

@@ -1,17 +1,17 @@
 package com.rallevia.jjcrashlytics.bean;
 
-import com.rallevia.MessageLiteBuilder;
-import com.rallevia.MinidumpCodec;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Builder for AndroidCrashDetail$AndroidDevInfo. Every getter reads straight from this.instance,
- * and every mutator calls copyOnWrite(), passes this.instance to the matching static _$$Nest$m
- * helper and returns this so calls can be chained.
+ * and every mutator calls copyOnWrite(), calls the matching method of this.instance
+ * and returns this so calls can be chained.
  */
-public final class AndroidCrashDetail$AndroidDevInfo$Builder extends MessageLiteBuilder implements AndroidCrashDetail$AndroidDevInfoOrBuilder {
+public final class AndroidCrashDetail$AndroidDevInfo$Builder extends GeneratedMessageLite.Builder implements AndroidCrashDetail$AndroidDevInfoOrBuilder {
     public AndroidCrashDetail$AndroidDevInfo$Builder() {
         // A new builder is seeded with AndroidDevInfo.DEFAULT_INSTANCE, so getters called before
         // any setter return that instance's values. The casts of this.instance to AndroidDevInfo
@@ -20,85 +20,85 @@ public final class AndroidCrashDetail$AndroidDevInfo$Builder extends MessageLite
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder addAllNativeLibs(Iterable iterable) {
-        // copyOnWrite() has to run before this.instance is read for the helper call, here and in
-        // every other mutator. The helper gets this.instance as it stands after that call, so a
+        // copyOnWrite() has to run before this.instance is written, here and in
+        // every other mutator. The write goes to this.instance as it stands after that call, so a
         // new mutator that skips it or reads this.instance first would not follow the same path as
         // its siblings.
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$maddAllNativeLibs((AndroidCrashDetail$AndroidDevInfo) this.instance, iterable);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).addAllNativeLibs(iterable);
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder addNativeLibs(String value) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$maddNativeLibs((AndroidCrashDetail$AndroidDevInfo) this.instance, value);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).addNativeLibs(value);
         return this;
     }
 
     /**
-     * MinidumpCodec form of addNativeLibs, for callers that already hold the value in that type
+     * ByteString form of addNativeLibs, for callers that already hold the value in that type
      * rather than as a String.
      */
-    public final AndroidCrashDetail$AndroidDevInfo$Builder addNativeLibsBytes(MinidumpCodec bytes) {
+    public final AndroidCrashDetail$AndroidDevInfo$Builder addNativeLibsBytes(ByteString bytes) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$maddNativeLibsBytes((AndroidCrashDetail$AndroidDevInfo) this.instance, bytes);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).addNativeLibsBytes(bytes);
         return this;
     }
 
     /**
-     * The clear* methods follow the same copyOnWrite-then-helper order as the setters.
+     * The clear* methods follow the same copyOnWrite-then-write order as the setters.
      */
     public final AndroidCrashDetail$AndroidDevInfo$Builder clearAvgCpuSpeed() {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$mclearAvgCpuSpeed((AndroidCrashDetail$AndroidDevInfo) this.instance);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).clearAvgCpuSpeed();
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder clearFdCount() {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$mclearFdCount((AndroidCrashDetail$AndroidDevInfo) this.instance);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).clearFdCount();
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder clearHandlerRecord() {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$mclearHandlerRecord((AndroidCrashDetail$AndroidDevInfo) this.instance);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).clearHandlerRecord();
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder clearIsEmulator() {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$mclearIsEmulator((AndroidCrashDetail$AndroidDevInfo) this.instance);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).clearIsEmulator();
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder clearIsRoot() {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$mclearIsRoot((AndroidCrashDetail$AndroidDevInfo) this.instance);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).clearIsRoot();
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder clearJavaStackMap() {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$mclearJavaStackMap((AndroidCrashDetail$AndroidDevInfo) this.instance);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).clearJavaStackMap();
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder clearNativeLibs() {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$mclearNativeLibs((AndroidCrashDetail$AndroidDevInfo) this.instance);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).clearNativeLibs();
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder clearThreadCount() {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$mclearThreadCount((AndroidCrashDetail$AndroidDevInfo) this.instance);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).clearThreadCount();
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder clearVmSize() {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$mclearVmSize((AndroidCrashDetail$AndroidDevInfo) this.instance);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).clearVmSize();
         return this;
     }
 
@@ -121,7 +121,7 @@ public final class AndroidCrashDetail$AndroidDevInfo$Builder extends MessageLite
     }
 
     @Override
-    public final MinidumpCodec getHandlerRecordBytes() {
+    public final ByteString getHandlerRecordBytes() {
         return ((AndroidCrashDetail$AndroidDevInfo) this.instance).getHandlerRecordBytes();
     }
 
@@ -141,7 +141,7 @@ public final class AndroidCrashDetail$AndroidDevInfo$Builder extends MessageLite
     }
 
     @Override
-    public final MinidumpCodec getJavaStackMapBytes() {
+    public final ByteString getJavaStackMapBytes() {
         return ((AndroidCrashDetail$AndroidDevInfo) this.instance).getJavaStackMapBytes();
     }
 
@@ -151,7 +151,7 @@ public final class AndroidCrashDetail$AndroidDevInfo$Builder extends MessageLite
     }
 
     @Override
-    public final MinidumpCodec getNativeLibsBytes(int index) {
+    public final ByteString getNativeLibsBytes(int index) {
         return ((AndroidCrashDetail$AndroidDevInfo) this.instance).getNativeLibsBytes(index);
     }
 
@@ -180,55 +180,55 @@ public final class AndroidCrashDetail$AndroidDevInfo$Builder extends MessageLite
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder setAvgCpuSpeed(float value) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$msetAvgCpuSpeed((AndroidCrashDetail$AndroidDevInfo) this.instance, value);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).setAvgCpuSpeed(value);
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder setFdCount(int value) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$msetFdCount((AndroidCrashDetail$AndroidDevInfo) this.instance, value);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).setFdCount(value);
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder setHandlerRecord(String value) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$msetHandlerRecord((AndroidCrashDetail$AndroidDevInfo) this.instance, value);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).setHandlerRecord(value);
         return this;
     }
 
     /**
-     * MinidumpCodec form of setHandlerRecord; getHandlerRecordBytes is the matching getter.
+     * ByteString form of setHandlerRecord; getHandlerRecordBytes is the matching getter.
      */
-    public final AndroidCrashDetail$AndroidDevInfo$Builder setHandlerRecordBytes(MinidumpCodec bytes) {
+    public final AndroidCrashDetail$AndroidDevInfo$Builder setHandlerRecordBytes(ByteString bytes) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$msetHandlerRecordBytes((AndroidCrashDetail$AndroidDevInfo) this.instance, bytes);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).setHandlerRecordBytes(bytes);
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder setIsEmulator(boolean value) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$msetIsEmulator((AndroidCrashDetail$AndroidDevInfo) this.instance, value);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).setIsEmulator(value);
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder setIsRoot(boolean value) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$msetIsRoot((AndroidCrashDetail$AndroidDevInfo) this.instance, value);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).setIsRoot(value);
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder setJavaStackMap(String value) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$msetJavaStackMap((AndroidCrashDetail$AndroidDevInfo) this.instance, value);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).setJavaStackMap(value);
         return this;
     }
 
     /**
-     * MinidumpCodec form of setJavaStackMap; getJavaStackMapBytes is the matching getter.
+     * ByteString form of setJavaStackMap; getJavaStackMapBytes is the matching getter.
      */
-    public final AndroidCrashDetail$AndroidDevInfo$Builder setJavaStackMapBytes(MinidumpCodec bytes) {
+    public final AndroidCrashDetail$AndroidDevInfo$Builder setJavaStackMapBytes(ByteString bytes) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$msetJavaStackMapBytes((AndroidCrashDetail$AndroidDevInfo) this.instance, bytes);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).setJavaStackMapBytes(bytes);
         return this;
     }
 
@@ -237,19 +237,19 @@ public final class AndroidCrashDetail$AndroidDevInfo$Builder extends MessageLite
      */
     public final AndroidCrashDetail$AndroidDevInfo$Builder setNativeLibs(int index, String value) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$msetNativeLibs((AndroidCrashDetail$AndroidDevInfo) this.instance, index, value);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).setNativeLibs(index, value);
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder setThreadCount(int value) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$msetThreadCount((AndroidCrashDetail$AndroidDevInfo) this.instance, value);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).setThreadCount(value);
         return this;
     }
 
     public final AndroidCrashDetail$AndroidDevInfo$Builder setVmSize(int value) {
         copyOnWrite();
-        AndroidCrashDetail$AndroidDevInfo._$$Nest$msetVmSize((AndroidCrashDetail$AndroidDevInfo) this.instance, value);
+        ((AndroidCrashDetail$AndroidDevInfo) this.instance).setVmSize(value);
         return this;
     }
 }

@@ -1,15 +1,14 @@
 package com.rallevia.jjcrashlytics.bean;
 
-import com.rallevia.AbstractMessageLite;
-import com.rallevia.ByteString;
-import com.rallevia.CodedInputStream;
-import com.rallevia.DefaultInstanceBasedParser;
-import com.rallevia.ExtensionRegistryLite;
-import com.rallevia.GeneratedMessageLite;
-import com.rallevia.InvalidProtocolBufferException;
-import com.rallevia.MethodToInvoke;
-import com.rallevia.Parser;
-import com.rallevia.ProtobufList;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;

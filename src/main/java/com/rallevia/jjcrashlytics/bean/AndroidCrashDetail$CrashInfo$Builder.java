@@ -1,7 +1,7 @@
 package com.rallevia.jjcrashlytics.bean;
 
-import com.rallevia.LiteMessageBuilder;
-import com.rallevia.MinidumpCodec;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
 
 import java.util.Collections;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  * Builder for {@link AndroidCrashDetail$CrashInfo}; every mutation copies the
  * underlying instance on write before changing it.
  */
-public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuilder
+public final class AndroidCrashDetail$CrashInfo$Builder extends GeneratedMessageLite.Builder
         implements AndroidCrashDetail$CrashInfoOrBuilder {
     /**
      * The builder starts on the shared CrashInfo.DEFAULT_INSTANCE, so every getter returns the
@@ -27,28 +27,28 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      * chaining. Clearing a field that was never set still takes a copy.
      */
     public final AndroidCrashDetail$CrashInfo$Builder clearAppChannel() {
-        // copyOnWrite has to come before the static clear call; otherwise the reset would be
+        // copyOnWrite has to come before the clear call; otherwise the reset would be
         // applied to whatever instance the builder currently shares.
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearAppChannel((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearAppChannel();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearAppId() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearAppId((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearAppId();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearAppName() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearAppName((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearAppName();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearAppVersion() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearAppVersion((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearAppVersion();
         return this;
     }
 
@@ -57,55 +57,55 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder clearCrashCount() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearCrashCount((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearCrashCount();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearCrashMessage() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearCrashMessage((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearCrashMessage();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearCrashProcessName() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearCrashProcessName((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearCrashProcessName();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearCrashSignal() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearCrashSignal((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearCrashSignal();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearCrashStack() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearCrashStack((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearCrashStack();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearCrashThreadName() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearCrashThreadName((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearCrashThreadName();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearCrashTime() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearCrashTime((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearCrashTime();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearCrashType() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearCrashType((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearCrashType();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearCrashUuid() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearCrashUuid((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearCrashUuid();
         return this;
     }
 
@@ -116,67 +116,67 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder clearCustomFields() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.getMutableCustomFieldsMap((AndroidCrashDetail$CrashInfo)instance).clear();
+        ((AndroidCrashDetail$CrashInfo) instance).getMutableCustomFieldsMap().clear();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearDeviceArchitecture() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearDeviceArchitecture((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearDeviceArchitecture();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearDeviceCountry() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearDeviceCountry((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearDeviceCountry();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearDeviceCpu() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearDeviceCpu((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearDeviceCpu();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearDeviceId() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearDeviceId((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearDeviceId();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearDeviceIpAddress() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearDeviceIpAddress((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearDeviceIpAddress();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearDeviceModel() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearDeviceModel((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearDeviceModel();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearDeviceOs() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearDeviceOs((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearDeviceOs();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearDeviceRom() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearDeviceRom((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearDeviceRom();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearDeviceType() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearDeviceType((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearDeviceType();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearGameId() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearGameId((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearGameId();
         return this;
     }
 
@@ -185,13 +185,13 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder clearIsAppForeground() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearIsAppForeground((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearIsAppForeground();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearIsSdkDebugMode() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearIsSdkDebugMode((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearIsSdkDebugMode();
         return this;
     }
 
@@ -200,97 +200,97 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder clearMinidump() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearMinidump((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearMinidump();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearNativeLeakInfo() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearNativeLeakInfo((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearNativeLeakInfo();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearNetType() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearNetType((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearNetType();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearPackageName() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearPackageName((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearPackageName();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearPlatform() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearPlatform((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearPlatform();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearRamAvail() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearRamAvail((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearRamAvail();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearRamTotal() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearRamTotal((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearRamTotal();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearRomAvail() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearRomAvail((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearRomAvail();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearRomTotal() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearRomTotal((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearRomTotal();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearSdkInitTime() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearSdkInitTime((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearSdkInitTime();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearSdkVersion() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearSdkVersion((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearSdkVersion();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearSystemLog() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearSystemLog((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearSystemLog();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearUserId() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearUserId((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearUserId();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearUserKeyValue() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearUserKeyValue((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearUserKeyValue();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearUserLog() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearUserLog((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearUserLog();
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder clearUserSceneTag() {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.clearUserSceneTag((AndroidCrashDetail$CrashInfo)instance);
+        ((AndroidCrashDetail$CrashInfo) instance).clearUserSceneTag();
         return this;
     }
 
@@ -315,11 +315,11 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     /**
-     * This is the MinidumpCodec form of getAppChannel, read from the same instance. The other
+     * This is the ByteString form of getAppChannel, read from the same instance. The other
      * Bytes getters below follow the same pattern for their fields.
      */
     @Override
-    public final MinidumpCodec getAppChannelBytes() {
+    public final ByteString getAppChannelBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getAppChannelBytes();
     }
 
@@ -329,7 +329,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getAppIdBytes() {
+    public final ByteString getAppIdBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getAppIdBytes();
     }
 
@@ -339,7 +339,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getAppNameBytes() {
+    public final ByteString getAppNameBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getAppNameBytes();
     }
 
@@ -349,7 +349,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getAppVersionBytes() {
+    public final ByteString getAppVersionBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getAppVersionBytes();
     }
 
@@ -364,7 +364,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getCrashMessageBytes() {
+    public final ByteString getCrashMessageBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getCrashMessageBytes();
     }
 
@@ -374,7 +374,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getCrashProcessNameBytes() {
+    public final ByteString getCrashProcessNameBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getCrashProcessNameBytes();
     }
 
@@ -384,7 +384,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getCrashSignalBytes() {
+    public final ByteString getCrashSignalBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getCrashSignalBytes();
     }
 
@@ -394,7 +394,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getCrashStackBytes() {
+    public final ByteString getCrashStackBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getCrashStackBytes();
     }
 
@@ -404,7 +404,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getCrashThreadNameBytes() {
+    public final ByteString getCrashThreadNameBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getCrashThreadNameBytes();
     }
 
@@ -424,7 +424,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getCrashUuidBytes() {
+    public final ByteString getCrashUuidBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getCrashUuidBytes();
     }
 
@@ -492,7 +492,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getDeviceArchitectureBytes() {
+    public final ByteString getDeviceArchitectureBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getDeviceArchitectureBytes();
     }
 
@@ -502,7 +502,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getDeviceCountryBytes() {
+    public final ByteString getDeviceCountryBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getDeviceCountryBytes();
     }
 
@@ -512,7 +512,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getDeviceCpuBytes() {
+    public final ByteString getDeviceCpuBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getDeviceCpuBytes();
     }
 
@@ -522,7 +522,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getDeviceIdBytes() {
+    public final ByteString getDeviceIdBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getDeviceIdBytes();
     }
 
@@ -532,7 +532,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getDeviceIpAddressBytes() {
+    public final ByteString getDeviceIpAddressBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getDeviceIpAddressBytes();
     }
 
@@ -542,7 +542,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getDeviceModelBytes() {
+    public final ByteString getDeviceModelBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getDeviceModelBytes();
     }
 
@@ -552,7 +552,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getDeviceOsBytes() {
+    public final ByteString getDeviceOsBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getDeviceOsBytes();
     }
 
@@ -562,7 +562,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getDeviceRomBytes() {
+    public final ByteString getDeviceRomBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getDeviceRomBytes();
     }
 
@@ -572,7 +572,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getDeviceTypeBytes() {
+    public final ByteString getDeviceTypeBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getDeviceTypeBytes();
     }
 
@@ -582,7 +582,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getGameIdBytes() {
+    public final ByteString getGameIdBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getGameIdBytes();
     }
 
@@ -597,11 +597,11 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     /**
-     * This is the only accessor for the minidump, returned in MinidumpCodec form from the current
+     * This is the only accessor for the minidump, returned in ByteString form from the current
      * instance.
      */
     @Override
-    public final MinidumpCodec getMinidump() {
+    public final ByteString getMinidump() {
         return ((AndroidCrashDetail$CrashInfo)instance).getMinidump();
     }
 
@@ -611,7 +611,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getNativeLeakInfoBytes() {
+    public final ByteString getNativeLeakInfoBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getNativeLeakInfoBytes();
     }
 
@@ -621,7 +621,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getNetTypeBytes() {
+    public final ByteString getNetTypeBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getNetTypeBytes();
     }
 
@@ -631,7 +631,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getPackageNameBytes() {
+    public final ByteString getPackageNameBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getPackageNameBytes();
     }
 
@@ -671,7 +671,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getSdkVersionBytes() {
+    public final ByteString getSdkVersionBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getSdkVersionBytes();
     }
 
@@ -681,7 +681,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getSystemLogBytes() {
+    public final ByteString getSystemLogBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getSystemLogBytes();
     }
 
@@ -691,7 +691,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getUserIdBytes() {
+    public final ByteString getUserIdBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getUserIdBytes();
     }
 
@@ -701,7 +701,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getUserKeyValueBytes() {
+    public final ByteString getUserKeyValueBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getUserKeyValueBytes();
     }
 
@@ -711,7 +711,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     }
 
     @Override
-    public final MinidumpCodec getUserLogBytes() {
+    public final ByteString getUserLogBytes() {
         return ((AndroidCrashDetail$CrashInfo)instance).getUserLogBytes();
     }
 
@@ -729,7 +729,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     public final AndroidCrashDetail$CrashInfo$Builder putAllCustomFields(
             Map values) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.getMutableCustomFieldsMap((AndroidCrashDetail$CrashInfo)instance)
+        ((AndroidCrashDetail$CrashInfo) instance).getMutableCustomFieldsMap()
                 .putAll(values);
         return this;
     }
@@ -748,7 +748,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
         // The copy is taken only after both arguments pass. From here on, the put lands in this
         // builder's own instance.
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.getMutableCustomFieldsMap((AndroidCrashDetail$CrashInfo)instance)
+        ((AndroidCrashDetail$CrashInfo) instance).getMutableCustomFieldsMap()
                 .put(key, value);
         return this;
     }
@@ -761,7 +761,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
             String key) {
         if (key == null) { throw new NullPointerException(); }
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.getMutableCustomFieldsMap((AndroidCrashDetail$CrashInfo)instance)
+        ((AndroidCrashDetail$CrashInfo) instance).getMutableCustomFieldsMap()
                 .remove(key);
         return this;
     }
@@ -773,60 +773,60 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
     public final AndroidCrashDetail$CrashInfo$Builder setAppChannel(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setAppChannel((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setAppChannel(value);
         return this;
     }
 
     /**
-     * This is the MinidumpCodec form of setAppChannel. Like the String form, it copies first and
+     * This is the ByteString form of setAppChannel. Like the String form, it copies first and
      * passes the value through unchecked.
      */
     public final AndroidCrashDetail$CrashInfo$Builder setAppChannelBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setAppChannelBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setAppChannelBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setAppId(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setAppId((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setAppId(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setAppIdBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setAppIdBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setAppIdBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setAppName(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setAppName((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setAppName(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setAppNameBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setAppNameBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setAppNameBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setAppVersion(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setAppVersion((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setAppVersion(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setAppVersionBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setAppVersionBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setAppVersionBytes(value);
         return this;
     }
 
@@ -836,77 +836,77 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setCrashCount(int value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashCount((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashCount(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashMessage(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashMessage((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashMessage(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashMessageBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashMessageBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashMessageBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashProcessName(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashProcessName((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashProcessName(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashProcessNameBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashProcessNameBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashProcessNameBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashSignal(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashSignal((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashSignal(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashSignalBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashSignalBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashSignalBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashStack(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashStack((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashStack(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashStackBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashStackBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashStackBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashThreadName(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashThreadName((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashThreadName(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashThreadNameBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashThreadNameBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashThreadNameBytes(value);
         return this;
     }
 
@@ -916,7 +916,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setCrashTime(long value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashTime((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashTime(value);
         return this;
     }
 
@@ -926,161 +926,161 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setCrashType(int value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashType((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashType(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashUuid(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashUuid((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashUuid(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setCrashUuidBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setCrashUuidBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setCrashUuidBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceArchitecture(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceArchitecture((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceArchitecture(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceArchitectureBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceArchitectureBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceArchitectureBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceCountry(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceCountry((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceCountry(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceCountryBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceCountryBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceCountryBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceCpu(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceCpu((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceCpu(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceCpuBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceCpuBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceCpuBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceId(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceId((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceId(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceIdBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceIdBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceIdBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceIpAddress(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceIpAddress((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceIpAddress(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceIpAddressBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceIpAddressBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceIpAddressBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceModel(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceModel((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceModel(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceModelBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceModelBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceModelBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceOs(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceOs((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceOs(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceOsBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceOsBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceOsBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceRom(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceRom((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceRom(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceRomBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceRomBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceRomBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceType(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceType((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceType(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setDeviceTypeBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setDeviceTypeBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setDeviceTypeBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setGameId(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setGameId((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setGameId(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setGameIdBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setGameIdBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setGameIdBytes(value);
         return this;
     }
 
@@ -1090,7 +1090,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setIsAppForeground(boolean value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setIsAppForeground((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setIsAppForeground(value);
         return this;
     }
 
@@ -1099,60 +1099,60 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setIsSdkDebugMode(boolean value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setIsSdkDebugMode((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setIsSdkDebugMode(value);
         return this;
     }
 
     /**
-     * The minidump is only ever exchanged as a MinidumpCodec; unlike the text fields, it has no
+     * The minidump is only ever exchanged as a ByteString; unlike the text fields, it has no
      * String setter or getter.
      */
     public final AndroidCrashDetail$CrashInfo$Builder setMinidump(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setMinidump((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setMinidump(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setNativeLeakInfo(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setNativeLeakInfo((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setNativeLeakInfo(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setNativeLeakInfoBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setNativeLeakInfoBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setNativeLeakInfoBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setNetType(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setNetType((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setNetType(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setNetTypeBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setNetTypeBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setNetTypeBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setPackageName(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setPackageName((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setPackageName(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setPackageNameBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setPackageNameBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setPackageNameBytes(value);
         return this;
     }
 
@@ -1161,7 +1161,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setPlatform(int value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setPlatform((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setPlatform(value);
         return this;
     }
 
@@ -1171,7 +1171,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setRamAvail(long value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setRamAvail((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setRamAvail(value);
         return this;
     }
 
@@ -1180,7 +1180,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setRamTotal(long value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setRamTotal((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setRamTotal(value);
         return this;
     }
 
@@ -1190,7 +1190,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setRomAvail(long value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setRomAvail((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setRomAvail(value);
         return this;
     }
 
@@ -1199,7 +1199,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setRomTotal(long value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setRomTotal((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setRomTotal(value);
         return this;
     }
 
@@ -1209,77 +1209,77 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setSdkInitTime(long value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setSdkInitTime((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setSdkInitTime(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setSdkVersion(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setSdkVersion((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setSdkVersion(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setSdkVersionBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setSdkVersionBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setSdkVersionBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setSystemLog(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setSystemLog((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setSystemLog(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setSystemLogBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setSystemLogBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setSystemLogBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setUserId(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setUserId((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setUserId(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setUserIdBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setUserIdBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setUserIdBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setUserKeyValue(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setUserKeyValue((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setUserKeyValue(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setUserKeyValueBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setUserKeyValueBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setUserKeyValueBytes(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setUserLog(
             String value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setUserLog((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setUserLog(value);
         return this;
     }
 
     public final AndroidCrashDetail$CrashInfo$Builder setUserLogBytes(
-            MinidumpCodec value) {
+            ByteString value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setUserLogBytes((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setUserLogBytes(value);
         return this;
     }
 
@@ -1288,7 +1288,7 @@ public final class AndroidCrashDetail$CrashInfo$Builder extends LiteMessageBuild
      */
     public final AndroidCrashDetail$CrashInfo$Builder setUserSceneTag(int value) {
         copyOnWrite();
-        AndroidCrashDetail$CrashInfo.setUserSceneTag((AndroidCrashDetail$CrashInfo)instance, value);
+        ((AndroidCrashDetail$CrashInfo) instance).setUserSceneTag(value);
         return this;
     }
 }

@@ -1,7 +1,7 @@
 package com.rallevia.jjcrashlytics.bean;
 
-import com.rallevia.FieldType;
-import com.rallevia.MapEntryLite;
+import com.google.protobuf.WireFormat.FieldType;
+import com.google.protobuf.MapEntryLite;
 
 public final class AndroidCrashDetail$CrashInfo$CustomFieldsDefaultEntryHolder
 {

@@ -1,6 +1,6 @@
 package com.rallevia.jjcrashlytics.bean;
 
-import com.rallevia.ExtensionRegistryLite;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class AndroidCrashDetail
 {

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.os.MessageQueue;
 import android.os.SystemClock;
 
+import com.rallevia.AppUtils;
 import com.rallevia.CommonUtils;
 import com.rallevia.CrashInfo;
 import com.rallevia.CrashRecord2;
@@ -132,7 +133,7 @@ public class AnrHandler{
             final CrashDetailBean crashInfo = buildCrashDetail(record);
 
             CrashRecorder.reportEvent(
-                "ANR", CommonUtils.getAppName(), "",
+                "ANR", AppUtils.getAppName(appContext), "",
                 "main", record.message
             );
 
@@ -179,12 +180,12 @@ public class AnrHandler{
                 .setNetType(DeviceInfo.getNetType(appContext))
                 .setCrashThreadName("main")
                 .setSystemLog(CommonUtils.getSystemLog(appContext, LogType.SYSTEM_LOG, null,
-                        CrashInfo.peekInstance().isNativeCrashEnabled()
+                        CrashInfo.peekInstance().isReadLogsAgreed()
                 ))
                 .setUserSceneTag(CrashInfo.peekInstance().getSceneTag())
                 .setUserLog(LogBuffer.getRecentLogs())
                 .setNativeLeakInfo(CrashInfo.peekInstance().getLeakReport())
-                .putAllCustomFields(CrashInfo.customFields);
+                .putAllCustomFields(CrashInfo.userData);
 
             final DeviceSnapshot deviceInfo = CrashInfo.peekInstance().getDeviceInfo();
 

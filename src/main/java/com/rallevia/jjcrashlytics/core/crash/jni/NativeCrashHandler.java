@@ -2,6 +2,8 @@ package com.rallevia.jjcrashlytics.core.crash.jni;
 
 import android.content.Context;
 
+import com.google.protobuf.ByteString;
+import com.rallevia.AppUtils;
 import com.rallevia.CommonUtils;
 import com.rallevia.CrashInfo;
 import com.rallevia.CrashRecorder;
@@ -12,7 +14,6 @@ import com.rallevia.LogBuffer;
 import com.rallevia.LogType;
 import com.rallevia.LogUtil;
 import com.rallevia.ZipUtils2;
-import com.rallevia.MinidumpCodec;
 import com.rallevia.jjcrashlytics.bean.CrashDetailBean;
 
 import java.io.File;
@@ -101,14 +102,14 @@ public class NativeCrashHandler {
             crashDetailBean.crashInfoBuilder
                 .setRamAvail(DeviceInfo.getRamAvail())
                 .setRomAvail(DeviceInfo.getRomAvail())
-                .setNetType(CrashInfo.peekInstance().getNetType())
+                .setNetType(DeviceInfo.getNetType(appContext))
                 .setSystemLog(CommonUtils.getSystemLog(appContext, LogType.SYSTEM_LOG, null,
-                        CrashInfo.peekInstance().isNativeCrashEnabled()
+                        CrashInfo.peekInstance().isReadLogsAgreed()
                 ))
                 .setUserSceneTag(crashInfo.getSceneTag())
                 .setUserLog(LogBuffer.getRecentLogs())
                 .setNativeLeakInfo(crashInfo.getLeakReport())
-                .putAllCustomFields(CrashInfo.customFields);
+                .putAllCustomFields(CrashInfo.userData);
 
             final DeviceSnapshot deviceInfo = crashInfo.getDeviceInfo();
 
@@ -153,18 +154,18 @@ public class NativeCrashHandler {
 
             crashDetailBean.androidDevInfoBuilder
                 .setJavaStackMap(CommonUtils.getJavaStackMap(LogType.JAVA_STACK, isJvmCrashed, jvmCrashTime))
-                .setHandlerRecord(nativeBridge.getJJHandlerLog())
+                .setHandlerRecord(NativeBridge.soExists ? nativeBridge.getJJHandlerLog() : "")
             ;
 
             // Compressed first, then encoded. The size kept in lastMinidumpSize is that of the
             // encoded form.
             final byte[] minidumpBz = ZipUtils2.compress(minidump);
 
-            crashDetailBean.crashInfoBuilder.setMinidump(MinidumpCodec.encode(minidumpBz));
+            crashDetailBean.crashInfoBuilder.setMinidump(ByteString.copyFrom(minidumpBz));
             LogUtil.warn("JJCrashlytics will upload minidump: " + dumpFilePath);
 
             CrashRecorder.reportEvent(
-                "NATIVE_CRASH", CommonUtils.getAppName(),
+                "NATIVE_CRASH", AppUtils.getAppName(instance.appContext),
                 CrashInfo.peekInstance().processName, "Unknown",
                 "See JJCrashlytics for native stack info"
             );
@@ -261,7 +262,7 @@ public class NativeCrashHandler {
 
             final CrashDetailBean crashDetailBean = instance.buildNativeCrashDetail(fallbackCrashTime, false);
             final byte[] minidumpBz = ZipUtils2.compress(minidump);
-            crashDetailBean.crashInfoBuilder.setMinidump(MinidumpCodec.encode(minidumpBz))
+            crashDetailBean.crashInfoBuilder.setMinidump(ByteString.copyFrom(minidumpBz))
                 .setGameId(gameId)
                 .setCrashUuid(crashUuid);
 

@@ -1,13 +1,14 @@
-package com.rallevia.jjcrashlytics.config;
+package com.rallevia.jjcrashlytics.api;
 
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.rallevia.LogUtil;
+import com.rallevia.jjcrashlytics.config.CrashCallback;
 
 import java.util.Arrays;
 
-public class CrashlyticsConfig {
+public class UserConfig {
     public int serverLocation = -1;
     public String appChannel = "";
     public String appVersion = "";
@@ -80,7 +81,7 @@ public class CrashlyticsConfig {
         return this.isUploadProcess;
     }
 
-    public synchronized CrashlyticsConfig setAppChannel(String appChannel) {
+    public synchronized UserConfig setAppChannel(String appChannel) {
         if (appChannel != null) {
             if (appChannel.length() > 64) {
                 appChannel = appChannel.substring(0, 64);
@@ -94,12 +95,12 @@ public class CrashlyticsConfig {
         return this;
     }
 
-    public synchronized CrashlyticsConfig setAppReportDelay(long appReportDelay) {
+    public synchronized UserConfig setAppReportDelay(long appReportDelay) {
         this.appReportDelay = appReportDelay;
         return this;
     }
 
-    public synchronized CrashlyticsConfig setAppVersion(String appVersion) {
+    public synchronized UserConfig setAppVersion(String appVersion) {
         if (!TextUtils.isEmpty(appVersion)) {
             if (appVersion.length() > 64) {
                 appVersion = appVersion.substring(0, 64);
@@ -113,57 +114,57 @@ public class CrashlyticsConfig {
         return this;
     }
 
-    public synchronized CrashlyticsConfig setCrashHandleCallback(CrashCallback crashCallback) {
+    public synchronized UserConfig setCrashHandleCallback(CrashCallback crashCallback) {
         this.crashCallback = crashCallback;
         return this;
     }
 
-    public synchronized CrashlyticsConfig setEnableAllMonitor(boolean enableAllMonitor) {
+    public synchronized UserConfig setEnableAllMonitor(boolean enableAllMonitor) {
         this.enableAllMonitor = enableAllMonitor;
         return this;
     }
 
-    public synchronized CrashlyticsConfig setEnableDebugMode(boolean enableDebugMode) {
+    public synchronized UserConfig setEnableDebugMode(boolean enableDebugMode) {
         this.enableDebugMode = enableDebugMode;
         return this;
     }
 
-    public synchronized CrashlyticsConfig setEnableNativeLeakMonitor(boolean enableNativeLeakMonitor) {
+    public synchronized UserConfig setEnableNativeLeakMonitor(boolean enableNativeLeakMonitor) {
         this.enableNativeLeakMonitor = enableNativeLeakMonitor;
         return this;
     }
 
-    public synchronized CrashlyticsConfig setGameId(String gameId) {
+    public synchronized UserConfig setGameId(String gameId) {
         this.gameId = gameId;
         return this;
     }
 
-    public synchronized CrashlyticsConfig setHeartbeatInterval(int heartbeatInterval) {
+    public synchronized UserConfig setHeartbeatInterval(int heartbeatInterval) {
         this.heartbeatInterval = heartbeatInterval;
         return this;
     }
 
-    public synchronized CrashlyticsConfig setIgnoredSoList(String[] ignoredSoList) {
+    public synchronized UserConfig setIgnoredSoList(String[] ignoredSoList) {
         this.ignoredSoList = ignoredSoList;
         return this;
     }
 
-    public synchronized CrashlyticsConfig setLagThreshold(int lagThreshold) {
+    public synchronized UserConfig setLagThreshold(int lagThreshold) {
         this.lagThreshold = lagThreshold;
         return this;
     }
 
-    public synchronized CrashlyticsConfig setServerLocation(int serverLocation) {
+    public synchronized UserConfig setServerLocation(int serverLocation) {
         this.serverLocation = serverLocation;
         return this;
     }
 
-    public synchronized CrashlyticsConfig setUploadProcess(boolean isUploadProcess) {
+    public synchronized UserConfig setUploadProcess(boolean isUploadProcess) {
         this.isUploadProcess = isUploadProcess;
         return this;
     }
 
-    public synchronized CrashlyticsConfig setUserId(String userId) {
+    public synchronized UserConfig setUserId(String userId) {
         if (userId != null) {
             if (userId.length() > 64) {
                 userId = userId.substring(0, 64);
