@@ -2932,7 +2932,7 @@ public class AndroidInterface {
         AlbumUtil.openGalleryForWebWithCallback(CommonUtil.getActivity(), bundle, new CommonCallback() {
             @Override
             public void execute(String result) {
-                Map<String, Object> data = new HashMap<String, Object>();
+                HashMap<String, Object> data = new HashMap<String, Object>();
                 data.put("event_name", "OpenPhotoLibResp");
                 // The result argument is not used. event_args is built from the shared selection
                 // list ImConstant.AibumMapList, so it reflects whatever that list holds when the
@@ -2949,7 +2949,7 @@ public class AndroidInterface {
         AlbumUtil.openCameraForUtil(new CommonCallback() {
             @Override
             public void execute(String result) {
-                Map<String, Object> data = new HashMap<String, Object>();
+                HashMap<String, Object> data = new HashMap<String, Object>();
                 data.put("event_name", "OpenCameraForUnityWebResp");
                 // As in openPhotoLib, the event arguments come from the shared selection list, not
                 // from the callback's result.

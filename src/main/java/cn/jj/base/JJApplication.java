@@ -7,7 +7,6 @@ import androidx.multidex.MultiDex;
 
 import cn.jj.BuildConfig;
 import cn.jj.base.log.CrashHandler;
-import cn.jj.base.log.anrwatchdog.ANRWatchDog;
 import cn.jj.base.util.JJUtil;
 import cn.jj.base.util.ModuleServiceBaseImpl;
 import cn.jj.common.log.JJLog;
@@ -22,6 +21,7 @@ import cn.jj.module_base.lifecycle.IModuleLifeCycle;
 import cn.jj.module_base.lifecycle.ModuleLifeCycleManager;
 import cn.jj.module_base.service.IModuleService;
 
+import com.github.anrwatchdog.ANRWatchDog;
 import com.jj.mps.JJMpsSdk;
 
 import java.io.ByteArrayOutputStream;

@@ -54,6 +54,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Semaphore;
 
 import org.json.JSONObject;
@@ -239,14 +240,14 @@ public class JJUtil {
      * With Unity running, the whole map is posted to Unity; otherwise only luaCallBackHandle and
      * event_args are used, and a missing or zero handle means nothing is called.
      */
-    public static void postEventForCallBack(HashMap<String, Object> event){
+    public static void postEventForCallBack(Map<String, Object> event){
 		if(event == null)
 			return;
 
 		if(isRunningUnity()){
 			IUnityPlayer unityPlayer = getJJActivity().getUnityPlayer();
 			if(unityPlayer != null)
-				unityPlayer.postEvent(event);
+				unityPlayer.postEvent(new HashMap<>(event));
 		}
 		else {
 			int luaCallBackHandle = 0;

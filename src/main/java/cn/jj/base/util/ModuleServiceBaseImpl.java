@@ -13,13 +13,13 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 
 import cn.jj.base.AndroidInterface;
+import cn.jj.base.JJActivity;
 import cn.jj.base.log.CrashHandler;
 import cn.jj.common.base.CommonBytesCallback;
 import cn.jj.common.log.JJLog;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.common.utils.DeviceUtil;
 import cn.jj.common.utils.ImageUtils;
-import cn.jj.mobile.lobby.view.Main;
 import cn.jj.module_base.Modularization;
 import cn.jj.module_base.export.IModuleServiceBase;
 import cn.jj.module_base.listener.OnCaptureListener;
@@ -122,7 +122,7 @@ public class ModuleServiceBaseImpl implements IModuleServiceBase {
 
     @Override
     public void startMainActivity(Activity activity) {
-        Intent intent = new Intent(activity, Main.class);
+        Intent intent = new Intent(activity, JJActivity.class);
         activity.startActivity(intent);
     }
 
