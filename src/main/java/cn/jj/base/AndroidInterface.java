@@ -3165,7 +3165,7 @@ public class AndroidInterface {
 
     public static void onLuaTabChange(String beforeTabName, String afterTabName) {
         JJUtil.runOnMainThread(() -> {
-            ModuleLifeCycleManager.onTabChange(CommonUtil.getActivity(), beforeTabName, afterTabName);
+            ModuleLifeCycleManager.onTabChange(CommonUtil.getActivity(), afterTabName, beforeTabName);
         });
     }
 

@@ -88,7 +88,7 @@ public class ModuleLifeCycleReactNative implements IModuleLifeCycle {
         if (JJLog.isDebugOn()) {
             JJLog.d(TAG, "ModuleLifeCycleReactNative:onStart");
         }
-        rnDialogLayout = RNDialogUtil.getInstance();
+        RNDialogUtil.initInstance();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ModuleLifeCycleReactNative implements IModuleLifeCycle {
     }
 
     @Override
-    public void onTabChange(Activity activity, String oldTab, String newTab) {
+    public void onTabChange(Activity activity, String newTab, String oldTab) {
         JJActivityRnDelegate.getInstance(activity).onTabChanged(oldTab, newTab);
     }
 

@@ -19,6 +19,7 @@ import cn.jj.module_reactnative.rn.RNLobbyInterfaceImpl;
 import cn.jj.rn.common.communicate.NotifyHost;
 import cn.jj.rn.common.communicate.RNInterface;
 import cn.jj.rn.common.communicate.RNRouterInterface;
+import cn.jj.rn.common.communicate.ReactInterface;
 import cn.jj.rn.common.dependence.JJSubBundleFragmentDelegate;
 import cn.jj.rn.common.util.RNUtil;
 import cn.jj.rn.common.util.RuntimeInfoUtil;
@@ -87,7 +88,7 @@ public class ModuleServiceReactNativeImpl implements IModuleServiceReactNative {
             NotifyHost notifyHost = NotifyHostUtil.getInstance();
             // The shared NotifyHost posts replies to the Lua callback id last registered through
             // registeCommonBridgeCallback.
-            return RNInterface.sendMsgToRN(CommonUtil.getActivity(), jsonString, notifyHost);
+            return ReactInterface.sendMsgToRN(CommonUtil.getActivity(), jsonString, notifyHost);
         } catch (Exception error) {
             if (JJLog.isDebugOn()) {
                 JJLog.i("AndroidInterface sendMsgToRN:", error.toString());
@@ -120,7 +121,8 @@ public class ModuleServiceReactNativeImpl implements IModuleServiceReactNative {
         if (JJLog.isDebugOn()) {
             JJLog.i(TAG, "loadRNContext");
         }
-        RNInterface.loadRNContext(name, luaFunctionId);
+        NotifyHostUtil.setLuaFunctionId(luaFunctionId);
+        RNInterface.loadRNContext(name, RNUtil.RN_SUPPORT_DISCOVERY);
     }
 
     @Override
@@ -136,7 +138,7 @@ public class ModuleServiceReactNativeImpl implements IModuleServiceReactNative {
         if (JJLog.isDebugOn()) {
             JJLog.i(TAG, "isBundleLoaded");
         }
-        return RNInterface.isBundleLoaded(bundleName);
+        return RNUtil.isBundleLoaded(bundleName);
     }
 
     @Override

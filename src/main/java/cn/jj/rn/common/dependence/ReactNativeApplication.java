@@ -333,7 +333,7 @@ public class ReactNativeApplication implements ReactApplication {
             JJLog.d(TAG, "onCreate IN \uff0c isMainProcess : " + AppUtil.isMainProcess(CommonUtil.getContext()));
         }
 
-        AppContext.getInstance().saveContext(this);
+        AppContext.getInstance().saveContext(mApplication);
         initBusinessCallbackInstance();
     }
 

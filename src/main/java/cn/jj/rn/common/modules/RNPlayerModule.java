@@ -1,0 +1,19 @@
+package cn.jj.rn.common.modules;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+
+/**
+ * The native module JS reaches as RNPlayerModule (video player); it holds no native calls of its own here.
+ */
+public class RNPlayerModule extends ReactContextBaseJavaModule {
+
+    public RNPlayerModule(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Override
+    public String getName() {
+        return "RNPlayerModule";
+    }
+}
