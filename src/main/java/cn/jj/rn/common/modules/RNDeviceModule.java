@@ -17,6 +17,7 @@ import android.view.WindowManager;
 
 import cn.jj.common.utils.DeviceUtil;
 import cn.jj.rn.common.util.RNKeyboardUtil;
+import cn.jj.rn.common.util.RNUtil;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
@@ -371,9 +372,9 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setCacheDensityEnable(boolean enableCacheDensity) {
-        // This writes a static field in DisplayMetricsHolder, so the setting affects every user of
-        // that holder, not only this module.
-        DisplayMetricsHolder.cacheEnable = enableCacheDensity;
+        // This sets a process-wide switch in RNUtil, so the setting affects every RN page, not only
+        // this module.
+        RNUtil.setCacheDensityEnable(enableCacheDensity);
     }
 
     private static BatteryReceiver batteryReceiver;

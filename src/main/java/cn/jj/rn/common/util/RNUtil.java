@@ -44,6 +44,7 @@ public class RNUtil {
 
     private static int rnCommonLoaded = BUNDLE_UNLOAD;
     private static int rnSupportLevel;
+    private static boolean cacheDensity;
     private static final Map<String, Integer> bundleStatus = new HashMap<>();
 
     public static boolean isRNCommonLoaded() {
@@ -193,9 +194,19 @@ public class RNUtil {
     }
 
     /**
+     * While on, the screen size RN lays out by is kept as it is (updateDimensions changes nothing).
+     */
+    public static void setCacheDensityEnable(boolean enable) {
+        cacheDensity = enable;
+    }
+
+    /**
      * Takes the new size of the screen after an activity resumed.
      */
     public static void updateDimensions() {
+        if (cacheDensity) {
+            return;
+        }
         Context context = JSContext.getActivity() != null ? JSContext.getActivity() : ContextHolder.getReactApplicationContext();
         if (context != null) {
             DisplayMetricsHolder.initDisplayMetrics(context);

@@ -44,8 +44,7 @@ public class RNShareModule extends ReactContextBaseJavaModule {
             id.setFindID((int) FindID);
             model.setSnsID(id);
             // ContentXml and NickName both go through convertToJJString before they are stored.
-            ContentXml = DSYStringUtil.convertToJJString(ContentXml);
-            model.setContentXML(ContentXml);
+            model.setContentXML(DSYStringUtil.convertToJJString(ContentXml));
 
 
             UserInfoModel sender = new UserInfoModel();

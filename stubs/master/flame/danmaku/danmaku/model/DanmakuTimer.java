@@ -1,0 +1,6 @@
+// Stand-in for DanmakuFlameMaster (bullet-comment view library, not served): the view's clock.
+package master.flame.danmaku.danmaku.model;
+
+public class DanmakuTimer {
+    public long currMillisecond;
+}
