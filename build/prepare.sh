@@ -9,6 +9,8 @@ framework=/usr/share/android-framework-res/framework-res.apk
 # Packages besides cn.jj that import an R of their own and have no R.java in the tree.
 own_packages=(cn.jj.rn)
 
+bash "$root/build/fetch-rn.sh"
+
 mkdir -p "$t/classes" "$t/aar-res" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res_args=()
 extra=()
