@@ -723,8 +723,9 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
 
         // 切换状态
         pauseUnityPlayer(false);
-        // This dereferences mJlichtPlayer without a null check.
-        mJlichtPlayer.createRenderer();
+        if (mJlichtPlayer != null) {
+            mJlichtPlayer.createRenderer();
+        }
         resumeJlichtPlayer();
 
         m_IsCurrentUnity = false;
@@ -1316,7 +1317,7 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
                 mJlichtPlayer.onStop();
             }
         }
-        Modularization.getModuleInterfaceThirds().onStart(this);
+        Modularization.getModuleInterfaceThirds().onStop(this);
     }
 
     @Override

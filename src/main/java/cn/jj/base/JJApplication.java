@@ -96,14 +96,14 @@ public class JJApplication extends Application {
 
     private void modularizationInit() {
         Modularization.setModuleInterface("base", ModuleServiceBaseImpl.getInstance());
-        try {
-            // Each String BuildConfig field "Module_X" whose value is "true" loads a service and a
-            // lifecycle class. For example, Module_Thirds gives "thirds",
-            // cn.jj.module_thirds.service.ModuleServiceThirdsImpl and
-            // cn.jj.module_thirds.lifecycle.ModuleLifeCycleThirds. substring(7) drops the
-            // 7-character "Module_" prefix. Any failure ends the loop, and modules after it stay
-            // unregistered.
-            for (Field field : BuildConfig.class.getDeclaredFields()) {
+        // Each String BuildConfig field "Module_X" whose value is "true" loads a service and a
+        // lifecycle class. For example, Module_Thirds gives "thirds",
+        // cn.jj.module_thirds.service.ModuleServiceThirdsImpl and
+        // cn.jj.module_thirds.lifecycle.ModuleLifeCycleThirds. substring(7) drops the
+        // 7-character "Module_" prefix. A module whose classes fail to load stays unregistered;
+        // the others are still tried.
+        for (Field field : BuildConfig.class.getDeclaredFields()) {
+            try {
                 String fileName = field.getName();
                 if (field.getGenericType().toString().equals("class java.lang.String")
                         && fileName.startsWith("Module_") && "true".equals(field.get(BuildConfig.class))) {
@@ -117,9 +117,9 @@ public class JJApplication extends Application {
                     IModuleLifeCycle moduleLifeCycle = (IModuleLifeCycle)Class.forName(classLifeName).newInstance();
                     Modularization.registerModule(moduleLifeCycle);
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
