@@ -529,7 +529,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
                 // come from the APK assets.
                 if (file.exists()) {
                     String imgDir = tabBeanList.get(tabId).getImg().replace("images/", "");
-                    lottie.setImageFolder(mActivity.getFilesDir().getAbsolutePath() + "/" + CommonUtil.getUpdateDir() + "/" +imgDir);
+                    lottie.setImageAssetDelegate(asset -> android.graphics.BitmapFactory.decodeFile(new File(mActivity.getFilesDir().getAbsolutePath() + "/" + CommonUtil.getUpdateDir() + "/" + imgDir, asset.getFileName()).getPath()));
                     task = LottieCompositionFactory.fromJsonInputStream(new FileInputStream(file.getAbsolutePath()), null);
                 }  else {
                     lottie.setImageAssetsFolder(tabBeanList.get(tabId).getImg());
