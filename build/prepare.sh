@@ -7,7 +7,7 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 t=$root/target
 framework=/usr/share/android-framework-res/framework-res.apk
 # Packages besides cn.jj that import an R of their own and have no R.java in the tree.
-own_packages=(cn.jj.LogPicker)
+own_packages=(cn.jj.LogPicker cn.jj.component)
 
 mkdir -p "$t/classes" "$t/aar-res" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res_args=()
