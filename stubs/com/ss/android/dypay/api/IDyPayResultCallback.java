@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Douyin pay SDK's result callback; the SDK isn't served.
+ */
+package com.ss.android.dypay.api;
+
+import java.util.Map;
+
+public interface IDyPayResultCallback {
+    void onResult(Map<String, String> result);
+}
