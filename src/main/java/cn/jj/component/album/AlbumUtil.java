@@ -24,9 +24,11 @@ import cn.jj.common.permission.JJPermissionResponseInterface;
 import cn.jj.common.utils.AppUtil;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.common.utils.ImageUtils;
+import cn.jj.module_base.base.JJDefine;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -865,16 +867,49 @@ public class AlbumUtil {
 
     //选择相册应用
     public static void onOpenAlbumApp(int requestCode, Intent data) {
-
+        if (requestCode != JJDefine.OPEN_SYSTEM_ALBUM) {
+            return;
+        }
+        // 相册应用返回所选图片的Uri，复制到image1；相机已直接写入image1。取消时回调空串
+        File out = new File(image1);
+        if (data != null && data.getData() != null) {
+            try (InputStream in = CommonUtil.getContext().getContentResolver().openInputStream(data.getData());
+                 FileOutputStream os = new FileOutputStream(out)) {
+                byte[] buffer = new byte[8192];
+                for (int len; (len = in.read(buffer)) != -1; ) {
+                    os.write(buffer, 0, len);
+                }
+            } catch (Exception e) {
+                JJLog.e(TAG, "onOpenAlbumApp copy error: " + e);
+            }
+        }
+        cameraCallBack(out.length() > 0 ? image1 : "");
     }
 
     //打开相册应用
     public static void openAlbumApp(CommonCallback album, String imageName) {
-
+        m_Callback = album;
+        image1 = getFileDir(CommonUtil.getActivity()) + imageName;
+        clearFiles(image1);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        CommonUtil.getActivity().startActivityForResult(intent, JJDefine.OPEN_SYSTEM_ALBUM);
     }
 
     //打开系统相机发送照片
     public static void openSystemPhotoApp(CommonCallback callback, String imageName) {
-
+        m_Callback = callback;
+        image1 = getFileDir(CommonUtil.getActivity()) + imageName;
+        mImageCameraFile = new File(image1);
+        JJPermissionManager.askPermission(CommonUtil.getActivity(), Manifest.permission.CAMERA,
+                new JJPermissionResponseInterface() {
+                    @Override
+                    public void doByPermissionCheck(boolean hasPermisssion) {
+                        if (hasPermisssion) {
+                            openCamera(CommonUtil.getActivity(), JJDefine.OPEN_SYSTEM_ALBUM, mImageCameraFile, null);
+                        } else {
+                            cameraCallBack("");
+                        }
+                    }
+                });
     }
 }

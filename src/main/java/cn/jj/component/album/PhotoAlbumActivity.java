@@ -72,7 +72,7 @@ public class PhotoAlbumActivity extends Activity {
 		if (b != null)
 			isSinglePic = b.getBoolean("isSinglePic");
 		
-		ll.setBackgroundColor(PhotoStyle.getInstance().getStyle("phBgColor"));
+		ll.setBackgroundColor(getResources().getColor(PhotoStyle.getInstance().getStyle("phBgColor")));
 		
 		AlbumManager.getInstance().pustActivity(this);
 

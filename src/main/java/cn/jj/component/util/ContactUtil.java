@@ -2,10 +2,12 @@ package cn.jj.component.util;
 
 import android.Manifest;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import cn.jj.common.log.JJLog;
 import cn.jj.common.permission.JJPermissionManager;
@@ -92,8 +94,32 @@ public class ContactUtil {
         return detailObject;
     }
 
+    /**
+     * 有号码的联系人，以序号("0","1",...)为键；没有读联系人权限时为空
+     */
     private static JSONObject getContactsObject(Uri uri) {
-        return new JSONObject();
+        JSONObject contacts = new JSONObject();
+        Context context = CommonUtil.getContext();
+        if (!JJPermissionManager.checkPermission(context, Manifest.permission.READ_CONTACTS)) {
+            return contacts;
+        }
+        try (Cursor cursor = context.getContentResolver().query(uri, PHONES_PROJECTION, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                String number = cursor.getString(PHONES_NUMBER_INDEX);
+                if (TextUtils.isEmpty(number)) {
+                    continue;
+                }
+                JSONObject contact = new JSONObject();
+                contact.put(TAG_CONTACT_NAME, cursor.getString(PHONES_DISPLAY_NAME_INDEX));
+                contact.put(TAG_CONTACT_PHONE_NUM, number);
+                contact.put(TAG_CONTACT_PHOTOID, cursor.getLong(PHONES_PHOTO_ID_INDEX));
+                contact.put(TAG_CONTACT_ID, cursor.getLong(PHONES_CONTACT_ID_INDEX));
+                contacts.put(String.valueOf(contacts.length()), contact);
+            }
+        } catch (Exception e) {
+            JJLog.e(TAG, "getContactsObject ERROR, msg=" + e.getMessage());
+        }
+        return contacts;
     }
 
 }
