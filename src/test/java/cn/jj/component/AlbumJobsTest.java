@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -38,7 +34,6 @@ import cn.jj.component.album.PhotoPagerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,28 +67,8 @@ public class AlbumJobsTest {
         DeviceProvider.install();
         // FileProvider keeps its roots in a static cache; each test has its own data directory.
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        ResolveInfo camera = new ResolveInfo();   // a camera app the capture intent resolves to
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         AlbumUtil.reset();
         ImConstant.AibumMapList.clear();
-    }
-
-    /** A picture of one colour put in the device's storage and its media store. */
-    static File picture(String dir, String name, int color) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + name);
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getPath());
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return file;
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -115,16 +90,6 @@ public class AlbumJobsTest {
         }
     }
 
-    /** Plays the camera or crop app: writes a picture of the given size to the intent's output. */
-    static void writeOutput(Intent intent, int width, int height) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
     /** The screen the given one started for a result, created as the system would. */
     static <T extends Activity> T started(Activity from, Class<T> type, int requestCode) {
         ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
@@ -135,8 +100,8 @@ public class AlbumJobsTest {
 
     @Test
     public void dcimGalleryPicksOnePictureThroughAlbumListAndGrid() throws Exception {
-        File red = picture("DCIM/Camera", "red.jpg", Color.RED);
-        picture("Pictures/Screenshots", "blue.png", Color.BLUE);
+        String red = DeviceProvider.picture("DCIM/Camera", "red.jpg", Color.RED);
+        DeviceProvider.picture("Pictures/Screenshots", "blue.png", Color.BLUE);
 
         AlbumUtil.openDcimGallery(answers::add, 0);
         PhotoAlbumActivity albums = started(host, PhotoAlbumActivity.class, AlbumUtil.TAKE_LOCAL_MULTI_GALLERY);
@@ -155,14 +120,14 @@ public class AlbumJobsTest {
         // Each screen passes OK up the chain; JJActivity hands request code 4 to AlbumUtil.
         albums.onActivityResult(3, shadowOf(grid).getResultCode(), null);
         AlbumUtil.openCameraResult(AlbumUtil.TAKE_LOCAL_MULTI_GALLERY, shadowOf(albums).getResultCode());
-        assertEquals(Collections.singletonList(red.getPath()), answers);
+        assertEquals(Collections.singletonList(red), answers);
     }
 
     @Test
     public void photoLibPicksUpToMaxCountAndReturnsThemAsBase64() throws Exception {
-        picture("DCIM/Camera", "red.jpg", Color.RED);
-        picture("DCIM/Camera", "green.jpg", Color.GREEN);
-        picture("DCIM/Camera", "blue.jpg", Color.BLUE);
+        DeviceProvider.picture("DCIM/Camera", "red.jpg", Color.RED);
+        DeviceProvider.picture("DCIM/Camera", "green.jpg", Color.GREEN);
+        DeviceProvider.picture("DCIM/Camera", "blue.jpg", Color.BLUE);
         Bundle bundle = new Bundle();   // as AndroidInterface.openPhotoLib(2, false, 0) builds it
         bundle.putInt("maxCount", 2);
         bundle.putInt("mode", 1);
@@ -194,17 +159,17 @@ public class AlbumJobsTest {
     @Test
     public void cameraCaptureThroughFileProviderIsCroppedAndReturned() throws Exception {
         AlbumUtil.openCameraForUtil(answers::add, false, 200);   // as AndroidInterface.openCammera(0, 200)
+        DeviceProvider.develop(400, 300);
         ShadowActivity.IntentForResult capture = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(AlbumUtil.TAKE_PHOTO_WITH_PARAM, capture.requestCode);
         assertEquals("content", ((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
-        writeOutput(capture.intent, 400, 300);
         AlbumUtil.openCameraResult(capture.requestCode, Activity.RESULT_OK);
 
+        String camera = AlbumUtil.image1;
+        DeviceProvider.develop(200, 200);
         ShadowActivity.IntentForResult crop = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(AlbumUtil.CROP_FROM_CAMERA_WITH_PARAM, crop.requestCode);
         assertEquals(200, crop.intent.getIntExtra("outputX", 0));
-        String camera = AlbumUtil.image1;
-        writeOutput(crop.intent, 200, 200);
         AlbumUtil.openCameraResult(crop.requestCode, Activity.RESULT_OK);
 
         assertEquals(Collections.singletonList(AlbumUtil.image2), answers);
@@ -214,7 +179,7 @@ public class AlbumJobsTest {
 
     @Test
     public void albumAppAndSystemCameraAnswerWithTheSavedPictureOrEmpty() throws Exception {
-        File red = picture("DCIM/Camera", "red.jpg", Color.RED);
+        String red = DeviceProvider.picture("DCIM/Camera", "red.jpg", Color.RED);
         AlbumUtil.openAlbumApp(answers::add, "avatar.jpg");
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -222,16 +187,15 @@ public class AlbumJobsTest {
         AlbumUtil.onOpenAlbumApp(pick.requestCode, picked);
 
         AlbumUtil.openSystemPhotoApp(answers::add, "shot.jpg");
-        ShadowActivity.IntentForResult capture = shadowOf(host).getNextStartedActivityForResult();
-        writeOutput(capture.intent, 120, 90);
-        AlbumUtil.onOpenAlbumApp(capture.requestCode, null);
+        DeviceProvider.develop(120, 90);
+        AlbumUtil.onOpenAlbumApp(shadowOf(host).getNextStartedActivityForResult().requestCode, null);
 
         AlbumUtil.openSystemPhotoApp(answers::add, "cancelled.jpg");
         AlbumUtil.onOpenAlbumApp(shadowOf(host).getNextStartedActivityForResult().requestCode, null);
 
         assertEquals(3, answers.size());
         assertTrue(answers.get(0).endsWith("/avatar.jpg"));
-        assertEquals(red.length(), new File(answers.get(0)).length());
+        assertEquals(new File(red).length(), new File(answers.get(0)).length());
         assertEquals(90, BitmapFactory.decodeFile(answers.get(1)).getHeight());
         assertEquals("", answers.get(2));
     }

@@ -1,24 +1,41 @@
 package cn.jj.component;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.MediaStore;
 import android.text.TextUtils;
+
+import cn.jj.common.utils.CommonUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Stands in, for tests and runs under Robolectric, for the device's own providers the component reads: the media store
  * (pictures put in storage), contacts and calendar. One SQLite table per URI path; a trailing number is the row id.
+ * Its static methods (callable from a start-command file) install it with a camera app, put pictures and contacts on
+ * the device, and play the camera or crop app.
  */
 public class DeviceProvider extends ContentProvider {
     private static final Map<String, String> TABLES = new LinkedHashMap<>();
@@ -33,18 +50,58 @@ public class DeviceProvider extends ContentProvider {
 
     private SQLiteDatabase db;
 
-    /** Registers the stand-in for the media store, contacts and calendar authorities. */
+    /** Registers the stand-in for the media store, contacts and calendar, and a camera app for capture intents. */
     public static void install() {
         for (String authority : new String[]{"media", "com.android.contacts", "com.android.calendar"}) {
             Robolectric.setupContentProvider(DeviceProvider.class, authority);
         }
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    private static void write(OutputStream out, int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+    }
+
+    /** A 300x200 JPEG of one colour put in the device's storage (dir like "DCIM/Camera") and its media store. */
+    public static String picture(String dir, String name, int color) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + name);
+        file.getParentFile().mkdirs();
+        write(new FileOutputStream(file), 300, 200, color);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file.getPath();
+    }
+
+    public static void contact(String name, String number, int contactId) {
+        ContentValues values = new ContentValues();
+        values.put(Phone.DISPLAY_NAME, name);
+        values.put(Phone.NUMBER, number);
+        values.put(Phone.CONTACT_ID, contactId);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, values);
+    }
+
+    /** Plays the camera or crop app the current activity started: writes a green picture to the intent's output. */
+    public static void develop(int width, int height) throws Exception {
+        Intent intent = shadowOf(CommonUtil.getActivity()).peekNextStartedActivityForResult().intent;
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output), width, height, Color.GREEN);
     }
 
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         for (Map.Entry<String, String> table : TABLES.entrySet()) {
-            db.execSQL("CREATE TABLE " + name(table.getKey()) + " (_id INTEGER PRIMARY KEY AUTOINCREMENT," + table.getValue() + ")");
+            db.execSQL("CREATE TABLE " + name(table.getKey()) + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + table.getValue().replace(",", " TEXT,") + " TEXT)");
         }
         return true;
     }
