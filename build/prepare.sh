@@ -27,7 +27,8 @@ for aar in "$t"/aars/*.aar; do
     touch "$dir/.done"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    res_args+=(-S "$dir/res")
+    [ -f "$dir/res.zip" ] || aapt2 compile --dir "$dir/res" -o "$dir/res.zip"
+    res_args+=(-R "$dir/res.zip")
     extra+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
@@ -35,10 +36,14 @@ done
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 packages=$(IFS=:; echo "${extra[*]} ${own_packages[*]}" | tr ' ' ':' | sed 's/^://; s/:$//')
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" "${assets[@]}" \
+# aapt2 (from Debian's aapt package) keeps the ids pinned in res/values/public.xml, anim ids
+# (type 0x01) too, which aapt refuses ("First type is not attr"); later -R overlays win, so the app's go last.
+rm -f "$t/app-res.zip"
+aapt2 compile --dir "$root/src/main/res" -o "$t/app-res.zip"
+aapt2 link --auto-add-overlay --no-version-vectors --manifest "$root/src/main/AndroidManifest.xml" \
+  "${res_args[@]}" -R "$t/app-res.zip" "${assets[@]}" \
   -I "$framework" --custom-package cn.jj ${packages:+--extra-packages "$packages"} \
-  -J "$t/generated-sources/r" -F "$t/resources.ap_"
+  --java "$t/generated-sources/r" -o "$t/resources.ap_"
 
 # Empty stand-ins for the native libraries of the Cocos2d-x launcher, built for this machine;
 # surefire's argLine puts target/native on java.library.path.
