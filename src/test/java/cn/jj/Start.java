@@ -1,0 +1,209 @@
+package cn.jj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import cn.jj.base.JJActivity;
+
+/**
+ * The start command: the host's part. Robolectric builds JJApplication from the manifest and this
+ * launches JJActivity as the launcher does; then it plays the game engine from a file of calls, one
+ * a line (see README): {@code cn.jj.base.AndroidInterface.getDeviceModel []} calls a public static
+ * method with JSON arguments and prints what it returns; messages to the engine print as they go.
+ * Verbs: shoot FILE.png, start CLASS {extras}, key BACK, result CODE {extras}, wait MS.
+ * Run: mvn -q test -Dtest=Start -Dcalls=FILE
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Activity requester;
+    private Intent requested;
+
+    @Test
+    public void run() throws Exception {
+        launch(JJActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        String calls = System.getProperty("calls");
+        if (calls == null) {
+            return;
+        }
+        for (String line : Files.readAllLines(Paths.get(calls))) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] p = line.split("\\s+", 3);
+            String arg = line.substring(p[0].length()).trim();
+            switch (p[0]) {
+                case "shoot":
+                    shoot(arg);
+                    break;
+                case "start":
+                    launch(Class.forName(p[1]).asSubclass(Activity.class),
+                            withExtras(new Intent(), p.length > 2 ? p[2] : null));
+                    break;
+                case "key":
+                    int code = KeyEvent.class.getField("KEYCODE_" + p[1]).getInt(null);
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                    break;
+                case "result":
+                    shadowOf(requester).receiveResult(requested, Integer.parseInt(p[1]),
+                            withExtras(new Intent(), p.length > 2 ? p[2] : null));
+                    break;
+                case "wait":
+                    Thread.sleep(Long.parseLong(p[1]));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(p[1])));
+                    break;
+                default:
+                    call(p[0], arg);
+            }
+            settle();
+        }
+    }
+
+    /** Calls a public static method, as the engine's scripts do, and prints what it returns. */
+    private void call(String name, String json) throws Exception {
+        int dot = name.lastIndexOf('.');
+        JSONArray args = json.isEmpty() ? new JSONArray() : new JSONArray(json);
+        for (Method m : Class.forName(name.substring(0, dot)).getMethods()) {
+            if (m.getName().equals(name.substring(dot + 1)) && Modifier.isStatic(m.getModifiers())
+                    && m.getParameterCount() == args.length()) {
+                Object[] values = new Object[args.length()];
+                for (int i = 0; i < values.length; i++) {
+                    Class<?> t = m.getParameterTypes()[i];
+                    Object v = args.get(i);
+                    values[i] = t == String.class ? String.valueOf(v)
+                            : t == int.class ? args.getInt(i) : t == long.class ? args.getLong(i)
+                            : t == float.class ? (float) args.getDouble(i) : t == double.class ? args.getDouble(i)
+                            : t == boolean.class ? args.getBoolean(i) : v == JSONObject.NULL ? null : v;
+                }
+                Object result = m.invoke(null, values);
+                if (m.getReturnType() != void.class) {
+                    System.out.println("= " + result);
+                }
+                return;
+            }
+        }
+        throw new NoSuchMethodException(name + " with " + args.length() + " arguments");
+    }
+
+    private void launch(Class<? extends Activity> cls, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Runs what is due on the main thread; follows activities the app starts or finishes. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            String target = next.getComponent() == null ? null : next.getComponent().getClassName();
+            System.out.println("startActivity " + next + (next.getExtras() != null ? " " + next.getExtras() : ""));
+            requester = top();
+            requested = next;
+            try {
+                launch(Class.forName(target).asSubclass(Activity.class), next);
+            } catch (ClassNotFoundException | NullPointerException e) {
+                // Another app's screen (camera, settings, a browser): it isn't here; "result" answers it.
+            }
+        }
+        while (stack.size() > 1 && top().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            stack.peek().restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Intent withExtras(Intent intent, String json) throws Exception {
+        if (json != null) {
+            Bundle extras = new Bundle();
+            JSONObject o = new JSONObject(json);
+            for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+                String k = keys.next();
+                Object v = o.opt(k);
+                if (v instanceof Integer) {
+                    extras.putInt(k, (Integer) v);
+                } else if (v instanceof Boolean) {
+                    extras.putBoolean(k, (Boolean) v);
+                } else {
+                    extras.putString(k, String.valueOf(v));
+                }
+            }
+            intent.putExtras(extras);
+        }
+        return intent;
+    }
+
+    /** Draws every window, bottom to top (dialogs dim what lies below them), into a PNG. */
+    private void shoot(String file) throws Exception {
+        View screen = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            if (root == null || !root.isShown()) {
+                continue;
+            }
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                }
+            }
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("shot " + file);
+    }
+}
