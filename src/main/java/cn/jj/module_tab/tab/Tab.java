@@ -248,7 +248,8 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
      */
     public void initTab4Unity(String dataJsonStr) {
         isUnity = true;
-        tabHost.setUnityCallback();
+        if (tabHost != null)
+            tabHost.setUnityCallback();
 
         //创建数据
         initTab(dataJsonStr, 0);
@@ -405,7 +406,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
     @Override
     public void onTabChanged(String tabId) {
         // inTabId and mLastTabId are widget positions, while mCurTabId holds the bean index
-        // string. inTabId must be within the bean list, because get() is not guarded.
+        // string.
         if (JJLog.isDebugOn()) {
             JJLog.i(TAG, "[tab] nTabChanged IN tabId = " + tabId);
         }
@@ -418,7 +419,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
         }
 
         String curIndex = "";
-        if (tabBeanList != null && tabBeanList.get(inTabId) != null)
+        if (tabBeanList != null && tabBeanList.size() > inTabId)
             curIndex = tabBeanList.get(inTabId).getIndex();
         else
             curIndex = tabId;
@@ -435,6 +436,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
         // one index, so its mask ends hidden.
         Modularization.getModuleInterfaceUI().hiddenAllMask(mActivity, mCurTabId);
 
+        String lastTabId = mCurTabId;
         mCurTabId = curIndex;
         mLastTabId = tabHost.getCurrentTab();   // 下次切换了，就把本次存为上次的
 
@@ -446,7 +448,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
         refreshBgView();
 
         //周期切换
-        ModuleLifeCycleManager.onTabChange(mActivity, tabId, mCurTabId);
+        ModuleLifeCycleManager.onTabChange(mActivity, tabId, lastTabId);
 
         //回调lua执行tabhost tab调用
         try {
@@ -477,7 +479,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
         String s = "0";
         // Ids "0" and "3" switch to full screen and "1" leaves it. Any other id keeps the current
         // mode.
-        if (tabBeanList != null) {
+        if (tabBeanList != null && tabBeanList.size() > inTabId) {
             s = tabBeanList.get(inTabId).getId();
             if ("0".equals(s) || "3".equals(s)) {
                 ScreenUtils.setFullScreen(true, mActivity);
@@ -736,8 +738,9 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
     }
 
     /**
-     * Only the first bean's day/night setting picks the background: 1 selects the day image, any
-     * other value the night image. Does nothing until tab data exists.
+     * The first bean picks the background: its day/night setting 1 forces the day image; otherwise
+     * the mode from setDayNightMode does (1 day, any other value night). Does nothing until tab
+     * data exists.
      */
     private void refreshBgView() {
         if (JJLog.isDebugOn()) {
@@ -748,7 +751,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
             TabBean tabBean = tabBeanList.get(0);
             String bgPath;
 
-            if (tabBean.getDayNightModel() == 1) {//白天主题，强制显示白天底图
+            if (tabBean.getDayNightModel() == 1 || dayModel == 1) {//白天主题，强制显示白天底图
                 bgPath = tabBean.getBgPath();
             }  else  { //夜间底图
                 bgPath = tabBean.getNightBgPath();
