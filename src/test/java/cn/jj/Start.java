@@ -8,20 +8,25 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
 
@@ -33,7 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.jj.base.JJActivity;
 
@@ -42,18 +50,23 @@ import cn.jj.base.JJActivity;
  * launches JJActivity as the launcher does; then it plays the game engine from a file of calls, one
  * a line (see README): {@code cn.jj.base.AndroidInterface.getDeviceModel []} calls a public static
  * method with JSON arguments and prints what it returns; messages to the engine print as they go.
- * Verbs: shoot FILE.png, start CLASS {extras}, key BACK, result CODE {extras}, wait MS.
- * Run: mvn -q test -Dtest=Start -Dcalls=FILE
+ * Verbs: shoot FILE.png, start CLASS {extras}, key BACK, tap TEXT (clicks the view showing TEXT),
+ * result CODE {extras} (an "uri" extra becomes the result's data), wait MS, and
+ * rn MODULE METHOD [args] (calls a React Native module's method as JS would).
+ * Permission requests are answered as a user who allows them. Run: mvn -q test -Dtest=Start -Dcalls=FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w640dp-h360dp-land")
 public class Start {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Activity requester;
     private Intent requested;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         launch(JJActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         String calls = System.getProperty("calls");
         if (calls == null) {
@@ -67,31 +80,49 @@ public class Start {
             System.out.println("> " + line);
             String[] p = line.split("\\s+", 3);
             String arg = line.substring(p[0].length()).trim();
-            switch (p[0]) {
-                case "shoot":
-                    shoot(arg);
-                    break;
-                case "start":
-                    launch(Class.forName(p[1]).asSubclass(Activity.class),
-                            withExtras(new Intent(), p.length > 2 ? p[2] : null));
-                    break;
-                case "key":
-                    int code = KeyEvent.class.getField("KEYCODE_" + p[1]).getInt(null);
-                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-                    break;
-                case "result":
-                    shadowOf(requester).receiveResult(requested, Integer.parseInt(p[1]),
-                            withExtras(new Intent(), p.length > 2 ? p[2] : null));
-                    break;
-                case "wait":
-                    Thread.sleep(Long.parseLong(p[1]));
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(p[1])));
-                    break;
-                default:
-                    call(p[0], arg);
+            try {
+                step(p, arg);
+            } catch (Exception e) {
+                System.out.println("! " + (e instanceof InvocationTargetException ? e.getCause() : e));
             }
             settle();
+        }
+    }
+
+    private void step(String[] p, String arg) throws Exception {
+        switch (p[0]) {
+            case "shoot":
+                shoot(arg);
+                break;
+            case "start":
+                launch(Class.forName(p[1]).asSubclass(Activity.class),
+                        withExtras(new Intent(), p.length > 2 ? p[2] : null));
+                break;
+            case "key":
+                int code = KeyEvent.class.getField("KEYCODE_" + p[1]).getInt(null);
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                break;
+            case "tap":
+                tap(arg);
+                break;
+            case "result":
+                Intent data = withExtras(new Intent(), p.length > 2 ? p[2] : null);
+                if (data.hasExtra("uri")) {
+                    data.setData(Uri.parse(data.getStringExtra("uri")));
+                }
+                shadowOf(requester).receiveResult(requested, Integer.parseInt(p[1]), data);
+                break;
+            case "rn":
+                String[] r = arg.split("\\s+", 3);
+                RnHost.call(r[0], r[1], r.length > 2 ? r[2] : "[]");
+                break;
+            case "wait":
+                Thread.sleep(Long.parseLong(p[1]));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(p[1])));
+                break;
+            default:
+                call(p[0], arg);
         }
     }
 
@@ -134,10 +165,54 @@ public class Start {
         return stack.peek().get();
     }
 
-    /** Runs what is due on the main thread; follows activities the app starts or finishes. */
+    /** Clicks the first shown view, in any window, whose text is the given one. */
+    private void tap(String text) {
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        String[] names = wm.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View view = find(wm.getRootView(names[i]), text);
+            if (view != null) {
+                view.performClick();
+                return;
+            }
+        }
+        System.out.println("! nothing shows " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs what is due on the main thread; answers permission requests as a user who allows them;
+     * follows activities the app starts or finishes.
+     */
     private void settle() {
         shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            answered = asked;
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            System.out.println("permissions allowed " + Arrays.toString(asked.requestedPermissions));
+            top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             String target = next.getComponent() == null ? null : next.getComponent().getClassName();
