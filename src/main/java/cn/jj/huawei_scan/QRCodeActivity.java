@@ -282,6 +282,16 @@ public class QRCodeActivity extends BaseActivity implements View.OnTouchListener
         }
     }
 
+    /**
+     * 脚本通知（type 1）相机权限有变化：重新打开相机预览
+     */
+    public void refreshPermissionView() {
+        remoteView.onPause();
+        remoteView.onStop();
+        remoteView.onStart();
+        remoteView.onResume();
+    }
+
     private void initScanAreaSize(){
         scanAreaTop = DensityUtil.getDimens(this, 293);
         scanAreaSize = DensityUtil.getDimens(this, 496);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import cn.jj.alipay.AliPayManager;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.dypay.DyWellManager;
+import cn.jj.huawei_scan.JJHuaWeiScan;
+import cn.jj.huawei_scan.QRCodeManager;
 import cn.jj.jdpay.JdWellManager;
 import cn.jj.module_base.export.ModuleServiceImplDefaultThirds;
 import cn.jj.module_thirds.interfaces.JJDouYinLogin;
@@ -388,5 +390,34 @@ public class ModuleServiceThirdsImpl extends ModuleServiceImplDefaultThirds {
     @Override
     public String getWXReqData() {
         return WeChatManager.getInstance().getReqData();
+    }
+
+    //////////////////////////////////////////////////////////////////// 扫码
+    @Override
+    public void openQRCode(int callback, String scanArgs) {
+        JJHuaWeiScan.openQRCode(callback, scanArgs);
+    }
+
+    @Override
+    public void closeQRCode() {
+        JJHuaWeiScan.closeQRCode();
+    }
+
+    @Override
+    public void createQRCode(int callback, String jsonData) {
+        JJHuaWeiScan.createQRCode(callback, jsonData);
+    }
+
+    /**
+     * JJHuaWeiScan 没有相册和通知这两个入口，直接转给 QRCodeManager
+     */
+    @Override
+    public void openQRCodeGallery() {
+        QRCodeManager.openQRCodeGallery();
+    }
+
+    @Override
+    public void notifyQRCodeMsg(String msg) {
+        QRCodeManager.notifyQRCodeMsg(msg);
     }
 }
