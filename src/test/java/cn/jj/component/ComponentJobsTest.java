@@ -50,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -67,12 +68,14 @@ import org.robolectric.shadows.ShadowPowerManager;
 public class ComponentJobsTest {
     private Application app;
     private Activity host;
+    private ActivityController<Activity> hostController;
     private final List<String> answers = new ArrayList<>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        hostController = Robolectric.buildActivity(Activity.class).setup();
+        host = hostController.get();
         CommonUtil.setContext(app);
         CommonUtil.setActivity(host);
         DeviceProvider.install();
@@ -91,6 +94,7 @@ public class ComponentJobsTest {
         assertEquals(1, MatchAlarmReceiver.getAlarmCount(app));
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        hostController.pause().stop();   // the game went to the background
         alarms.getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent reminder = shadowOf(app).getNextStartedActivity();
