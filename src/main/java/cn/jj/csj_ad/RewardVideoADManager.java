@@ -3,6 +3,7 @@ package cn.jj.csj_ad;
 import android.app.Activity;
 
 import cn.jj.common.log.JJLog;
+import cn.jj.common.utils.CommonUtil;
 import cn.jj.module_base.Modularization;
 
 import java.util.HashMap;
@@ -22,7 +23,8 @@ public class RewardVideoADManager {
     public static HashMap<String, VideoADAction> mCache = new HashMap<String, VideoADAction>();
     public static void loadRewardVideoAd(Activity activity, String param, int callback){
         JJLog.i(TAG, "loadRewardVideoAd param:" + param + " callback:" + callback);
-        VideoADAction action = getTargetAdAction(activity, param, callback);
+        VideoADAction action = getTargetAdAction(activity, param, callback,
+                () -> loadRewardVideoAd(activity, param, callback));
         if(action != null){
             // Runs before every call so a reused action works with the current param and callback,
             // not the ones it was created with.
@@ -33,7 +35,8 @@ public class RewardVideoADManager {
 
     public static void playRewardVideo(Activity activity, String param, int callback){
         JJLog.i(TAG, "playRewardVideo param:" + param + " callback:" + callback);
-        VideoADAction action = getTargetAdAction(activity, param, callback);
+        VideoADAction action = getTargetAdAction(activity, param, callback,
+                () -> playRewardVideo(activity, param, callback));
         if(action != null){
             action.updateADData(param, callback);
             action.playRewardVideo();
@@ -41,14 +44,15 @@ public class RewardVideoADManager {
     }
     public static void loadAndPlayVideo(Activity activity, String param, int callback){
         JJLog.i(TAG, "loadAndPlayVideo param:" + param + " callback:" + callback);
-        VideoADAction action = getTargetAdAction(activity, param, callback);
+        VideoADAction action = getTargetAdAction(activity, param, callback,
+                () -> loadAndPlayVideo(activity, param, callback));
         if(action != null){
             action.updateADData(param, callback);
             action.loadAndPlayVideo();
         }
     }
 
-    private static VideoADAction getTargetAdAction(Activity activity, String param, int callback){
+    private static VideoADAction getTargetAdAction(Activity activity, String param, int callback, Runnable retry){
         String adCodeId = checkAndGetAdCodeId(param);
         // A missing or empty adCodeId posts {"errorCode":"1"} and returns null, so the caller does
         // nothing more.
@@ -58,6 +62,15 @@ public class RewardVideoADManager {
         }
         VideoADAction action = mCache.get(adCodeId);
         if (action == null) {
+            // 与开屏广告一样：SDK未初始化时先初始化，成功后重新执行本次请求
+            if (!TTAdManagerHolder.isInit()) {
+                TTAdManagerHolder.doInit(CommonUtil.getContext(), success -> {
+                    if (success) {
+                        retry.run();
+                    }
+                });
+                return null;
+            }
             // Only the first request for a code id supplies the activity. Later requests reuse
             // this action.
             action = new RewardVideoADTask(param, callback, activity);

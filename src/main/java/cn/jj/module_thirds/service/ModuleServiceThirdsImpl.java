@@ -4,17 +4,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import cn.jj.alipay.AliPayManager;
+import cn.jj.common.base.CommonCallback;
 import cn.jj.common.utils.CommonUtil;
+import cn.jj.csj_ad.JJCsjAds;
 import cn.jj.dypay.DyWellManager;
 import cn.jj.jdpay.JdWellManager;
 import cn.jj.module_base.export.ModuleServiceImplDefaultThirds;
+import cn.jj.module_base.listener.OnCloseListener;
 import cn.jj.module_thirds.interfaces.JJDouYinLogin;
 import cn.jj.module_thirds.interfaces.PushIF;
 import cn.jj.module_thirds.wechat.WeChatManager;
 import cn.jj.qmfpay.UnifyWellManager;
+import cn.jj.thirds.aggregation_ad_sdk.JJAggregationAdManager;
 import cn.jj.thirds.aggregationsdk.JJAggregationManager;
+import cn.jj.thirdslibrary.oaid.OaidManager;
 
 /**
  * 第三方模块服务：把接口的每个方法转给做这件事的类；树里没有实现的方法保留默认实现的回答
@@ -42,12 +48,14 @@ public class ModuleServiceThirdsImpl extends ModuleServiceImplDefaultThirds {
     @Override
     public void initInApplication(Application application) {
         JJAggregationManager.initInApplication(application);
+        JJAggregationAdManager.initInApplication(application);
         WeChatManager.getInstance().registerApp(application);
     }
 
     @Override
     public void initInActivity(Activity activity) {
         JJAggregationManager.initInActivity(activity);
+        JJAggregationAdManager.initInActivity(activity);
     }
 
     @Override
@@ -83,6 +91,7 @@ public class ModuleServiceThirdsImpl extends ModuleServiceImplDefaultThirds {
     @Override
     public void onDestroy(Activity activity) {
         JJAggregationManager.onDestroy(activity);
+        JJAggregationAdManager.onDestroy(activity);
     }
 
     @Override
@@ -207,6 +216,74 @@ public class ModuleServiceThirdsImpl extends ModuleServiceImplDefaultThirds {
     @Override
     public void doPay(String jsonData, int payType, int callback) {
         JJAggregationManager.doPay(jsonData, callback, payType);
+    }
+
+    //////////////////////////////////////////////////////////////////// 穿山甲广告
+    @Override
+    public void initSplashVideoAd(Application application, String adAppId) {
+        JJCsjAds.initAdsConfig(application);
+    }
+
+    @Override
+    public void loadSplashVideoAd(Activity activity, ViewGroup viewGroup, OnCloseListener adInterface) {
+        JJCsjAds.loadSplashVideoAd(activity, viewGroup, adInterface);
+    }
+
+    @Override
+    public void loadRewardVideoAd(String adId, int callback) {
+        JJCsjAds.loadRewardVideoAd(adId, callback);
+    }
+
+    @Override
+    public void playRewardVideo(String point, int callback) {
+        JJCsjAds.playRewardVideo(point, callback);
+    }
+
+    @Override
+    public void showAdVideo(String point, int callback) {
+        JJCsjAds.showAdVideo(point, callback);
+    }
+
+    @Override
+    public void loadFullScreenVideoAd(String adId, int callback) {
+        JJCsjAds.loadFullScreenVideoAd(adId, callback);
+    }
+
+    @Override
+    public void sendReportEvent(int eventType, String jsonData) {
+        JJCsjAds.sendReportEvent(eventType, jsonData);
+    }
+
+    @Override
+    public void loginLGAction(String appId, String userId, int callback) {
+        JJCsjAds.loginLGAction(appId, userId, callback);
+    }
+
+    //////////////////////////////////////////////////////////////////// 聚合广告
+    @Override
+    public boolean isSupport() {
+        return JJAggregationAdManager.isSupport();
+    }
+
+    @Override
+    public void loadAdVideo(String adId, int callback) {
+        JJAggregationAdManager.loadAdVideo(adId, callback);
+    }
+
+    @Override
+    public void playAdVideo(String point, int callback) {
+        JJAggregationAdManager.playAdVideo(point, callback);
+    }
+
+    //////////////////////////////////////////////////////////////////// OAID
+    @Override
+    public void initOAID(Context context, CommonCallback commonCallback) {
+        OaidManager.initOAID(context, commonCallback);
+    }
+
+    @Override
+    public String getOAID() {
+        return OaidManager.getOAID();
     }
 
     //////////////////////////////////////////////////////////////////// 推送

@@ -266,14 +266,11 @@ public class JJAggregationManager {
         JJAggregationIF.getGoodsList(goodsIds, callbackId);
     }
 
-    /**
-     * The log prints callbackId under the label payMode, and tag is not logged.
-     */
     public static void doPay(String goodsMap, int callbackId, int tag) {
         if (JJLog.isDebugOn()) {
-            JJLog.i(TAG, "doPay:" + goodsMap + " payMode:" + callbackId);
+            JJLog.i(TAG, "doPay:" + goodsMap + " payMode:" + tag);
         }
-        JJAggregationIF.doPay(goodsMap, callbackId, tag);
+        JJAggregationIF.doPay(goodsMap, tag, callbackId);
     }
 
     /**
