@@ -33,7 +33,11 @@ public class MiitHelper implements IIdentifierListener {
         // The native library is loaded only on ARM. onSupport also returns early off ARM, so the
         // updater is never called on other architectures.
         if (DeviceUtil.isArmArch()) {//oaid so 库 只有此arm架构的才有
-            System.loadLibrary("msaoaidsec");
+            try {
+                System.loadLibrary("msaoaidsec");
+            } catch (Error e) {
+                e.printStackTrace();
+            }
         }
         appIdsUpdater = appIdsUpdaterStr;
     }
