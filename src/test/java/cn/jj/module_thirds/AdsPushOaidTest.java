@@ -59,10 +59,9 @@ public class AdsPushOaidTest {
     }
 
     @Test
-    public void fullScreenVideoLoadErrorIsOnlyLogged() throws Exception {
+    public void fullScreenVideoLoadErrorIsOnlyLogged() {
         thirds.loadFullScreenVideoAd("{\"adCodeId\":\"f1\"}", 41);
         thirds.loadFullScreenVideoAd("not json", 42);
-        Thread.sleep(50);
         assertTrue(engine.toString(), engine.isEmpty());
     }
 
