@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import cn.jj.common.log.JJLog;
 import cn.jj.common.utils.CommonUtil;
+import cn.jj.common.utils.JJActivityManager;
 import cn.jj.common.utils.SharedPreferencesUtil;
 import cn.jj.component.alarm.MatchAlarmActivity;
 import cn.jj.component.alarm.MatchAlarmReceiver;
@@ -50,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +76,9 @@ public class ComponentJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // A fresh foreground tracker: the app's own one is made once per process and tests share it.
+        ReflectionHelpers.setStaticField(JJActivityManager.class, "sInstance", null);
+        app.registerActivityLifecycleCallbacks(JJActivityManager.getInstance().newActivityLifecycleCallbacks());
         hostController = Robolectric.buildActivity(Activity.class).setup();
         host = hostController.get();
         CommonUtil.setContext(app);
