@@ -7,12 +7,12 @@ import cn.jj.module_base.service.IModuleService;
 
 public interface IModuleServicePlugin extends IModuleService {
 	// PluginLib
-	String callStaticMethod(String methodName, String className, String data);
+	String callStaticMethod(String className, String methodName, String data);
 	/**
 	 * All four arguments are Strings, so passing them in the wrong order still compiles. signature
-	 * sits between className and data.
+	 * comes last, after data, as AndroidInterface passes it.
 	 */
-	String callStaticMethod(String methodName, String className, String signature, String data);
+	String callStaticMethod(String className, String methodName, String data, String signature);
 	String getPluginPackageName(String pluginPath);
 	boolean copyPlugin(String pluginSource, String pluginDest);
 	void loadJJPluginAsync(String data, int callbackId, int extraData);
