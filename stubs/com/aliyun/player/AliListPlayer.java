@@ -69,10 +69,6 @@ public class AliListPlayer extends IPlayer {
         preloadCount = count;
     }
 
-    public int getPreloadCount() {
-        return preloadCount;
-    }
-
     public int getMaxPreloadMemorySizeMB() {
         return maxPreloadMemorySizeMB;
     }

@@ -39,24 +39,12 @@ public class IPlayer {
         return currentPosition;
     }
 
-    public void setCurrentPosition(long value) {
-        currentPosition = value;
-    }
-
     public long getBufferedPosition() {
         return bufferedPosition;
     }
 
-    public void setBufferedPosition(long value) {
-        bufferedPosition = value;
-    }
-
     public long getDuration() {
         return duration;
-    }
-
-    public void setDuration(long value) {
-        duration = value;
     }
 
     public float getVolume() {
@@ -119,60 +107,28 @@ public class IPlayer {
         return mirrorMode;
     }
 
-    public void setMirrorMode(int value) {
-        mirrorMode = value;
-    }
-
     public int getVideoWidth() {
         return videoWidth;
-    }
-
-    public void setVideoWidth(int value) {
-        videoWidth = value;
     }
 
     public int getVideoHeight() {
         return videoHeight;
     }
 
-    public void setVideoHeight(int value) {
-        videoHeight = value;
-    }
-
     public int getVideoRotation() {
         return videoRotation;
-    }
-
-    public void setVideoRotation(int value) {
-        videoRotation = value;
-    }
-
-    public int getDefaultBandWidth() {
-        return defaultBandWidth;
     }
 
     public void setDefaultBandWidth(int value) {
         defaultBandWidth = value;
     }
 
-    public int getIPResolveType() {
-        return iPResolveType;
-    }
-
     public void setIPResolveType(int value) {
         iPResolveType = value;
     }
 
-    public int getMaxAccurateSeekDelta() {
-        return maxAccurateSeekDelta;
-    }
-
     public void setMaxAccurateSeekDelta(int value) {
         maxAccurateSeekDelta = value;
-    }
-
-    public int getVideoBackgroundColor() {
-        return videoBackgroundColor;
     }
 
     public void setVideoBackgroundColor(int value) {
@@ -232,10 +188,6 @@ public class IPlayer {
 
     public void enableHardwareDecoder(boolean enable) {
         hardwareDecoder = enable;
-    }
-
-    public boolean isHardwareDecoder() {
-        return hardwareDecoder;
     }
 
     public Map<String, Object> getConfig() {

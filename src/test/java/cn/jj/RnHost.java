@@ -104,8 +104,9 @@ public class RnHost {
             return;
         }
         JSONArray json = args == null || args.isEmpty() ? new JSONArray() : JSON.parseArray(args);
-        for (Method m : target.getClass().getMethods()) {
+        for (Method m : target.getClass().getDeclaredMethods()) {
             if (m.getName().equals(method) && m.isAnnotationPresent(ReactMethod.class)) {
+                m.setAccessible(true); // as React Native's JavaMethodWrapper: private @ReactMethods are called too
                 Class<?>[] types = m.getParameterTypes();
                 Object[] values = new Object[types.length];
                 int next = 0;
@@ -119,7 +120,10 @@ public class RnHost {
                         values[i] = fromJson(json.get(next++), types[i]);
                     }
                 }
-                m.invoke(target, values);
+                Object result = m.invoke(target, values);
+                if (result != null) { // a synchronous method's value
+                    print(module + "." + method + " returns " + json(result));
+                }
                 settle();
                 return;
             }

@@ -378,9 +378,6 @@ public class RNAliListPlayerModule extends ReactContextBaseJavaModule {
         getHolderInstance().clear();
     }
 
-    /**
-     * The callback is accepted but never invoked, so JS must not wait on it.
-     */
     @ReactMethod
     public void clearSources(ReadableArray sources, Callback cb){
         // Each entry is turned into a string with toString(), and a null entry throws. Numbers
@@ -389,6 +386,9 @@ public class RNAliListPlayerModule extends ReactContextBaseJavaModule {
         for (Object item : list) {
             String sourceItem = item.toString();
             getHolderInstance().removeSource(sourceItem);
+        }
+        if (cb != null) {
+            cb.invoke();
         }
     }
 

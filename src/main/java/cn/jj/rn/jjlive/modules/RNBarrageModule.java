@@ -1,7 +1,9 @@
 package cn.jj.rn.jjlive.modules;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import cn.jj.common.utils.ScreenUtils;
 import cn.jj.rn.jjlive.model.JJPlayerStatus;
@@ -10,6 +12,7 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.UiThreadUtil;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -21,6 +24,7 @@ import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
  * Barrage RN 通讯处理类
@@ -53,6 +57,14 @@ public class RNBarrageModule extends ReactContextBaseJavaModule {
     public static void initDanmakuView() {
 
         RNBarrageModule.Stop();
+        final Activity activity = RNDeviceModule.mReactContext == null ? null : RNDeviceModule.mReactContext.getCurrentActivity();
+        if (activity != null) {
+            // 弹幕控件铺满当前界面，盖在播放画面上
+            final DanmakuView view = new DanmakuView(activity);
+            JJPlayerStatus.getmInstance().mDanmakuView = view;
+            UiThreadUtil.runOnUiThread(() -> activity.addContentView(view, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)));
+        }
     }
 
     /**
@@ -108,6 +120,12 @@ public class RNBarrageModule extends ReactContextBaseJavaModule {
         Log.d("RNN", "Stop() into danmakuView Stop into");
         showDanmaku = false;
         if (JJPlayerStatus.getmInstance().mDanmakuView != null) {
+            final DanmakuView view = JJPlayerStatus.getmInstance().mDanmakuView;
+            UiThreadUtil.runOnUiThread(() -> {
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+            });
             JJPlayerStatus.getmInstance().mDanmakuView.release();
             JJPlayerStatus.getmInstance().mDanmakuView = null;
             Log.d("RNN", "Stop() into danmakuView Stop ok");

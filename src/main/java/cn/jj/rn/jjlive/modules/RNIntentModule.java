@@ -45,6 +45,8 @@ public class RNIntentModule extends ReactContextBaseJavaModule implements Lifecy
     @Override
     public void onHostResume() {
         Log.d(TAG, " IntentModule onHostResume ");
+        // 当前显示 JJLive 的界面，onBackPressed 关闭它
+        JJLiveUtil.setJJLiveActivity(getCurrentActivity());
         // Sent with null params, so JS listeners get the event with no payload.
         dispatchEvent(onJJLiveHostResume, null);
     }

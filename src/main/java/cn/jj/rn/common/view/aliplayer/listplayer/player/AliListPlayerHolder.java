@@ -15,6 +15,9 @@ public class AliListPlayerHolder extends PlayerHolder {
     public static synchronized AliListPlayerHolder getInstance() {
         if (instance == null) {
             instance = new AliListPlayerHolder();
+        }
+        if (instance.mPlayer == null) {
+            // 首次使用或 destroy 之后，换一个新的列表播放器
             instance.mPlayer = new AliListPlayer();
         }
         return instance;
