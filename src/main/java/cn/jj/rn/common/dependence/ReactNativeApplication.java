@@ -256,8 +256,8 @@ public class ReactNativeApplication implements ReactApplication {
 
         ReactInstanceManager instanceManager = getReactNativeHost().getReactInstanceManager();
         instanceManager.removeReactInstanceEventListener(mReactListener);
-        // Resumed with no activity and no back-button handler; one is installed on the next line.
-        instanceManager.onHostResume(null, null);
+        // Resumed with the JS activity and no back-button handler; one is installed on the next line.
+        instanceManager.onHostResume(JSContext.getActivity(), null);
 
         RNUtil.setDefaultBackButtonImpl(getReactNativeHost());
 
