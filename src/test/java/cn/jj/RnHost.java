@@ -162,6 +162,17 @@ public class RnHost {
         return value;
     }
 
+    /**
+     * Puts a bundle file under the app's files (as the game's update would download it), so that
+     * loadRNContext finds it; this host plays its JS. Returns its path.
+     */
+    public static String bundle(String path) throws java.io.IOException {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), path);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), "// played by the host\n".getBytes());
+        return file.getPath();
+    }
+
     /** Lets background work of the RN layer finish and the main looper run what it posted. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 3; i++) {
