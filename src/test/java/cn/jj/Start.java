@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -69,6 +70,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        info.nativeLibraryDir = info.dataDir + "/lib"; // a phone always has one
         launch(JJActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         String calls = System.getProperty("calls");
         if (calls == null) {
@@ -84,8 +87,15 @@ public class Start {
             String arg = line.substring(p[0].length()).trim();
             try {
                 step(p, arg);
+            } catch (InvocationTargetException e) {
+                // Thrown on the main thread: as on a phone, the app's uncaught-exception handlers see it.
+                System.out.println("! " + e.getCause());
+                Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+                if (handler != null) {
+                    handler.uncaughtException(Thread.currentThread(), e.getCause());
+                }
             } catch (Exception e) {
-                System.out.println("! " + (e instanceof InvocationTargetException ? e.getCause() : e));
+                System.out.println("! " + e);
             }
             settle();
         }
