@@ -146,13 +146,17 @@ public class Start {
             if (m.getName().equals(name.substring(dot + 1)) && Modifier.isStatic(m.getModifiers())
                     && m.getParameterCount() == args.length()) {
                 Object[] values = new Object[args.length()];
-                for (int i = 0; i < values.length; i++) {
-                    Class<?> t = m.getParameterTypes()[i];
-                    Object v = args.get(i);
-                    values[i] = t == String.class ? String.valueOf(v)
-                            : t == int.class ? args.getInt(i) : t == long.class ? args.getLong(i)
-                            : t == float.class ? (float) args.getDouble(i) : t == double.class ? args.getDouble(i)
-                            : t == boolean.class ? args.getBoolean(i) : v == JSONObject.NULL ? null : v;
+                try {
+                    for (int i = 0; i < values.length; i++) {
+                        Class<?> t = m.getParameterTypes()[i];
+                        Object v = args.get(i);
+                        values[i] = v == JSONObject.NULL && !t.isPrimitive() ? null : t == String.class ? String.valueOf(v)
+                                : t == int.class ? args.getInt(i) : t == long.class ? args.getLong(i)
+                                : t == float.class ? (float) args.getDouble(i) : t == double.class ? args.getDouble(i)
+                                : t == boolean.class ? args.getBoolean(i) : v;
+                    }
+                } catch (org.json.JSONException e) {
+                    continue; // an overload of other types (e.g. setTabUnReadFlag(int, int)) takes these values
                 }
                 Object result = m.invoke(null, values);
                 if (m.getReturnType() != void.class) {

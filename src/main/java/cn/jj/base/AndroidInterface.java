@@ -1974,7 +1974,7 @@ public class AndroidInterface {
     }
 
     public static void setTabHostVisibility(boolean flag, String tab_name) {
-        if (flag) {
+        if (!flag) {
             return; //先屏蔽隐藏功能
         }
         UIUtil.setTabHostVisibility(flag, tab_name);
