@@ -5,9 +5,10 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.VideoView;
 
 import cn.jj.common.base.CommonCallback;
 import cn.jj.common.log.JJLog;
@@ -18,16 +19,16 @@ import java.io.FileOutputStream;
 import org.json.JSONObject;
 
 /**
- * 游戏界面上的视频层（VideoView）：打开、播放、暂停、关闭、设置位置/静音/循环、截取当前帧。
+ * 游戏界面上的视频层（MediaPlayer 画在 SurfaceView 上）：打开、播放、暂停、关闭、设置位置/静音/循环、截取当前帧。
  * 打开参数：{"path":"文件路径或url","x":0,"y":0,"width":-1,"height":-1,"loop":false,"mute":false}，
- * 位置与尺寸为屏幕像素，-1 为铺满；播放事件以 {"event":"prepared|completed|error|closed"} 交给回调。
+ * 位置与尺寸为屏幕像素，-1 为铺满；播放事件以 {"event":"prepared|completed|error|closed","value":...} 交给回调。
  */
 public class VideoManager {
     private static final String TAG = "VideoManager";
     private static VideoManager sInstance;
 
     private final Activity mActivity;
-    private VideoView mVideoView;
+    private SurfaceView mVideoView;
     private MediaPlayer mPlayer;
     private CommonCallback mCallback;
     private String mPath;
@@ -51,21 +52,38 @@ public class VideoManager {
         try {
             JSONObject json = new JSONObject(params);
             mPath = json.getString("path");
-            mVideoView = new VideoView(mActivity);
-            mVideoView.setOnPreparedListener(mp -> {
-                mPlayer = mp;
-                applyPlayer();
+            mVideoView = new SurfaceView(mActivity);
+            ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(mVideoView, new FrameLayout.LayoutParams(-1, -1));
+            settingBgVideo(params);
+            mPlayer = new MediaPlayer();
+            mPlayer.setOnPreparedListener(mp -> {
                 notify("prepared", mp.getDuration());
                 mp.start();
             });
-            mVideoView.setOnCompletionListener(mp -> notify("completed", mp.getDuration()));
-            mVideoView.setOnErrorListener((mp, what, extra) -> {
+            mPlayer.setOnCompletionListener(mp -> notify("completed", mp.getDuration()));
+            mPlayer.setOnErrorListener((mp, what, extra) -> {
                 notify("error", what);
                 return true;
             });
-            ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(mVideoView, new FrameLayout.LayoutParams(-1, -1));
-            settingBgVideo(params);
-            mVideoView.setVideoURI(Uri.parse(mPath));
+            mVideoView.getHolder().addCallback(new SurfaceHolder.Callback() {
+                @Override
+                public void surfaceCreated(SurfaceHolder holder) {
+                    if (mPlayer != null) {
+                        mPlayer.setDisplay(holder);
+                    }
+                }
+
+                @Override
+                public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                }
+
+                @Override
+                public void surfaceDestroyed(SurfaceHolder holder) {
+                }
+            });
+            mPlayer.setDataSource(mActivity, Uri.parse(mPath));
+            applyPlayer();
+            mPlayer.prepareAsync();
         } catch (Exception e) {
             JJLog.e(TAG, "createBgVideo: " + e);
             notify("error", 0);
@@ -96,27 +114,26 @@ public class VideoManager {
     }
 
     public void playBgVideo() {
-        if (mVideoView != null) {
-            mVideoView.start();
+        if (mPlayer != null) {
+            mPlayer.start();
         }
     }
 
     public void pauseBgVideo() {
-        if (mVideoView != null) {
-            mVideoView.pause();
+        if (mPlayer != null && mPlayer.isPlaying()) {
+            mPlayer.pause();
         }
     }
 
     public void stopBgVideo() {
         if (mVideoView != null) {
-            mVideoView.stopPlayback();
+            mPlayer.release();
             ((ViewGroup) mVideoView.getParent()).removeView(mVideoView);
             mVideoView = null;
             mPlayer = null;
             notify("closed", 0);
         }
     }
-
     public void closeVideo() {
         stopBgVideo();
     }
@@ -155,7 +172,7 @@ public class VideoManager {
         String result = "{\"result\":0}";
         try {
             retriever.setDataSource(mPath);
-            Bitmap frame = retriever.getFrameAtTime(mVideoView.getCurrentPosition() * 1000L);
+            Bitmap frame = retriever.getFrameAtTime(mPlayer.getCurrentPosition() * 1000L);
             File file = new File(filePath).isAbsolute() ? new File(filePath) : new File(mActivity.getFilesDir(), filePath);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 frame.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -37,7 +37,6 @@ import android.widget.TextView;
 import cn.jj.common.log.JJLog;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.common.utils.JJActivityManager;
-import cn.jj.module_base.Modularization;
 import cn.jj.module_ui.R;
 import cn.jj.module_ui.data.ShareData;
 import cn.jj.module_ui.utils.ToastUtil;
@@ -1036,15 +1035,15 @@ public class Buildable {
             //背景图大小设置
             final RelativeLayout rllayer = (RelativeLayout)inflate.findViewById(R.id.rl_charge_dialog);
             ViewGroup.LayoutParams rLpParams = rllayer.getLayoutParams();
-            rLpParams.width = cn.jj.common.utils.DensityUtil.getDimens(buildBean.getWidth());
-            rLpParams.height = cn.jj.common.utils.DensityUtil.getDimens(buildBean.getHeight());
+            rLpParams.width = buildBean.getWidth();
+            rLpParams.height = buildBean.getHeight();
             rllayer.setLayoutParams(rLpParams);
 
             rllayer.setBackground(cn.jj.common.utils.ImageUtils.getDrawable(buildBean.getChargeDialogBean().getBg()));
             //设置标题背景高度
             RelativeLayout rlTitle = (RelativeLayout)rllayer.findViewById(R.id.rl_top);
             ViewGroup.LayoutParams rtLpParams = rlTitle.getLayoutParams();
-            rtLpParams.height = cn.jj.common.utils.DensityUtil.getDimens(buildBean.getChargeDialogBean().getTopHeight());
+            rtLpParams.height = buildBean.getChargeDialogBean().getTopHeight();
             rlTitle.setLayoutParams(rtLpParams);
 
             //设置关闭的布局
@@ -1200,16 +1199,15 @@ public class Buildable {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, cn.jj.common.utils.DensityUtil.getDimens(24));
             final RelativeLayout.LayoutParams ttLpParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             ttLpParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            // The title is placed 4 below the top area's height, before getDimens. For example, a
-            // top height of 80 gives getDimens(84).
-            ttLpParams.topMargin = cn.jj.common.utils.DensityUtil.getDimens(buildBean.getChargeDialogBean().getTopHeight() + 4);
+            // The title is placed getDimens(4) below the top area, whose height the bean holds in pixels.
+            ttLpParams.topMargin = buildBean.getChargeDialogBean().getTopHeight() + cn.jj.common.utils.DensityUtil.getDimens(4);
             ttLpParams.leftMargin = cn.jj.common.utils.DensityUtil.getDimens(30);
             tvTitle.setLayoutParams(ttLpParams);
 
             //ListView init
             final ListView lvCharge = (ListView) inflate.findViewById(R.id.lv_charge);
             ViewGroup.LayoutParams lParams = lvCharge.getLayoutParams();
-            lParams.height = cn.jj.common.utils.DensityUtil.getDimens(buildBean.getChargeDialogBean().getListHeight());
+            lParams.height = buildBean.getChargeDialogBean().getListHeight();
             lParams.width = cn.jj.common.utils.DensityUtil.getDimens(660);
             lvCharge.setLayoutParams(lParams);
             lvCharge.setBackground(cn.jj.common.utils.ImageUtils.getDrawable(buildBean.getChargeDialogBean().getListBg()));
@@ -1482,9 +1480,9 @@ public class Buildable {
                     }
 
                     // A callback id of 0 means nobody is listening, so only the dismiss happens.
-                    // The JSON passed to the callback is {"id": shareIndex} of the pressed entry.
+                    // The engine gets {"id": shareIndex} of the pressed entry as a NativeDialogResp.
                     if(buildBean.mCallback != 0) {
-                        Modularization.getModuleInterfaceBase().runOnGLThread(buildBean.mCallback, object.toString());
+                        buildBean.dispatch(object);
                     }
                 });
 
@@ -1591,7 +1589,7 @@ public class Buildable {
                                 // check, so with mCallback 0 a non-empty selection does nothing.
                                 if(buildBean.mCallback != 0) {
                                     buildBean.dismiss();
-                                    Modularization.getModuleInterfaceBase().runOnGLThread(buildBean.mCallback, object.toString());
+                                    buildBean.dispatch(object);
                                     StringBuilder phone = new StringBuilder();
                                     for (int i = 0; i < shareDataList.size(); i++) {
                                         // Phones are joined with ";" and no trailing separator.
@@ -1805,7 +1803,7 @@ public class Buildable {
                         }
 
                         if(buildBean.mCallback != 0) {
-                            Modularization.getModuleInterfaceBase().runOnGLThread(buildBean.mCallback, object.toString());
+                            buildBean.dispatch(object);
                         }
                     });
 

@@ -48,7 +48,7 @@ public class ChargeListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : View.inflate(mContext, R.layout.charge_listview_item, null);
         ChargeItem item = mData.get(position);
-        view.setSelected(item.isChoose());
+        view.setActivated(item.isChoose());
         ((ImageView) view.findViewById(R.id.item_icon)).setImageDrawable(ImageUtils.getDrawable(item.getIconPath()));
         ((TextView) view.findViewById(R.id.item_name)).setText(item.getName());
         TextView recommend = view.findViewById(R.id.tv_recommend);

@@ -47,7 +47,7 @@ public class ContactsListAdapter extends BaseAdapter {
             view.setBackground(ImageUtils.getDrawable(mBean.getNameBgPath()));
         }
         view.setText(mData.get(position).getName());
-        view.setSelected(mData.get(position).isChoose());
+        view.setActivated(mData.get(position).isChoose());
         return view;
     }
 }

@@ -68,7 +68,9 @@ public class JJDialogBase {
         mask.setOnClickListener(v -> mBean.onCancel());
         if (mBean.isMaskVisible()) {
             setMaskColor(mBean.maskColor);
-            setMaskGauss();
+            if (mBean.isGaussVisible()) {
+                setMaskGauss();
+            }
         } else {
             mask.setVisibility(View.INVISIBLE);
         }

@@ -28,6 +28,8 @@ import cn.jj.module_ui.R;
 import cn.jj.module_ui.data.SnackBarParams;
 import cn.jj.module_ui.utils.SnackBarUtils;
 
+import java.util.HashMap;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -89,7 +91,7 @@ public class JJSnackBar extends JJSnackBarBase {
                     JJLog.i(TAG, "viewShown, json = " + json);
                 }
                 if (mCallback != 0) {
-                    Modularization.getModuleInterfaceBase().runOnGLThread(mCallback, json.toString());
+                    post(json);
                 }
             }
 
@@ -111,11 +113,22 @@ public class JJSnackBar extends JJSnackBarBase {
                     JJLog.i(TAG, "viewHidden, json = " + json);
                 }
                 if (mCallback != 0) {
-                    Modularization.getModuleInterfaceBase().runOnGLThread(mCallback, json.toString());
+                    post(json);
                 }
             }
         });
         return snackBar;
+    }
+
+    /**
+     * 把显示/消失交给引擎（SnackBarResp，luaCallBackHandle 为 mCallback）
+     */
+    private static void post(JSONObject json) {
+        HashMap<String, Object> event = new HashMap<>();
+        event.put("luaCallBackHandle", mCallback);
+        event.put("event_name", "SnackBarResp");
+        event.put("event_args", json.toString());
+        Modularization.getModuleInterfaceBase().postEventForCallBack(event);
     }
 
     /**
