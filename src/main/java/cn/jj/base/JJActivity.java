@@ -1229,7 +1229,7 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
                         AlbumUtil.openCameraResult(requestCode, resultCode);
                         break;
                     case 8:
-                        AlbumUtil.onOpenAlbumApp(resultCode, data);
+                        AlbumUtil.onOpenAlbumApp(requestCode, data);
                         break;
                     case 7:
                         JJBiometricPrompt.onActivityResult(requestCode, resultCode);

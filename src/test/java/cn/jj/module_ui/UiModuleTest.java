@@ -25,13 +25,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TabHost;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import cn.jj.base.AndroidInterface;
 import cn.jj.base.JJActivity;
-import cn.jj.base.JJApplication;
 import cn.jj.base.util.JJUtil;
 import cn.jj.common.utils.JJActivityManager;
 import cn.jj.module_base.Modularization;
@@ -53,15 +50,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -70,21 +62,9 @@ import org.robolectric.shadows.util.DataSource;
  * that JJApplication registers; the engine's answers are the lines the Unity stand-in prints.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = JJApplication.class, shadows = UiModuleTest.TabHostShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UiModuleTest {
     private static final String DIR = "module/game/res/img/720/dialog/";
-
-    /** Robolectric's TabHost shadow looks the TabWidget up in the Activity, before the tab bar is attached. */
-    @Implements(TabHost.class)
-    public static class TabHostShadow extends ShadowTabHost {
-        @RealObject TabHost host;
-
-        @Implementation
-        protected TabWidget getTabWidget() {
-            return host.findViewById(android.R.id.tabs);
-        }
-    }
 
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private PrintStream stdout;
