@@ -179,14 +179,18 @@ public class UiModuleTest {
     public void backKeyClosesTheTopDialogUnlessItBlocksGestures() throws Exception {
         String json = "{\"mType\":1,\"mNormalDialogBean\":{\"mTitleText\":\"提示\",\"mContentText\":\"%s\"}}";
         int blocked = AndroidInterface.showCustomDialog(String.format(json, "blocked"), 1);
+        int middle = AndroidInterface.showCustomDialog(String.format(json, "middle"), 0);
         int top = AndroidInterface.showCustomDialog(String.format(json, "top"), 0);
         idle();
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        for (int i = 0; i < 3; i++) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            idle();
+        }
         String answers = events("NativeDialogResp").toString();
-        assertTrue(answers, answers.contains("{\"type\":9,\"dialogId\":" + top + "}"));
+        assertTrue(answers, answers.contains("{\"type\":9,\"dialogId\":" + top + "}, {\"type\":4,\"dialogId\":" + middle + "}, {\"type\":9,\"dialogId\":" + middle + "}"));
         assertFalse(answers, answers.contains("{\"type\":9,\"dialogId\":" + blocked + "}"));
         assertEquals("blocked", ((TextView) view(R.id.tv_dialog_content)).getText().toString());
+        assertTrue(Modularization.getModuleInterfaceUI().backKeyForDialog());
     }
 
     @Test

@@ -71,7 +71,14 @@ public class DialogManager {
         }
         if (bean.show(above) != null) {
             mBeans.add(bean.isPriority ? mBeans.size() : mBeans.size() - above, bean);
-            bean.setDismissListener(() -> mBeans.remove(bean));
+            bean.setDismissListener(() -> {
+                mBeans.remove(bean);
+                // back键交给新的最上层弹窗
+                BuildBean top = getCurrentBean();
+                if (top != null && top.mDialog != null) {
+                    top.mDialog.setFocus();
+                }
+            });
         }
     }
 
