@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton that drives QQ login through the Tencent SDK for a Lua/Unity caller. initTencent must
- * run first, because login and getAppId use mTencent and m_Activity directly.
+ * run first: getAppId uses m_Activity directly, and a login before it does nothing.
  */
 public class TencentManager {
 
@@ -114,11 +114,11 @@ public class TencentManager {
 	}
 
 	/**
-	 * Does nothing while the session is still valid. In that case no listener callback fires and
-	 * qqLoginForLuaCallBack_ stays set.
+	 * Does nothing before initTencent or while the session is still valid. In that case no listener
+	 * callback fires and qqLoginForLuaCallBack_ stays set.
 	 */
 	public void login() {
-		if (!mTencent.isSessionValid()) {
+		if (null != mTencent && !mTencent.isSessionValid()) {
 			mTencent.login(m_Activity, SCOPE, listener);
 			m_bLogining = true;
 		}

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.jj.alipay.AliPayManager;
+import cn.jj.aliverify.FaceAuthManager;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.dypay.DyWellManager;
 import cn.jj.jdpay.JdWellManager;
@@ -14,6 +15,7 @@ import cn.jj.module_thirds.interfaces.JJDouYinLogin;
 import cn.jj.module_thirds.interfaces.PushIF;
 import cn.jj.module_thirds.wechat.WeChatManager;
 import cn.jj.qmfpay.UnifyWellManager;
+import cn.jj.tencent.TencentManager;
 import cn.jj.thirds.aggregationsdk.JJAggregationManager;
 
 /**
@@ -254,6 +256,56 @@ public class ModuleServiceThirdsImpl extends ModuleServiceImplDefaultThirds {
     @Override
     public void douyinLoginOnCreate(Activity activity) {
         JJDouYinLogin.onCreate(activity);
+    }
+
+    //////////////////////////////////////////////////////////////////// QQ登录
+    @Override
+    public void initTencent(Activity activity) {
+        TencentManager.getInstance().initTencent(activity);
+    }
+
+    @Override
+    public boolean isQQInstalled() {
+        return TencentManager.getInstance().isQQInstalled();
+    }
+
+    @Override
+    public void sendQQAuthReq(int callback) {
+        TencentManager.getInstance().sendQQAuthReq(callback);
+    }
+
+    @Override
+    public void logoutQQ() {
+        TencentManager.getInstance().logout();
+    }
+
+    /**
+     * JJActivity 按请求码分派后剩下的结果从这里来：QQ 登录的结果
+     */
+    @Override
+    public void onResult(int requestCode, int resultCode, Intent data) {
+        TencentManager.getInstance().onResult(requestCode, resultCode, data);
+    }
+
+    //////////////////////////////////////////////////////////////////// 支付宝刷脸认证
+    @Override
+    public void initFaceSDKOnCreate() {
+        FaceAuthManager.initFaceSDKOnCreate();
+    }
+
+    @Override
+    public void initFaceSDKAgreedPrivacyPolicy() {
+        FaceAuthManager.initFaceSDKAgreedPrivacyPolicy();
+    }
+
+    @Override
+    public void initIdentityAuth(String json, int callback) {
+        FaceAuthManager.initIdentityAuth(json, callback);
+    }
+
+    @Override
+    public String getBizCode() {
+        return FaceAuthManager.getBizCode();
     }
 
     //////////////////////////////////////////////////////////////////// 支付
