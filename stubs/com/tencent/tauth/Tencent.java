@@ -1,8 +1,7 @@
 /*
  * Stand-in for the QQ open SDK's login entry (com.tencent.tauth.Tencent), a sign-in service that
- * isn't served. QQ isn't installed here: a login ends cancelled, and a login result handed back
- * through onActivityResultData is read from the intent ("key_response", the SDK's JSON answer),
- * cancelled when it carries none.
+ * isn't served. A login opens the SDK's login screen for a result; the result, handed back through
+ * onActivityResultData, carries the SDK's JSON answer ("key_response") or ends cancelled.
  */
 package com.tencent.tauth;
 
@@ -10,8 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.tencent.connect.common.AssistActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,9 +50,8 @@ public class Tencent {
         return accessToken != null;
     }
 
-    /** Without QQ the SDK's login screen can't open: the user is answered as having cancelled. */
     public void login(Activity activity, String scope, IUiListener listener) {
-        new Handler(Looper.getMainLooper()).post(listener::onCancel);
+        activity.startActivityForResult(new Intent(activity, AssistActivity.class), REQUEST_LOGIN);
     }
 
     public void logout(Context context) {

@@ -35,11 +35,13 @@ public class SignInTest {
     }
 
     @Test
-    public void qqLoginAnswersCancelledThenTheLoginScreensAnswer() throws Exception {
+    public void qqLoginAnswersThroughTheLoginScreensResult() throws Exception {
         thirds.sendQQAuthReq(90);
         thirds.initTencent(host);
         assertFalse(thirds.isQQInstalled());
         thirds.sendQQAuthReq(91);
+        assertEquals(10100, shadowOf(host).getNextStartedActivityForResult().requestCode);
+        thirds.onResult(10100, Activity.RESULT_CANCELED, null);
         assertTrue(answers(1).contains("event_args={\"event\":\"onCancel\"}") && engine(0).contains("QqAuthResp, luaCallBackHandle=91"));
         thirds.onResult(10100, Activity.RESULT_OK, new Intent().putExtra("key_response", "{\"ret\":0,\"pay_token\":\"P\","
                 + "\"pf\":\"qq\",\"expires_in\":\"7776000\",\"openid\":\"O1\",\"pfkey\":\"K\",\"access_token\":\"A1\"}"));
