@@ -3014,7 +3014,7 @@ public class AliQuickLoginManager {
     private static void addPartnerItemBtn(JSONObject partnerInfo, int itemWidth, int itemHeight, int startLeft, int itemBottom, int cb)
     {
         mPhoneNumberAuthHelper.addAuthRegistViewConfig(partnerInfo.getString("tag"), new AuthRegisterViewConfig.Builder()
-                .setView(AliLoginManager.initPartnerItemBtn(partnerInfo, itemWidth, itemHeight, startLeft, itemBottom))
+                .setView(initPartnerItemBtn(partnerInfo, itemWidth, itemHeight, startLeft, itemBottom))
                 .setRootViewId(0)
                 .setCustomInterface(new CustomInterface() {
                     @Override
@@ -3059,7 +3059,7 @@ public class AliQuickLoginManager {
     {
         if (info.containsKey("ShowAgeLimit") && info.getBoolean("ShowAgeLimit")) {
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("age_limit", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initAgeLimitBtn(info))
+                    .setView(initAgeLimitBtn(info))
                     .setRootViewId(0)
                     .setCustomInterface(new CustomInterface() {
                         @Override
@@ -3083,12 +3083,12 @@ public class AliQuickLoginManager {
             if (info.containsKey("ShowIcpMask") && info.getBoolean("ShowIcpMask"))
             {
                 mPhoneNumberAuthHelper.addAuthRegistViewConfig("icpMask", new AuthRegisterViewConfig.Builder()
-                        .setView(AliLoginManager.initIcpMaskImg(info))
+                        .setView(initIcpMaskImg(info))
                         .setRootViewId(0)
                         .build());
             }
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("icpImg", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initIcpImg(info))
+                    .setView(initIcpImg(info))
                     .setRootViewId(0)
                     .build());
         }
@@ -3104,7 +3104,7 @@ public class AliQuickLoginManager {
             if(!(info.containsKey("ShowIcpImg") && info.getBoolean("ShowIcpImg")))
             {
                 mPhoneNumberAuthHelper.addAuthRegistViewConfig("ageText", new AuthRegisterViewConfig.Builder()
-                        .setView(AliLoginManager.initAgeLimitText(info, cb))
+                        .setView(initAgeLimitText(info))
                         .setRootViewId(0)
                         .build()
                 );
@@ -3119,7 +3119,7 @@ public class AliQuickLoginManager {
             if(!(info.containsKey("ShowIcpImg") && info.getBoolean("ShowIcpImg")))
             {
                 mPhoneNumberAuthHelper.addAuthRegistViewConfig("ha", new AuthRegisterViewConfig.Builder()
-                        .setView(AliLoginManager.initHealthAdviceText(info))
+                        .setView(initHealthAdviceText(info))
                         .setRootViewId(0)
                         .build()
                 );
@@ -3133,7 +3133,7 @@ public class AliQuickLoginManager {
         if (info.containsKey("accountSwitch") && info.getBoolean("accountSwitch"))
         {
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("account_switch", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initAccountSwitchBtn(info))
+                    .setView(initAccountSwitchBtn(info))
                     .setRootViewId(1)
                     .setCustomInterface(new CustomInterface() {
                         @Override
@@ -3152,7 +3152,7 @@ public class AliQuickLoginManager {
         if (info.containsKey("customerService") && info.getBoolean("customerService"))
         {
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("customer_service", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initCustomerServiceBtn(info))
+                    .setView(initCustomerServiceBtn(info))
                     .setRootViewId(1)
                     .setCustomInterface(new CustomInterface() {
                         @Override
@@ -3170,7 +3170,7 @@ public class AliQuickLoginManager {
         if (info.containsKey("numberBg"))
         {
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("number_bg", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initNumberBg(info))
+                    .setView(initNumberBg(info, 0))
                     .setRootViewId(0)
                     .build());
         }
@@ -3184,7 +3184,7 @@ public class AliQuickLoginManager {
             // Registered under the code_login key so its clicks map to CODE_LOGIN. Unlike the
             // other views it uses root view id 2.
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("code_login", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initChangePhone(info))
+                    .setView(initSwitchAccText(info, 0))
                     .setRootViewId(2)
                     .setCustomInterface(new CustomInterface() {
                         @Override
@@ -3202,7 +3202,7 @@ public class AliQuickLoginManager {
         if (info.containsKey("PasswordLoginTextHidden") && !info.getBoolean("PasswordLoginTextHidden"))
         {
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("password_login", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initPasswordLoginBtn(info))
+                    .setView(initPasswordLoginView(info, 0))
                     .setRootViewId(0)
                     .setCustomInterface(new CustomInterface() {
                         @Override
@@ -3220,7 +3220,7 @@ public class AliQuickLoginManager {
         if (info.containsKey("CodeLoginTextHidden") && !info.getBoolean("CodeLoginTextHidden"))
         {
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("code_login", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initCodeLoginBtn(info))
+                    .setView(initCodeLoginView(info, 0))
                     .setRootViewId(0)
                     .setCustomInterface(new CustomInterface() {
                         @Override
@@ -3251,7 +3251,7 @@ public class AliQuickLoginManager {
         {
             //线
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("split_line", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initSplitLine(info))
+                    .setView(initSplitLine(info))
                     .setRootViewId(0)
                     .build());
         }
@@ -3263,7 +3263,7 @@ public class AliQuickLoginManager {
         if (info.containsKey("GuestLoginHidden") && !info.getBoolean("GuestLoginHidden"))
         {
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("guest_login", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initGuestLoginBtn(info))
+                    .setView(initGuestLoginBtn(info))
                     .setRootViewId(1)
                     .setCustomInterface(new CustomInterface() {
                         @Override
@@ -3280,7 +3280,7 @@ public class AliQuickLoginManager {
         if (info.containsKey("loginAuth") && info.getBoolean("loginAuth"))
         {
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("auth_back_btn", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initAuthBackBtn(info))
+                    .setView(initAuthBackBtn(info))
                     .setRootViewId(1)
                     .setCustomInterface(new CustomInterface() {
                         @Override
@@ -3291,7 +3291,7 @@ public class AliQuickLoginManager {
                     .build());
 
             mPhoneNumberAuthHelper.addAuthRegistViewConfig("auth_back_icon", new AuthRegisterViewConfig.Builder()
-                    .setView(AliLoginManager.initAuthBackIcon(info))
+                    .setView(initAuthBackIcon(info))
                     .setRootViewId(1)
                     .setCustomInterface(new CustomInterface() {
                         @Override
@@ -3333,7 +3333,7 @@ public class AliQuickLoginManager {
      * Privacy bar settings shared by the key-based layouts. The checkbox images are fixed, and
      * each key present in info replaces one default color or text.
      */
-    private static void buildPrivacyString(JSONObject info, AuthUIConfig.Builder authUiBuilder)
+    static void buildPrivacyString(JSONObject info, AuthUIConfig.Builder authUiBuilder)
     {
         try
         {
