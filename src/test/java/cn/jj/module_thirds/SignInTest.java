@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
+import cn.jj.ali_onekeylogin.JJAliOneKeyLogin;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.douyin_login.DouYinEntryActivity;
 import cn.jj.module_base.Modularization;
 import cn.jj.module_base.export.IModuleServiceThirds;
 import cn.jj.module_thirds.interfaces.JJDouYinLogin;
+
+import com.mobile.auth.gatewayauth.LoginAuthActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +76,65 @@ public class SignInTest {
         Activity entry = Robolectric.buildActivity(DouYinEntryActivity.class, answer).setup().get();
         assertTrue(answers(1).contains("event_name=DouyinAuthResp, luaCallBackHandle=98") && engine(0).contains("\"errorCode\":-2"));
         assertTrue(engine(0).contains("\"state\":\"S1\"") && entry.isFinishing());
+    }
+
+    @Test
+    public void aliOneKeyLoginAnswersEachStepAndNoToken() throws Exception {
+        JJAliOneKeyLogin.init("SECRET");
+        JJAliOneKeyLogin.checkAuthEnvEnable(2, 100);
+        assertTrue(answers(1).contains("\"code\":\"600024\"") && engine(0).contains("AliOneKeyCheckAuthEnvResp, luaCallBackHandle=100"));
+        JJAliOneKeyLogin.setActivityResultListener(101);
+        JJAliOneKeyLogin.setUiSettings("{\"LoginBtnText\":\"登录\"}", 103);
+        JJAliOneKeyLogin.getLoginToken(5000, 102);
+        Activity page = aliPage();
+        assertTrue(answers(2).contains("gl 102 {") && engine(1).contains("\"code\":\"600001\""));
+        JJAliOneKeyLogin.setProtocolChecked(true);
+        find(page.getWindow().getDecorView(), "登录").performClick();
+        assertTrue(answers(4).contains("{\"result\":20,\"isChecked\":true}") && engine(3).contains("\"code\":\"600011\""));
+        shadowOf(page).callOnActivityResult(5, Activity.RESULT_OK, null);
+        assertTrue(answers(5).contains("event_args={\"resultCode\":-1,\"requestCode\":5}") && engine(4).contains("luaCallBackHandle=101"));
+        JJAliOneKeyLogin.quitLoginPage();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aliLoginPageIsBuiltFromTheScriptsJsonAndReportsClicks() throws Exception {
+        JJAliOneKeyLogin.init("SECRET");
+        JJAliOneKeyLogin.checkAuthEnvEnable(2, 110);
+        JJAliOneKeyLogin.setUiSettings("{\"SinglePackageSwitch\":true,\"ShowNewPage\":true,\"IsPortrait\":true,\"LoginBtnText\":\"登录\","
+                + "\"CodeLoginTextHidden\":false,\"PasswordLoginTextHidden\":false,\"CheckboxDefaultState\":false}", 111);
+        JJAliOneKeyLogin.getLoginToken(5000, 112);
+        View page = aliPage().getWindow().getDecorView();
+        find(page, "验证码登录").performClick();
+        find(page, "登录").performClick();
+        find(page, null).performClick();
+        String all = answers(5);
+        assertTrue(all, all.contains("gl 111 {\"result\":9}") && all.contains("{\"result\":20,\"isChecked\":false}")
+                && all.contains("{\"result\":19,\"isChecked\":true}"));
+        JJAliOneKeyLogin.setUiSettings("{\"Setting\":{\"setLogBtnText\":[\"一键登录\"]},\"Custom\":{\"guest\":{\"Type\":\"TextView\","
+                + "\"Text\":[\"游客\"],\"Event\":true}}}");
+        JJAliOneKeyLogin.getLoginToken(5000);
+        page = aliPage().getWindow().getDecorView();
+        find(page, "游客").performClick();
+        assertTrue(answers(7).contains("event_args=guest, event_name=AliOneKeyThirdLogin") && find(page, "一键登录") != null);
+    }
+
+    Activity aliPage() {
+        return Robolectric.buildActivity(LoginAuthActivity.class, shadowOf(host.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    /** The view showing this text, or the check box for null. */
+    static View find(View view, String text) {
+        if (text == null ? view instanceof CheckBox : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static String engine(int i) {
