@@ -10,6 +10,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 own_packages=(
   cn.jj.LogPicker
   cn.jj.component
+  cn.jj.mob_onekeylogin
   cn.jj.module_tab
   cn.jj.rn
 )
