@@ -18,7 +18,10 @@ import cn.jj.common.utils.CommonUtil;
 import cn.jj.douyin_login.DouYinEntryActivity;
 import cn.jj.module_base.Modularization;
 import cn.jj.module_base.export.IModuleServiceThirds;
+import cn.jj.mob_onekeylogin.MobQuickLoginManager;
 import cn.jj.module_thirds.interfaces.JJDouYinLogin;
+
+import cn.fly.verify.LoginPageActivity;
 
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Sign-in through the thirds module as JJApplication loads it: each login answers the engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +121,31 @@ public class SignInTest {
         page = aliPage().getWindow().getDecorView();
         find(page, "游客").performClick();
         assertTrue(answers(7).contains("event_args=guest, event_name=AliOneKeyThirdLogin") && find(page, "一键登录") != null);
+    }
+
+    @Test
+    public void flyVerifyLoginPageReportsItsEventsAndNoToken() throws Exception {
+        MobQuickLoginManager.init("KEY", "SECRET");
+        MobQuickLoginManager.preVerify(120);
+        assertTrue(answers(1).contains("\"result\":-1") && engine(0).contains("MobPreVerifyResp, luaCallBackHandle=120"));
+        MobQuickLoginManager.OtherOAuthPageCallBack(121);
+        MobQuickLoginManager.setUiSettings("{\"Setting\":{\"setLoginBtnTextId\":[\"登录\"]},\"Custom\":{\"wechat\":"
+                + "{\"Type\":\"Button\",\"Text\":[\"微信\"]}}}", 0);
+        MobQuickLoginManager.verify(122);
+        ActivityController<LoginPageActivity> shown = Robolectric.buildActivity(LoginPageActivity.class,
+                shadowOf(host.getApplication()).getNextStartedActivity()).setup();
+        View page = shown.get().getWindow().getDecorView();
+        find(page, "微信").performClick();
+        MobQuickLoginManager.setProtocolChecked(true);
+        find(page, "登录").performClick();
+        String all = answers(7);
+        assertTrue(all, all.contains("gl 121 pageOpened") && all.contains("\"result\":0}, event_name=MobVerifyResp")
+                && all.contains("event_args=wechat, event_name=AliOneKeyThirdLogin") && all.contains("{\"result\":19,\"isChecked\":true}"));
+        assertTrue(all, all.contains("gl 121 loginBtnClicked") && all.contains("\"code\":6119003"));
+        MobQuickLoginManager.finishOAuthPage();
+        assertTrue(shown.get().isFinishing());
+        shown.destroy();
+        assertTrue(answers(8).contains("gl 121 pageClosed"));
     }
 
     Activity aliPage() {
