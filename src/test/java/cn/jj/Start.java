@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.jj.base.JJActivity;
 
@@ -54,7 +55,8 @@ import cn.jj.base.JJActivity;
  * a line (see README): {@code cn.jj.base.AndroidInterface.getDeviceModel []} calls a public static
  * method with JSON arguments and prints what it returns; messages to the engine print as they go.
  * Verbs: shoot FILE.png, start CLASS {extras}, key BACK, tap TEXT (clicks the view showing TEXT),
- * result CODE {extras} (an "uri" extra becomes the result's data), wait MS, and
+ * result CODE {extras} (an "uri" extra becomes the result's data), broadcast ACTION {extras} (the
+ * device or another app sends it), wait MS, and
  * rn MODULE METHOD [args] (calls a React Native module's method as JS would).
  * Permission requests are answered as a user who allows them. Run: mvn -q test -Dtest=Start -Dcalls=FILE
  */
@@ -124,6 +126,9 @@ public class Start {
                     data.setData(Uri.parse(data.getStringExtra("uri")));
                 }
                 shadowOf(requester).receiveResult(requested, Integer.parseInt(p[1]), data);
+                break;
+            case "broadcast":
+                RuntimeEnvironment.getApplication().sendBroadcast(withExtras(new Intent(p[1]), p.length > 2 ? p[2] : null));
                 break;
             case "rn":
                 String[] r = arg.split("\\s+", 3);
@@ -222,6 +227,7 @@ public class Start {
             shadowOf(app).grantPermissions(asked.requestedPermissions);
             int[] granted = new int[asked.requestedPermissions.length];
             System.out.println("permissions allowed " + Arrays.toString(asked.requestedPermissions));
+            ReflectionHelpers.setField(top(), "mHasCurrentPermissionsRequest", false); // the answer has come
             top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -139,7 +139,7 @@ public class AndroidInterface {
     }
 
     public static String getPhysicMemory() {
-        return DeviceUtil.getDeviceModel();
+        return String.valueOf((long) DeviceUtil.getTotalMemory(CommonUtil.getContext()));
     }
 
     public static String getDeviceProduct() {

@@ -390,7 +390,8 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
         // view is kept (false) because it was just added for the Unity launch.
         if (!JJUtil.isEnableDualEngine()) {
             pauseJlichtPlayer(false);
-            mJlichtPlayer.destroyRenderer();
+            if (mJlichtPlayer != null)
+                mJlichtPlayer.destroyRenderer();
             m_IsJlichtPrepared = false;
         }
         // The current-engine flag is set before resetPlatform and the resume, so lifecycle

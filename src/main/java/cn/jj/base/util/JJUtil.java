@@ -801,7 +801,7 @@ public class JJUtil {
 
 	public static void addGlCaptureView(final int cb) {
 		if(isRunningUnity()) {
-			getJJActivity().getUnityPlayer();
+			getJJActivity().getUnityPlayer().capturePlayer(data -> addGlCapture(data, cb));
 		}
 		else {
 			runOnGLThread(() -> {
@@ -913,7 +913,7 @@ public class JJUtil {
 		// Without permission already granted, no recording starts and "nopermission" is reported;
 		// the permission answer arrives separately as RecordingAuthResp.
 		if(hasPermission){
-			String audiofilePath= FileUtil.getAudioFilePath()+"/"+System.currentTimeMillis() + "..amr";
+			String audiofilePath= FileUtil.getAudioFilePath()+"/"+System.currentTimeMillis() + ".amr";
 			MediaRecordUtil.getInstance().startRecording(audiofilePath);
 			audioFilePath = audiofilePath;
 		}

@@ -53,13 +53,11 @@ public class UnityCall {
         }
     }
 
-    public static void prepareSwitchToUnity(final String jlichtLaunchParams) {
+    public static void prepareSwitchToUnity(final String unityLaunchParams) {
         final JJActivity JJActivity = JJUtil.getJJActivity();
         if (JJActivity != null) {
-        	// This writes the Jlicht field, which switchToJlicht and prepareSwitchToJlicht also
-        	// share.
-        	s_jlichtLaunchParams = jlichtLaunchParams;
-        	JJActivity.runOnUiThread(() -> JJActivity.prepareSwitchToUnity(s_jlichtLaunchParams));
+        	s_unityLaunchParams = unityLaunchParams;
+        	JJActivity.runOnUiThread(() -> JJActivity.prepareSwitchToUnity(s_unityLaunchParams));
         }
     }
 
