@@ -292,6 +292,30 @@ public class RnHost {
         }
     }
 
+    /**
+     * Layout is JS's and the native Yoga's: the host lays out nothing, so a root view registers as a plain
+     * view and no frame loop applies view updates.
+     */
+    @Implements(com.facebook.react.uimanager.UIImplementation.class)
+    public static class ShadowUIImplementation {
+        @Implementation
+        protected void registerRootView(android.view.View rootView, int tag,
+                                        com.facebook.react.uimanager.ThemedReactContext context) {
+        }
+
+        @Implementation
+        protected void onHostResume() {
+        }
+    }
+
+    /** No native view sends events to JS on the host, so no frame loop waits for them. */
+    @Implements(com.facebook.react.uimanager.events.EventDispatcher.class)
+    public static class ShadowEventDispatcher {
+        @Implementation
+        protected void onHostResume() {
+        }
+    }
+
     /** A map of the bridge, kept in Java (numbers as doubles, as JS has them). */
     @Implements(ReadableNativeMap.class)
     public static class ShadowReadableNativeMap {

@@ -1,7 +1,8 @@
 // Stand-in for the IM kernel's native side (libdlkernel.so, SWIG module DolphinCore; its library and
 // its server are not here): a heap of the structs the Java handles point to, and a kernel that keeps its
-// state in memory (initialised, connected, own user, groups, web cache, messages sent). It reaches no
-// server: a run delivers what the server would send through the notifier given to Init.
+// state in memory (initialised, connected, own user, groups, web cache, messages sent, which it prints). It
+// reaches no server: a run delivers what the server would push (receiveMessage, joinGroup) to the notifier
+// given to Init.
 package cn.jj.rn.kernel;
 
 import java.util.ArrayList;
@@ -35,9 +36,45 @@ public class DolphinCoreJNI {
         return value == null ? none : value;
     }
 
-    /** The notifier Init was given, for a run to deliver what the server would send; null before Init. */
-    public static CommonNotifyInterface getNotifier() {
-        return notifier;
+    /**
+     * For a run: the server pushes a message from senderId to the own user, reported as OnTeamRoundMessage
+     * (a team message) or OnMessage; false before Init.
+     */
+    public static boolean receiveMessage(boolean teamRound, int transType, int recordType, long senderId,
+                                         String senderName, String content) {
+        if (notifier == null) {
+            return false;
+        }
+        MessageModel msg = new MessageModel();
+        msg.setTransType(transType);
+        msg.setRecordType(recordType);
+        msg.setContentXML(new JJString(content));
+        msg.getSender().setID(senderId);
+        msg.getSender().setNickName(new JJString(senderName));
+        msg.getReceiver().setID(ownUserId);
+        msg.getReceiver().setNickName(ownNick);
+        msg.setTimestamp(System.currentTimeMillis());
+        if (teamRound) {
+            notifier.OnTeamRoundMessage(msg);
+        } else {
+            notifier.OnMessage(msg);
+        }
+        return true;
+    }
+
+    /** For a run: the server adds the own user to a group, which the kernel lists and reports (onJoinSns). */
+    public static boolean joinGroup(int cid, int tid, int pid, String name) {
+        if (notifier == null) {
+            return false;
+        }
+        SnsGroup group = new SnsGroup();
+        group.setCid(cid);
+        group.setTid(tid);
+        group.setPid(pid);
+        group.setName(new JJString(name));
+        groups.add(group);
+        notifier.onJoinSns(cid, tid, pid, true);
+        return true;
     }
 
     public static long new_CoreInitModel() {
@@ -268,6 +305,8 @@ public class DolphinCoreJNI {
             return -1;
         }
         sentMessages.add(message);
+        System.out.println("kernel sends to " + message.getReceiver().getID() + " (find " + message.getSnsID().getFindID()
+                + "): " + message.getContentXML().getString());
         return 0;
     }
 

@@ -536,7 +536,7 @@ public class DiscoveryBridge {
         }
 
         // 拼凑url
-        final String url = "https://lobby-host.example/lobby/appssologin.php?j=" + userid + "&d=" + ticketcrttime + "&t=" + type + "&p=" + ticket;
+        final String url = System.getProperty("jj.url.appssologin", "https://lobby-host.example/lobby/appssologin.php") + "?j=" + userid + "&d=" + ticketcrttime + "&t=" + type + "&p=" + ticket;
         if (JJLog.isDebugOn()) {
             // The ticket is the last query parameter, so the log keeps everything before "&p=" and
             // masks the rest. The literal always contains "&p=", so indexOf never returns -1 here.

@@ -67,6 +67,7 @@ public class RNRecorderModule extends ReactContextBaseJavaModule  {
                 // the duration and the returned path from it, not from the recorder.
                 MediaRecordUtil.filePath = path;
                 recorderManager.start(path);
+                promise.resolve(path);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import cn.jj.common.log.JJLog;
 import cn.jj.rn.common.ContextHolder;
 
 import com.facebook.react.ReactActivityDelegate;
+import com.facebook.react.ReactDelegate;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;
@@ -215,13 +216,13 @@ public class RNUtil {
 
     public static ReactRootView getRootView(ReactActivityDelegate delegate) {
         Object reactDelegate = getField(ReactActivityDelegate.class, delegate, "mReactDelegate");
-        return reactDelegate == null ? null : (ReactRootView) getField(reactDelegate.getClass(), reactDelegate, "mReactRootView");
+        return reactDelegate == null ? null : (ReactRootView) getField(ReactDelegate.class, reactDelegate, "mReactRootView");
     }
 
     public static void setRootView(ReactActivityDelegate delegate, ReactRootView rootView) {
         Object reactDelegate = getField(ReactActivityDelegate.class, delegate, "mReactDelegate");
         if (reactDelegate != null) {
-            setField(reactDelegate.getClass(), reactDelegate, "mReactRootView", rootView);
+            setField(ReactDelegate.class, reactDelegate, "mReactRootView", rootView);
         }
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import cn.jj.common.utils.SystemFunction;
 import cn.jj.rn.common.AppContext;
 import cn.jj.rn.common.ContextHolder;
+import cn.jj.rn.common.util.LobbyDateUtil;
 import cn.jj.rn.common.util.NetworkChecker;
 import cn.jj.rn.common.util.RNFileUtil;
 import cn.jj.rn.discovery.api.KernelNotify;
@@ -14,6 +15,7 @@ import cn.jj.rn.discovery.provider.LoginProvider;
 import cn.jj.rn.discovery.receiver.SendHeartPendingReceiver;
 import cn.jj.rn.discovery.receiver.SendHeartPendingReceiverAsync;
 import cn.jj.rn.discovery.util.DSYSharePreferenceUtil;
+import cn.jj.rn.discovery.util.DSYStringUtil;
 import cn.jj.rn.discovery.util.KernelUtils;
 import cn.jj.rn.discovery.util.WebViewDataUtil;
 import cn.jj.rn.kernel.CoreInitModel;
@@ -135,13 +137,13 @@ public class RNCommonModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Always reports 0.
+     * Reports the lobby's time (set by the lobby's type 127) in milliseconds.
      */
     @ReactMethod
     public void getCurrentSystemTime(Callback callBack) {
         try {
             WritableMap map = Arguments.createMap();
-            map.putDouble("result", 0);
+            map.putDouble("result", LobbyDateUtil.getInstance().getLobbyTime());
             callBack.invoke(map);
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,6 +205,10 @@ public class RNCommonModule extends ReactContextBaseJavaModule {
             writeConfigure(readableMap.getString("serverList"));
             map.putString("serverUrlsFilePath", RNFileUtil.getSvrConfigFilePath() + "SnsSvrConfig.xml");
             CoreInitModel InitCoreType = new CoreInitModel();
+            InitCoreType.setUserID(userId);
+            InitCoreType.setDBFilePath(DSYStringUtil.convertToJJString(dbFilePath));
+            InitCoreType.setLogFilePath(DSYStringUtil.convertToJJString(logFilePath));
+            InitCoreType.setServerUrlsFilePath(DSYStringUtil.convertToJJString(RNFileUtil.getSvrConfigFilePath() + "SnsSvrConfig.xml"));
             MainInterface kenel = new MainInterface();
             kenel.Init(InitCoreType, KernelNotify.getInstance());
 

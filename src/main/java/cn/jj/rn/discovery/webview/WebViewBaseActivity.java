@@ -465,7 +465,6 @@ public abstract class WebViewBaseActivity extends Activity {
         super.onStop();
         if (commonReceiver != null) {
             unregisterReceiver(commonReceiver);
-            commonReceiver = null;
         }
     }
 
