@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Looper;
 
 import cn.jj.rn.common.ContextHolder;
+import cn.jj.rn.common.util.RNUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -70,6 +71,12 @@ public class RnHost {
     static void print(String line) {
         received.add(line);
         System.out.println("JS <- " + line);
+    }
+
+    /** A test starts as a new process does: nothing of the RN layer loaded yet. */
+    public static void fresh() {
+        RNUtil.setRNCommonLoaded(RNUtil.BUNDLE_UNLOAD);
+        RNUtil.clearAllLoadedScript();
     }
 
     /** A value from native code as JSON text (maps and arrays of the bridge included). */

@@ -723,8 +723,9 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
 
         // 切换状态
         pauseUnityPlayer(false);
-        // This dereferences mJlichtPlayer without a null check.
-        mJlichtPlayer.createRenderer();
+        if (mJlichtPlayer != null) {
+            mJlichtPlayer.createRenderer();
+        }
         resumeJlichtPlayer();
 
         m_IsCurrentUnity = false;
@@ -1228,7 +1229,7 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
                         AlbumUtil.openCameraResult(requestCode, resultCode);
                         break;
                     case 8:
-                        AlbumUtil.onOpenAlbumApp(resultCode, data);
+                        AlbumUtil.onOpenAlbumApp(requestCode, data);
                         break;
                     case 7:
                         JJBiometricPrompt.onActivityResult(requestCode, resultCode);
@@ -1316,7 +1317,7 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
                 mJlichtPlayer.onStop();
             }
         }
-        Modularization.getModuleInterfaceThirds().onStart(this);
+        Modularization.getModuleInterfaceThirds().onStop(this);
     }
 
     @Override

@@ -24,7 +24,6 @@ import cn.jj.module_reactnative.lifecycle.ModuleLifeCycleReactNative;
 import cn.jj.module_reactnative.service.ModuleServiceReactNativeImpl;
 import cn.jj.rn.R;
 import cn.jj.rn.discovery.provider.LoginProvider;
-import cn.jj.rn.discovery.util.DSYSharePreferenceUtil;
 import cn.jj.rn.discovery.view.FragmentDiscoveryParent;
 import cn.jj.rn.discovery.webview.CommonWebActivity;
 import cn.jj.rn.discovery.webview.JSInterfaceImpl;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
@@ -70,6 +68,7 @@ public class DiscoveryTest {
 
     @Before
     public void setUp() throws Exception {
+        RnHost.fresh();
         app = RuntimeEnvironment.getApplication();
         CommonUtil.setContext(app);
         Modularization.setModuleInterface("base", (IModuleServiceBase) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -81,15 +80,6 @@ public class DiscoveryTest {
         Modularization.registerModule(new ModuleLifeCycleReactNative());
         ModuleLifeCycleManager.onApplicationCreate(app);
         service = Modularization.getModuleInterfaceReactnative();
-        // a test's app is new while the RN layer's statics stay loaded: its preferences, as createRC opens them
-        DSYSharePreferenceUtil.init(app, "DOLPHIN_RN_SP");
-        for (String name : new String[]{"common", "discovery"}) {
-            File bundle = new File(app.getFilesDir(), "rndata/" + name + "/" + name + ".bundle");
-            bundle.getParentFile().mkdirs();
-            try (FileWriter out = new FileWriter(bundle)) {
-                out.write("/* " + name + " */");
-            }
-        }
     }
 
     private void load() throws Exception {

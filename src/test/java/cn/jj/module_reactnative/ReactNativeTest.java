@@ -47,6 +47,7 @@ public class ReactNativeTest {
 
     @Before
     public void setUp() throws Exception {
+        RnHost.fresh();
         app = RuntimeEnvironment.getApplication();
         CommonUtil.setContext(app);
         Modularization.setModuleInterface("base", (IModuleServiceBase) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -63,7 +64,7 @@ public class ReactNativeTest {
         try (FileWriter out = new FileWriter(common)) {
             out.write("/* common */");
         }
-        service.loadRNContext("{\"initBundleName\":\"discovery\",\"rnSupportLevel\":1,\"updateDirName\":\"rndata\"}");
+        service.loadRNContext("{\"initBundleName\":\"lobby\",\"rnSupportLevel\":1,\"updateDirName\":\"rndata\"}");
         RnHost.settle();
     }
 
@@ -78,9 +79,9 @@ public class ReactNativeTest {
         assertTrue(RnHost.received.stream().anyMatch(l -> l.startsWith("runs bundle") && l.endsWith("common/common.bundle")));
         String info = service.getRnRuntimeInfo();
         assertTrue(info, info.contains("\"commonLoaded\":true"));
-        assertFalse(service.isBundleLoaded("discovery"));
+        assertFalse(service.isBundleLoaded("lobby"));
         assertTrue(engine.toString(), engine.stream().anyMatch(l -> l.startsWith("sendCrashReportsToServer")
-                && l.contains("no bundle for discovery")));
+                && l.contains("no bundle for lobby")));
     }
 
     @Test
