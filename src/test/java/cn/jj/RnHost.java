@@ -111,8 +111,9 @@ public class RnHost {
             return;
         }
         JSONArray json = args == null || args.isEmpty() ? new JSONArray() : JSON.parseArray(args);
-        for (Method m : target.getClass().getMethods()) {
+        for (Method m : target.getClass().getDeclaredMethods()) {
             if (m.getName().equals(method) && m.isAnnotationPresent(ReactMethod.class)) {
+                m.setAccessible(true); // as React Native's JavaMethodWrapper: private @ReactMethods are called too
                 Class<?>[] types = m.getParameterTypes();
                 Object[] values = new Object[types.length];
                 int next = 0;
@@ -126,7 +127,10 @@ public class RnHost {
                         values[i] = fromJson(json.get(next++), types[i]);
                     }
                 }
-                m.invoke(target, values);
+                Object result = m.invoke(target, values);
+                if (result != null) { // a synchronous method's value
+                    print(module + "." + method + " returns " + json(result));
+                }
                 settle();
                 return;
             }
@@ -163,6 +167,17 @@ public class RnHost {
             return n.doubleValue();
         }
         return value;
+    }
+
+    /**
+     * Puts a bundle file under the app's files (as the game's update would download it), so that
+     * loadRNContext finds it; this host plays its JS. Returns its path.
+     */
+    public static String bundle(String path) throws java.io.IOException {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), path);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), "// played by the host\n".getBytes());
+        return file.getPath();
     }
 
     /** Lets background work of the RN layer finish and the main looper run what it posted. */

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import cn.jj.common.log.JJLog;
 import cn.jj.common.utils.CommonUtil;
+import cn.jj.common.utils.JJActivityManager;
 import cn.jj.common.utils.SharedPreferencesUtil;
 import cn.jj.component.alarm.MatchAlarmActivity;
 import cn.jj.component.alarm.MatchAlarmReceiver;
@@ -50,6 +51,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -67,12 +70,17 @@ import org.robolectric.shadows.ShadowPowerManager;
 public class ComponentJobsTest {
     private Application app;
     private Activity host;
+    private ActivityController<Activity> hostController;
     private final List<String> answers = new ArrayList<>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        // A fresh foreground tracker: the app's own one is made once per process and tests share it.
+        ReflectionHelpers.setStaticField(JJActivityManager.class, "sInstance", null);
+        app.registerActivityLifecycleCallbacks(JJActivityManager.getInstance().newActivityLifecycleCallbacks());
+        hostController = Robolectric.buildActivity(Activity.class).setup();
+        host = hostController.get();
         CommonUtil.setContext(app);
         CommonUtil.setActivity(host);
         DeviceProvider.install();
@@ -91,6 +99,7 @@ public class ComponentJobsTest {
         assertEquals(1, MatchAlarmReceiver.getAlarmCount(app));
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        hostController.pause().stop();   // the game went to the background
         alarms.getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent reminder = shadowOf(app).getNextStartedActivity();

@@ -80,6 +80,8 @@ public class DiscoveryTest {
         Modularization.registerModule(new ModuleLifeCycleReactNative());
         ModuleLifeCycleManager.onApplicationCreate(app);
         service = Modularization.getModuleInterfaceReactnative();
+        RnHost.bundle("rndata/common/common.bundle");
+        RnHost.bundle("rndata/discovery/discovery.bundle");
     }
 
     private void load() throws Exception {

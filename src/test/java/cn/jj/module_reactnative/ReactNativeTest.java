@@ -64,7 +64,7 @@ public class ReactNativeTest {
         try (FileWriter out = new FileWriter(common)) {
             out.write("/* common */");
         }
-        service.loadRNContext("{\"initBundleName\":\"lobby\",\"rnSupportLevel\":1,\"updateDirName\":\"rndata\"}");
+        service.loadRNContext("{\"initBundleName\":\"discovery\",\"rnSupportLevel\":1,\"updateDirName\":\"rndata\"}");
         RnHost.settle();
     }
 
@@ -79,9 +79,9 @@ public class ReactNativeTest {
         assertTrue(RnHost.received.stream().anyMatch(l -> l.startsWith("runs bundle") && l.endsWith("common/common.bundle")));
         String info = service.getRnRuntimeInfo();
         assertTrue(info, info.contains("\"commonLoaded\":true"));
-        assertFalse(service.isBundleLoaded("lobby"));
+        assertFalse(service.isBundleLoaded("discovery"));
         assertTrue(engine.toString(), engine.stream().anyMatch(l -> l.startsWith("sendCrashReportsToServer")
-                && l.contains("no bundle for lobby")));
+                && l.contains("no bundle for discovery")));
     }
 
     @Test
