@@ -47,6 +47,7 @@ public class ReactNativeTest {
 
     @Before
     public void setUp() throws Exception {
+        RnHost.fresh();
         app = RuntimeEnvironment.getApplication();
         CommonUtil.setContext(app);
         Modularization.setModuleInterface("base", (IModuleServiceBase) Proxy.newProxyInstance(getClass().getClassLoader(),
