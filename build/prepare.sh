@@ -12,6 +12,7 @@ own_packages=(
   cn.jj.component
   cn.jj.huawei_scan
   cn.jj.module_tab
+  cn.jj.module_web
   cn.jj.rn
 )
 

@@ -813,11 +813,11 @@ public class AndroidInterface {
     }
 
     public static int showPorcessCustomDialog(String params, int nblockGesture) {
-        // The index is read from the UI module before the show call is posted. The caller gets it
-        // back without waiting for the dialog to appear.
+        // The index is read from the UI module before the show call is posted, and the dialog is
+        // shown with it, so the caller can update or remove it by the value returned.
         int moduleCustomDialogIndex = Modularization.getModuleInterfaceUI().getDialogIndex();
         JJUtil.runOnMainThread(() -> {
-            Modularization.getModuleInterfaceWeb().showPorcessCustomDialog(params, nblockGesture);
+            Modularization.getModuleInterfaceWeb().showPorcessCustomDialog(params, moduleCustomDialogIndex);
 
         });
         return moduleCustomDialogIndex;

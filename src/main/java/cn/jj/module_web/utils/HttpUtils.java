@@ -54,8 +54,8 @@ public class HttpUtils {
     private static final String TAG = "HttpUtils";
 
     /**
-     * Request state is shared across calls. A key missing from a new infoJson keeps the value from
-     * the previous call, and method starts as "GET".
+     * Request state of the current call. startHttpRequest resets every field first, so a key
+     * missing from infoJson takes the default, not the previous call's value.
      */
     private static String url = "";
     private static String method = "GET";
@@ -125,14 +125,17 @@ public class HttpUtils {
     }
 
     /**
-     * A JSON parse error is only logged. The request still goes out with whatever url, method,
-     * headers and postData remain from earlier calls.
+     * A JSON parse error is only logged. The request then has no url, so it fails without an answer.
      */
     public static void startHttpRequest(String infoJson, int luaFunc) {
         if (JJLog.isDebugOn()) {
             JJLog.i(TAG, "startHttpRequest, params:" + infoJson + ", callback = " + luaFunc);
         }
         httpRequestCallBack = luaFunc;
+        url = "";
+        method = GET_METHOD;
+        headers = "";
+        postData = "";
         try {
             JSONObject jsonObject = new JSONObject(infoJson);
             if (jsonObject.has(URL)) {
@@ -164,6 +167,7 @@ public class HttpUtils {
     }
 
     private static void requestGetByAsyn(String url) {
+        final int httpRequestCallBack = HttpUtils.httpRequestCallBack; // this request's own callback
         try {
             Request request = addHeaders().url(url).build();
             mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -211,8 +215,9 @@ public class HttpUtils {
     }
 
     private static void requestPostByAsyn(String url) {
+        final int httpRequestCallBack = HttpUtils.httpRequestCallBack; // this request's own callback
         try {
-            FormBody formBody = null;
+            FormBody formBody = new FormBody.Builder().build();
             // postData must be a flat JSON object. getString turns non-string values into their
             // text, so a nested object is sent as its JSON text.
             if (!"".equals(postData)) {
@@ -244,16 +249,16 @@ public class HttpUtils {
 
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                    // As for GET: the body on a 2xx status, else response.toString().
+                    String jsonString = response.toString();
                     if (response.isSuccessful()) {
-                        String jsonString = Objects.requireNonNull(response.body()).string();
+                        jsonString = Objects.requireNonNull(response.body()).string();
                         if (JJLog.isDebugOn()) {
                             JJLog.i(TAG, "response ----->" + jsonString);
                         }
                     }
-                    // POST always sends response.toString(), whether or not the status was 2xx.
-                    // The body is only logged.
                     if (0 != httpRequestCallBack) {
-                        Modularization.getModuleInterfaceBase().runOnGLThread(httpRequestCallBack, response.toString());
+                        Modularization.getModuleInterfaceBase().runOnGLThread(httpRequestCallBack, jsonString);
                     }
                 }
             });
@@ -286,8 +291,8 @@ public class HttpUtils {
                 try {
                     String rev = "";
                     String data = "";
-                    // A missing "rev" or "data2" key becomes an empty string. On a JSONException,
-                    // resultCallback receives neither a result nor an exception.
+                    // A missing "rev" or "data2" key becomes an empty string. A body that is not JSON
+                    // is reported as an exception.
                     JSONObject jsonObject = new JSONObject(Objects.requireNonNull(response.body()).string());
                     if (jsonObject.has("rev")) {
                         rev = jsonObject.getString("rev");
@@ -304,12 +309,10 @@ public class HttpUtils {
                     if (null != resultCallback) {
                         resultCallback.onCookieResult(cookie);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     if (null != resultCallback) {
                         resultCallback.onCookieException(e);
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
                 }
             }
         });

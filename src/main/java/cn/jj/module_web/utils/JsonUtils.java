@@ -29,8 +29,7 @@ public class JsonUtils {
             JJLog.i(TAG, "getListFromCookieJson");
         }
         // Produces one "key=value" entry per top-level key. Empty input or invalid JSON gives an
-        // empty list, but entries added before the error stay. Every value must be a JSON string,
-        // because the cast below does not accept numbers or objects.
+        // empty list, but entries added before the error stay. Numbers and objects become their text.
         ArrayList<String> dataList = new ArrayList<>();
         if (!TextUtils.isEmpty(cookieJson)) {
             try {
@@ -38,7 +37,7 @@ public class JsonUtils {
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    String value = (String) jsonObject.get(key);
+                    String value = jsonObject.getString(key);
                     if (JJLog.isDebugOn()) {
                         JJLog.i(TAG, "getListFromCookieJson key = " + key);
                     }
