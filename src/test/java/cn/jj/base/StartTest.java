@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import cn.jj.StartedApp;
 import cn.jj.module_base.Modularization;
 import cn.jj.module_base.export.ModuleServiceImplDefaultSpine;
 import cn.jj.module_tab.service.ModuleServiceTabImpl;
@@ -23,14 +19,9 @@ import cn.jj.module_thirds.service.ModuleServiceThirdsImpl;
 import cn.jj.module_ui.service.ModuleServiceUIImpl;
 import cn.jj.player.unity.UnityPlayer;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w640dp-h360dp-land")
-public class StartTest {
+public class StartTest extends StartedApp {
     @Test
     public void theAppStartsOnUnityWithItsModulesAndTabBar() {
-        JJActivity activity = Robolectric.buildActivity(JJActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-
         assertTrue(Modularization.getModuleInterfaceTab() instanceof ModuleServiceTabImpl);
         assertTrue(Modularization.getModuleInterfaceThirds() instanceof ModuleServiceThirdsImpl);
         assertTrue(Modularization.getModuleInterfaceUI() instanceof ModuleServiceUIImpl);

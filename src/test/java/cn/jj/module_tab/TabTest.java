@@ -23,12 +23,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.jj.base.AndroidInterface;
+import cn.jj.StartedApp;
 import cn.jj.base.JJActivity;
 import cn.jj.module_base.Modularization;
 import cn.jj.module_tab.lifecycle.ModuleLifeCycleTab;
@@ -44,6 +46,11 @@ public class TabTest {
     static final String TABS = "[{\"id\":\"0\",\"index\":\"0\",\"bgPath\":\"icon-128.png\",\"img\":\"images/\"},"
             + "{\"id\":\"3\",\"index\":\"1\",\"img_n\":\"icon-128.png\",\"img\":\"images/\",\"anim_in\":\"in.json\"},"
             + "{\"id\":\"4\",\"index\":\"2\",\"img_n\":\"icon-128.png\",\"img\":\"images/\"}]";
+
+    @After
+    public void freshProcess() {
+        StartedApp.freshProcess();
+    }
 
     @Test
     public void tabBarFromTheScriptsJson() throws Exception {

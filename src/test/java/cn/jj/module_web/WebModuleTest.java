@@ -21,8 +21,10 @@ import cn.jj.base.AndroidInterface;
 import cn.jj.base.JJActivity;
 import cn.jj.base.util.JJUtil;
 import cn.jj.common.utils.CommonUtil;
+import cn.jj.common.utils.JJActivityManager;
 import cn.jj.module_base.Modularization;
 import cn.jj.module_base.export.IModuleServiceBase;
+import cn.jj.module_tab.tab.Tab;
 import cn.jj.module_web.activity.WebActivity;
 import cn.jj.module_web.fragment.WebFragment;
 
@@ -39,12 +41,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The web module as JJApplication loads it, driven through AndroidInterface as the engine does. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,16 @@ public class WebModuleTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private HttpServer server;
     private String base;
+
+    /** No game screen, tab bar or current activity from an earlier test: the web tab isn't Unity's lobby. */
+    @Before
+    public void fresh() {
+        JJUtil.setJJActivity(null);
+        ReflectionHelpers.setStaticField(Tab.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(JJActivityManager.class, "sInstance", null);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
+                JJActivityManager.getInstance().newActivityLifecycleCallbacks());
+    }
 
     /** The engine's part (base module) records answers; a host screen stands for the game. */
     private void listen() {
