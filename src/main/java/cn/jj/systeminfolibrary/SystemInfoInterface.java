@@ -1,9 +1,9 @@
 package cn.jj.systeminfolibrary;
 
+import cn.jj.common.utils.NetworkUtil;
 import cn.jj.systeminfolibrary.Util.ApplicationUtil;
 import cn.jj.systeminfolibrary.Util.DeviceUtil;
 import cn.jj.systeminfolibrary.Util.HardwareUtil;
-import cn.jj.systeminfolibrary.Util.NetworkUtil;
 import cn.jj.systeminfolibrary.Util.OperatingSystemUtil;
 
 /**
@@ -115,22 +115,22 @@ public class SystemInfoInterface {
 
     //  获取本地设备ip
     public static String getLocalIPv4Address() {
-        return NetworkUtil.getLocalIPv4Address();
+        return NetworkUtil.getLocalIPAddress();
     }
     public static String getLocalIPv6Address() {
         return NetworkUtil.getLocalIPv6Address();
     }
     // MAC地址
     public static String getMacAddress() {
-        return NetworkUtil.getMacAddress();
+        return cn.jj.common.utils.DeviceUtil.getMacAddress();
     }
     public static String getRealMacAddress() {
-        return NetworkUtil.getRealMacAddress();
+        return cn.jj.common.utils.DeviceUtil.getRealMacAddress();
     }
 
     //WIFI
     public static String getNetworkName() {
-        return NetworkUtil.getNetworkName();
+        return NetworkUtil.getConnectTypeName();
     }
 
     //运营商

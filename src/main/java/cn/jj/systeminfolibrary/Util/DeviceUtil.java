@@ -212,7 +212,7 @@ public class DeviceUtil {
     public static String getSpecCode() {
         // A prefix plus two 32-character MD5 hex strings. Because getIMEI may return a random
         // value, the code stays the same across calls only while a real IMEI is readable.
-        return "JJ002_Android" + getMD5(DeviceUtil.getIMEI()) + getMD5(NetworkUtil.getMacAddress());
+        return "JJ002_Android" + getMD5(DeviceUtil.getIMEI()) + getMD5(cn.jj.common.utils.DeviceUtil.getMacAddress());
     }
     /**
      * Returns null when hashing fails. getBytes() uses the platform default charset.

@@ -65,7 +65,7 @@ public class WebViewManager {
 
     //显示加载中
     public static void showLoadingDialog(){
-        CommonProgressDialog progressDialog = new CommonProgressDialog((CommonUtil.getContext()));
+        CommonProgressDialog progressDialog = new CommonProgressDialog(CommonUtil.getActivity());
         // The loading dialog is 420 wide and the network dialog is 520.
         progressDialog.setDialogWidth(420);
 
@@ -95,7 +95,7 @@ public class WebViewManager {
     //显示网络不稳定
     public static void showNetworkDisconnectDialog()
     {
-        CommonProgressDialog progressDialog = new CommonProgressDialog((CommonUtil.getContext()));
+        CommonProgressDialog progressDialog = new CommonProgressDialog(CommonUtil.getActivity());
         progressDialog.setDialogWidth(520);
 
         String textMsg = CommonUtil.getContext().getResources().getString(R.string.network_progress_text);

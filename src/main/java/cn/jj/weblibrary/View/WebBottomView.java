@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.common.utils.DynamicImageManager;
 import cn.jj.common.utils.ImageUtils;
+import cn.jj.module_base.Modularization;
 import cn.jj.weblibrary.R;
 
 import org.json.JSONObject;
@@ -120,7 +121,7 @@ public class WebBottomView {
                             json.put("event_args", args.toString());
 
                             // 发送消息给unity
-                            CommonUtil.sendMsgToUnity(json.toString());
+                            Modularization.getModuleInterfaceBase().sendUnityMessage(json.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -462,7 +463,7 @@ public class WebBottomView {
                     json.put("event_args", args.toString());
 
                     // 发送消息给unity
-                    CommonUtil.sendMsgToUnity(json.toString());
+                    Modularization.getModuleInterfaceBase().sendUnityMessage(json.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
