@@ -13,6 +13,7 @@ own_packages=(
   cn.jj.huawei_scan
   cn.jj.mob_onekeylogin
   cn.jj.module_tab
+  cn.jj.module_web
   cn.jj.rn
 )
 
