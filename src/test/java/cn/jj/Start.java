@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,11 +33,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +61,12 @@ import cn.jj.base.JJActivity;
  * launches JJActivity as the launcher does; then it plays the game engine from a file of calls, one
  * a line (see README): {@code cn.jj.base.AndroidInterface.getDeviceModel []} calls a public static
  * method with JSON arguments and prints what it returns; messages to the engine print as they go.
- * Verbs: shoot FILE.png, start CLASS {extras}, key BACK, tap TEXT (clicks the view showing TEXT),
+ * Verbs: shoot FILE.png, start CLASS {extras} (a "uri" extra makes it a deep link; a singleTop or
+ * singleTask screen on top gets it as a new intent), key BACK, tap TEXT (clicks the view showing TEXT),
  * result CODE {extras} (an "uri" extra becomes the result's data), wait MS, and
  * rn MODULE METHOD [args] (calls a React Native module's method as JS would).
- * Permission requests are answered as a user who allows them. Run: mvn -q test -Dtest=Start -Dcalls=FILE
+ * Permission requests are answered as a user who allows them; notifications print as posted.
+ * Run: mvn -q test -Dtest=Start -Dcalls=FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +76,8 @@ public class Start {
     private Activity requester;
     private Intent requested;
     private ShadowActivity.PermissionsRequest answered;
+    private List<Notification> notifications = new ArrayList<>();
+    private String channels = "";
 
     @Test
     public void run() throws Exception {
@@ -107,8 +119,15 @@ public class Start {
                 shoot(arg);
                 break;
             case "start":
-                launch(Class.forName(p[1]).asSubclass(Activity.class),
-                        withExtras(new Intent(), p.length > 2 ? p[2] : null));
+                Class<? extends Activity> cls = Class.forName(p[1]).asSubclass(Activity.class);
+                Intent intent = withExtras(new Intent(), p.length > 2 ? p[2] : null);
+                intent.setAction(intent.getData() != null ? Intent.ACTION_VIEW : null); // a deep link
+                if (cls == top().getClass() && top().getPackageManager()
+                        .getActivityInfo(top().getComponentName(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                    stack.peek().pause().newIntent(intent.setClass(top(), cls)).resume(); // singleTop/singleTask
+                } else {
+                    launch(cls, intent);
+                }
                 break;
             case "key":
                 int code = KeyEvent.class.getField("KEYCODE_" + p[1]).getInt(null);
@@ -120,9 +139,6 @@ public class Start {
                 break;
             case "result":
                 Intent data = withExtras(new Intent(), p.length > 2 ? p[2] : null);
-                if (data.hasExtra("uri")) {
-                    data.setData(Uri.parse(data.getStringExtra("uri")));
-                }
                 shadowOf(requester).receiveResult(requested, Integer.parseInt(p[1]), data);
                 break;
             case "rn":
@@ -146,13 +162,17 @@ public class Start {
             if (m.getName().equals(name.substring(dot + 1)) && Modifier.isStatic(m.getModifiers())
                     && m.getParameterCount() == args.length()) {
                 Object[] values = new Object[args.length()];
-                for (int i = 0; i < values.length; i++) {
-                    Class<?> t = m.getParameterTypes()[i];
-                    Object v = args.get(i);
-                    values[i] = t == String.class ? String.valueOf(v)
-                            : t == int.class ? args.getInt(i) : t == long.class ? args.getLong(i)
-                            : t == float.class ? (float) args.getDouble(i) : t == double.class ? args.getDouble(i)
-                            : t == boolean.class ? args.getBoolean(i) : v == JSONObject.NULL ? null : v;
+                try {
+                    for (int i = 0; i < values.length; i++) {
+                        Class<?> t = m.getParameterTypes()[i];
+                        Object v = args.get(i);
+                        values[i] = t == String.class ? String.valueOf(v)
+                                : t == int.class ? args.getInt(i) : t == long.class ? args.getLong(i)
+                                : t == float.class ? (float) args.getDouble(i) : t == double.class ? args.getDouble(i)
+                                : t == boolean.class ? args.getBoolean(i) : v == JSONObject.NULL ? null : v;
+                    }
+                } catch (JSONException e) {
+                    continue; // an overload taking other types
                 }
                 Object result = m.invoke(null, values);
                 if (m.getReturnType() != void.class) {
@@ -225,6 +245,24 @@ public class Start {
             top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        List<Notification> now = shadowOf(nm).getAllNotifications();
+        for (Notification n : now) {
+            if (!notifications.contains(n)) {
+                System.out.println("notification " + n.extras.get(Notification.EXTRA_TITLE) + ": "
+                        + n.extras.get(Notification.EXTRA_TEXT) + " (channel " + n.getChannelId() + ")");
+            }
+        }
+        if (now.size() < notifications.size()) {
+            System.out.println("notification cancelled, " + now.size() + " left");
+        }
+        notifications = now;
+        String ids = nm.getNotificationChannels().stream().map(NotificationChannel::getId).sorted()
+                .collect(Collectors.joining(","));
+        if (!ids.equals(channels)) {
+            System.out.println("notification channels [" + ids + "]");
+            channels = ids;
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             String target = next.getComponent() == null ? null : next.getComponent().getClassName();
@@ -251,7 +289,9 @@ public class Start {
             for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
                 String k = keys.next();
                 Object v = o.opt(k);
-                if (v instanceof Integer) {
+                if (k.equals("uri")) {
+                    intent.setData(Uri.parse(String.valueOf(v)));
+                } else if (v instanceof Integer) {
                     extras.putInt(k, (Integer) v);
                 } else if (v instanceof Boolean) {
                     extras.putBoolean(k, (Boolean) v);

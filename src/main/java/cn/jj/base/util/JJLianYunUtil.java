@@ -19,17 +19,23 @@ public class JJLianYunUtil {
     private static String sLaunchAction = "";
     private static String sLaunchUriData = "";
     private static String sLaunchData = "";
+    private static Intent sLastIntent;
 
-    /** Keeps what a start Intent carries; an Intent with neither URI nor extras keeps the last data. */
+    /**
+     * Keeps what a start Intent carries; an Intent with neither URI nor extras (the launcher's) keeps
+     * the last action and data. An Intent already read (onResume reads the activity's first Intent
+     * again) changes nothing, so what the game has reset stays reset.
+     */
     public static void checkLauncherMode(Intent intent) {
-        if (intent == null) {
+        if (intent == null || intent == sLastIntent) {
             return;
         }
-        sLaunchAction = intent.getAction() == null ? "" : intent.getAction();
+        sLastIntent = intent;
         Bundle extras = intent.getExtras();
         if (intent.getDataString() == null && (extras == null || extras.isEmpty())) {
             return;
         }
+        sLaunchAction = intent.getAction() == null ? "" : intent.getAction();
         sLaunchUriData = intent.getDataString() == null ? "" : intent.getDataString();
         JSONObject data = new JSONObject();
         if (extras != null) {
