@@ -63,6 +63,12 @@ public class UnityPlayer extends FrameLayout {
     public void lowMemory() {
     }
 
+    /** The engine's surface takes the whole space its parent gives it (it is added without layout params). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);

@@ -53,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.jj.base.JJActivity;
 
@@ -60,7 +61,8 @@ import cn.jj.base.JJActivity;
  * The start command: the host's part. Robolectric builds JJApplication from the manifest and this
  * launches JJActivity as the launcher does; then it plays the game engine from a file of calls, one
  * a line (see README): {@code cn.jj.base.AndroidInterface.getDeviceModel []} calls a public static
- * method with JSON arguments and prints what it returns; messages to the engine print as they go.
+ * method with JSON arguments and prints what it returns ({@code A.get().method [args]} calls a method
+ * of what A.get() returns); messages to the engine print as they go.
  * Verbs: shoot FILE.png, start CLASS {extras} (a "uri" extra makes it a deep link; a singleTop or
  * singleTask screen on top gets it as a new intent), key BACK, tap TEXT (clicks the view showing TEXT),
  * result CODE {extras} (an "uri" extra becomes the result's data), wait MS, and
@@ -158,9 +160,19 @@ public class Start {
     private void call(String name, String json) throws Exception {
         int dot = name.lastIndexOf('.');
         JSONArray args = json.isEmpty() ? new JSONArray() : new JSONArray(json);
-        for (Method m : Class.forName(name.substring(0, dot)).getMethods()) {
-            if (m.getName().equals(name.substring(dot + 1)) && Modifier.isStatic(m.getModifiers())
-                    && m.getParameterCount() == args.length()) {
+        String owner = name.substring(0, dot);
+        Object target = null;
+        if (owner.endsWith("()")) { // A.get().method: a method of what A.get() returns
+            String[] hops = owner.split("\\(\\)\\.?");
+            int d = hops[0].lastIndexOf('.');
+            target = Class.forName(hops[0].substring(0, d)).getMethod(hops[0].substring(d + 1)).invoke(null);
+            for (int h = 1; h < hops.length; h++) {
+                target = target.getClass().getMethod(hops[h]).invoke(target);
+            }
+        }
+        for (Method m : (target != null ? target.getClass() : Class.forName(owner)).getMethods()) {
+            if (m.getName().equals(name.substring(dot + 1)) && m.getParameterCount() == args.length()
+                    && (target != null || Modifier.isStatic(m.getModifiers()))) {
                 Object[] values = new Object[args.length()];
                 try {
                     for (int i = 0; i < values.length; i++) {
@@ -174,7 +186,7 @@ public class Start {
                 } catch (JSONException e) {
                     continue; // an overload taking other types
                 }
-                Object result = m.invoke(null, values);
+                Object result = m.invoke(target, values);
                 if (m.getReturnType() != void.class) {
                     System.out.println("= " + result);
                 }
@@ -242,6 +254,7 @@ public class Start {
             shadowOf(app).grantPermissions(asked.requestedPermissions);
             int[] granted = new int[asked.requestedPermissions.length];
             System.out.println("permissions allowed " + Arrays.toString(asked.requestedPermissions));
+            ReflectionHelpers.setField(top(), "mHasCurrentPermissionsRequest", false); // the answer has come
             top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
             shadowOf(Looper.getMainLooper()).idle();
         }
