@@ -11,7 +11,9 @@ own_packages=(
   cn.jj.LogPicker
   cn.jj.component
   cn.jj.huawei_scan
+  cn.jj.mob_onekeylogin
   cn.jj.module_tab
+  cn.jj.module_web
   cn.jj.rn
 )
 

@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Looper;
 
 import cn.jj.rn.common.ContextHolder;
+import cn.jj.rn.common.util.RNUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -70,6 +71,12 @@ public class RnHost {
     static void print(String line) {
         received.add(line);
         System.out.println("JS <- " + line);
+    }
+
+    /** A test starts as a new process does: nothing of the RN layer loaded yet. */
+    public static void fresh() {
+        RNUtil.setRNCommonLoaded(RNUtil.BUNDLE_UNLOAD);
+        RNUtil.clearAllLoadedScript();
     }
 
     /** A value from native code as JSON text (maps and arrays of the bridge included). */
@@ -304,6 +311,30 @@ public class RnHost {
     public static class ShadowReactBridge {
         @Implementation
         protected static void staticInit() {
+        }
+    }
+
+    /**
+     * Layout is JS's and the native Yoga's: the host lays out nothing, so a root view registers as a plain
+     * view and no frame loop applies view updates.
+     */
+    @Implements(com.facebook.react.uimanager.UIImplementation.class)
+    public static class ShadowUIImplementation {
+        @Implementation
+        protected void registerRootView(android.view.View rootView, int tag,
+                                        com.facebook.react.uimanager.ThemedReactContext context) {
+        }
+
+        @Implementation
+        protected void onHostResume() {
+        }
+    }
+
+    /** No native view sends events to JS on the host, so no frame loop waits for them. */
+    @Implements(com.facebook.react.uimanager.events.EventDispatcher.class)
+    public static class ShadowEventDispatcher {
+        @Implementation
+        protected void onHostResume() {
         }
     }
 

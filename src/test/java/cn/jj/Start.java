@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +64,8 @@ import cn.jj.base.JJActivity;
  * of what A.get() returns); messages to the engine print as they go.
  * Verbs: shoot FILE.png, start CLASS {extras} (a "uri" extra makes it a deep link; a singleTop or
  * singleTask screen on top gets it as a new intent), key BACK, tap TEXT (clicks the view showing TEXT),
- * result CODE {extras} (an "uri" extra becomes the result's data), wait MS, and
+ * result CODE {extras} (an "uri" extra becomes the result's data), broadcast ACTION {extras} (the
+ * device or another app sends it), wait MS, and
  * rn MODULE METHOD [args] (calls a React Native module's method as JS would).
  * Permission requests are answered as a user who allows them; notifications print as posted.
  * Run: mvn -q test -Dtest=Start -Dcalls=FILE
@@ -143,6 +143,9 @@ public class Start {
                 Intent data = withExtras(new Intent(), p.length > 2 ? p[2] : null);
                 shadowOf(requester).receiveResult(requested, Integer.parseInt(p[1]), data);
                 break;
+            case "broadcast":
+                RuntimeEnvironment.getApplication().sendBroadcast(withExtras(new Intent(p[1]), p.length > 2 ? p[2] : null));
+                break;
             case "rn":
                 String[] r = arg.split("\\s+", 3);
                 RnHost.call(r[0], r[1], r.length > 2 ? r[2] : "[]");
@@ -178,13 +181,13 @@ public class Start {
                     for (int i = 0; i < values.length; i++) {
                         Class<?> t = m.getParameterTypes()[i];
                         Object v = args.get(i);
-                        values[i] = t == String.class ? String.valueOf(v)
+                        values[i] = v == JSONObject.NULL && !t.isPrimitive() ? null : t == String.class ? String.valueOf(v)
                                 : t == int.class ? args.getInt(i) : t == long.class ? args.getLong(i)
                                 : t == float.class ? (float) args.getDouble(i) : t == double.class ? args.getDouble(i)
-                                : t == boolean.class ? args.getBoolean(i) : v == JSONObject.NULL ? null : v;
+                                : t == boolean.class ? args.getBoolean(i) : v;
                     }
-                } catch (JSONException e) {
-                    continue; // an overload taking other types
+                } catch (org.json.JSONException e) {
+                    continue; // an overload of other types (e.g. setTabUnReadFlag(int, int)) takes these values
                 }
                 Object result = m.invoke(target, values);
                 if (m.getReturnType() != void.class) {

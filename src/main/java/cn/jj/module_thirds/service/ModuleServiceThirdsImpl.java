@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import cn.jj.alipay.AliPayManager;
 import cn.jj.common.base.CommonCallback;
+import cn.jj.aliverify.FaceAuthManager;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.csj_ad.JJCsjAds;
 import cn.jj.dypay.DyWellManager;
@@ -21,6 +22,7 @@ import cn.jj.module_thirds.interfaces.PushIF;
 import cn.jj.module_thirds.wechat.WeChatManager;
 import cn.jj.qmfpay.UnifyWellManager;
 import cn.jj.thirds.aggregation_ad_sdk.JJAggregationAdManager;
+import cn.jj.tencent.TencentManager;
 import cn.jj.thirds.aggregationsdk.JJAggregationManager;
 import cn.jj.thirdslibrary.oaid.OaidManager;
 
@@ -333,6 +335,56 @@ public class ModuleServiceThirdsImpl extends ModuleServiceImplDefaultThirds {
     @Override
     public void douyinLoginOnCreate(Activity activity) {
         JJDouYinLogin.onCreate(activity);
+    }
+
+    //////////////////////////////////////////////////////////////////// QQ登录
+    @Override
+    public void initTencent(Activity activity) {
+        TencentManager.getInstance().initTencent(activity);
+    }
+
+    @Override
+    public boolean isQQInstalled() {
+        return TencentManager.getInstance().isQQInstalled();
+    }
+
+    @Override
+    public void sendQQAuthReq(int callback) {
+        TencentManager.getInstance().sendQQAuthReq(callback);
+    }
+
+    @Override
+    public void logoutQQ() {
+        TencentManager.getInstance().logout();
+    }
+
+    /**
+     * JJActivity 按请求码分派后剩下的结果从这里来：QQ 登录的结果
+     */
+    @Override
+    public void onResult(int requestCode, int resultCode, Intent data) {
+        TencentManager.getInstance().onResult(requestCode, resultCode, data);
+    }
+
+    //////////////////////////////////////////////////////////////////// 支付宝刷脸认证
+    @Override
+    public void initFaceSDKOnCreate() {
+        FaceAuthManager.initFaceSDKOnCreate();
+    }
+
+    @Override
+    public void initFaceSDKAgreedPrivacyPolicy() {
+        FaceAuthManager.initFaceSDKAgreedPrivacyPolicy();
+    }
+
+    @Override
+    public void initIdentityAuth(String json, int callback) {
+        FaceAuthManager.initIdentityAuth(json, callback);
+    }
+
+    @Override
+    public String getBizCode() {
+        return FaceAuthManager.getBizCode();
     }
 
     //////////////////////////////////////////////////////////////////// 支付
