@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w640dp-h360dp-land")
 public abstract class StartedApp {
     protected Application app;
+    protected ActivityController<JJActivity> controller;
     protected JJActivity activity;
     private final ByteArrayOutputStream sent = new ByteArrayOutputStream();
     private PrintStream out;
@@ -50,10 +52,15 @@ public abstract class StartedApp {
             }
         }, true));
         app = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(JJActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        controller = Robolectric.buildActivity(JJActivity.class, launchIntent()).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // a frame: views are laid out
         engine();
+    }
+
+    /** The launcher's; another app may start the game with its own. */
+    protected Intent launchIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }
 
     /**
@@ -77,11 +84,11 @@ public abstract class StartedApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The UnitySendMessage lines printed since the last call. */
+    /** The UnitySendMessage (and UnitySoftInput) lines printed since the last call. */
     protected String engine() {
         settle();
         synchronized (sent) {
-            String lines = sent.toString().replaceAll("(?m)^(?!UnitySendMessage).*\\R?", "");
+            String lines = sent.toString().replaceAll("(?m)^(?!Unity(SendMessage|SoftInput)).*\\R?", "");
             sent.reset();
             return lines;
         }

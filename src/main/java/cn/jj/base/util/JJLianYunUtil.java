@@ -9,6 +9,10 @@ import cn.jj.common.utils.CommonUtil;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Launch data of a joint-operation (联运) start: the action, URI and extras of the Intent that
  * started the app, kept for the game to read, and the result handed back to the app that
@@ -19,23 +23,22 @@ public class JJLianYunUtil {
     private static String sLaunchAction = "";
     private static String sLaunchUriData = "";
     private static String sLaunchData = "";
-    private static Intent sLastIntent;
+    private static final Set<Intent> sRead = Collections.newSetFromMap(new WeakHashMap<>());
 
     /**
-     * Keeps what a start Intent carries; an Intent with neither URI nor extras (the launcher's) keeps
-     * the last action and data. An Intent already read (onResume reads the activity's first Intent
-     * again) changes nothing, so what the game has reset stays reset.
+     * Keeps what a start Intent carries; an Intent with neither URI nor extras keeps the last data.
+     * An Intent already read (onResume reads the activity's first Intent again, also after
+     * onNewIntent) changes nothing, so what the game has reset stays reset.
      */
     public static void checkLauncherMode(Intent intent) {
-        if (intent == null || intent == sLastIntent) {
+        if (intent == null || !sRead.add(intent)) {
             return;
         }
-        sLastIntent = intent;
+        sLaunchAction = intent.getAction() == null ? "" : intent.getAction();
         Bundle extras = intent.getExtras();
         if (intent.getDataString() == null && (extras == null || extras.isEmpty())) {
             return;
         }
-        sLaunchAction = intent.getAction() == null ? "" : intent.getAction();
         sLaunchUriData = intent.getDataString() == null ? "" : intent.getDataString();
         JSONObject data = new JSONObject();
         if (extras != null) {
