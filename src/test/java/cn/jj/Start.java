@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,9 +33,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,12 +60,15 @@ import cn.jj.base.JJActivity;
  * The start command: the host's part. Robolectric builds JJApplication from the manifest and this
  * launches JJActivity as the launcher does; then it plays the game engine from a file of calls, one
  * a line (see README): {@code cn.jj.base.AndroidInterface.getDeviceModel []} calls a public static
- * method with JSON arguments and prints what it returns; messages to the engine print as they go.
- * Verbs: shoot FILE.png, start CLASS {extras}, key BACK, tap TEXT (clicks the view showing TEXT),
+ * method with JSON arguments and prints what it returns ({@code A.get().method [args]} calls a method
+ * of what A.get() returns); messages to the engine print as they go.
+ * Verbs: shoot FILE.png, start CLASS {extras} (a "uri" extra makes it a deep link; a singleTop or
+ * singleTask screen on top gets it as a new intent), key BACK, tap TEXT (clicks the view showing TEXT),
  * result CODE {extras} (an "uri" extra becomes the result's data), broadcast ACTION {extras} (the
  * device or another app sends it), wait MS, and
  * rn MODULE METHOD [args] (calls a React Native module's method as JS would).
- * Permission requests are answered as a user who allows them. Run: mvn -q test -Dtest=Start -Dcalls=FILE
+ * Permission requests are answered as a user who allows them; notifications print as posted.
+ * Run: mvn -q test -Dtest=Start -Dcalls=FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +78,8 @@ public class Start {
     private Activity requester;
     private Intent requested;
     private ShadowActivity.PermissionsRequest answered;
+    private List<Notification> notifications = new ArrayList<>();
+    private String channels = "";
 
     @Test
     public void run() throws Exception {
@@ -109,8 +121,15 @@ public class Start {
                 shoot(arg);
                 break;
             case "start":
-                launch(Class.forName(p[1]).asSubclass(Activity.class),
-                        withExtras(new Intent(), p.length > 2 ? p[2] : null));
+                Class<? extends Activity> cls = Class.forName(p[1]).asSubclass(Activity.class);
+                Intent intent = withExtras(new Intent(), p.length > 2 ? p[2] : null);
+                intent.setAction(intent.getData() != null ? Intent.ACTION_VIEW : null); // a deep link
+                if (cls == top().getClass() && top().getPackageManager()
+                        .getActivityInfo(top().getComponentName(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                    stack.peek().pause().newIntent(intent.setClass(top(), cls)).resume(); // singleTop/singleTask
+                } else {
+                    launch(cls, intent);
+                }
                 break;
             case "key":
                 int code = KeyEvent.class.getField("KEYCODE_" + p[1]).getInt(null);
@@ -122,9 +141,6 @@ public class Start {
                 break;
             case "result":
                 Intent data = withExtras(new Intent(), p.length > 2 ? p[2] : null);
-                if (data.hasExtra("uri")) {
-                    data.setData(Uri.parse(data.getStringExtra("uri")));
-                }
                 shadowOf(requester).receiveResult(requested, Integer.parseInt(p[1]), data);
                 break;
             case "broadcast":
@@ -147,9 +163,19 @@ public class Start {
     private void call(String name, String json) throws Exception {
         int dot = name.lastIndexOf('.');
         JSONArray args = json.isEmpty() ? new JSONArray() : new JSONArray(json);
-        for (Method m : Class.forName(name.substring(0, dot)).getMethods()) {
-            if (m.getName().equals(name.substring(dot + 1)) && Modifier.isStatic(m.getModifiers())
-                    && m.getParameterCount() == args.length()) {
+        String owner = name.substring(0, dot);
+        Object target = null;
+        if (owner.endsWith("()")) { // A.get().method: a method of what A.get() returns
+            String[] hops = owner.split("\\(\\)\\.?");
+            int d = hops[0].lastIndexOf('.');
+            target = Class.forName(hops[0].substring(0, d)).getMethod(hops[0].substring(d + 1)).invoke(null);
+            for (int h = 1; h < hops.length; h++) {
+                target = target.getClass().getMethod(hops[h]).invoke(target);
+            }
+        }
+        for (Method m : (target != null ? target.getClass() : Class.forName(owner)).getMethods()) {
+            if (m.getName().equals(name.substring(dot + 1)) && m.getParameterCount() == args.length()
+                    && (target != null || Modifier.isStatic(m.getModifiers()))) {
                 Object[] values = new Object[args.length()];
                 try {
                     for (int i = 0; i < values.length; i++) {
@@ -163,7 +189,7 @@ public class Start {
                 } catch (org.json.JSONException e) {
                     continue; // an overload of other types (e.g. setTabUnReadFlag(int, int)) takes these values
                 }
-                Object result = m.invoke(null, values);
+                Object result = m.invoke(target, values);
                 if (m.getReturnType() != void.class) {
                     System.out.println("= " + result);
                 }
@@ -235,6 +261,24 @@ public class Start {
             top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        List<Notification> now = shadowOf(nm).getAllNotifications();
+        for (Notification n : now) {
+            if (!notifications.contains(n)) {
+                System.out.println("notification " + n.extras.get(Notification.EXTRA_TITLE) + ": "
+                        + n.extras.get(Notification.EXTRA_TEXT) + " (channel " + n.getChannelId() + ")");
+            }
+        }
+        if (now.size() < notifications.size()) {
+            System.out.println("notification cancelled, " + now.size() + " left");
+        }
+        notifications = now;
+        String ids = nm.getNotificationChannels().stream().map(NotificationChannel::getId).sorted()
+                .collect(Collectors.joining(","));
+        if (!ids.equals(channels)) {
+            System.out.println("notification channels [" + ids + "]");
+            channels = ids;
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             String target = next.getComponent() == null ? null : next.getComponent().getClassName();
@@ -261,7 +305,9 @@ public class Start {
             for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
                 String k = keys.next();
                 Object v = o.opt(k);
-                if (v instanceof Integer) {
+                if (k.equals("uri")) {
+                    intent.setData(Uri.parse(String.valueOf(v)));
+                } else if (v instanceof Integer) {
                     extras.putInt(k, (Integer) v);
                 } else if (v instanceof Boolean) {
                     extras.putBoolean(k, (Boolean) v);
