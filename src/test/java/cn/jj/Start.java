@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -35,9 +36,11 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.json.JSONArray;
@@ -77,13 +80,16 @@ public class Start {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Activity requester;
     private Intent requested;
-    private ShadowActivity.PermissionsRequest answered;
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
     private List<Notification> notifications = new ArrayList<>();
     private String channels = "";
 
     @Test
     public void run() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // The native graphics runtime sets up its JNI constants on first use: do that on the main
+        // thread, before the app decodes pictures on worker threads.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
         info.nativeLibraryDir = info.dataDir + "/lib"; // a phone always has one
         launch(JJActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
@@ -140,7 +146,7 @@ public class Start {
                 tap(arg);
                 break;
             case "result":
-                Intent data = withExtras(new Intent(), p.length > 2 ? p[2] : null);
+                Intent data = p.length > 2 ? withExtras(new Intent(), p[2]) : null; // no extras: no data, as a camera
                 shadowOf(requester).receiveResult(requested, Integer.parseInt(p[1]), data);
                 break;
             case "broadcast":
@@ -251,15 +257,17 @@ public class Start {
     private void settle() {
         shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
-        ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
-        if (asked != null && asked != answered) {
-            answered = asked;
-            shadowOf(app).grantPermissions(asked.requestedPermissions);
-            int[] granted = new int[asked.requestedPermissions.length];
-            System.out.println("permissions allowed " + Arrays.toString(asked.requestedPermissions));
-            ReflectionHelpers.setField(top(), "mHasCurrentPermissionsRequest", false); // the answer has come
-            top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<? extends Activity> c : stack) {
+            Activity activity = c.get();
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked != null && answered.add(asked)) {
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                System.out.println("permissions allowed " + Arrays.toString(asked.requestedPermissions));
+                ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false); // the answer has come
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         List<Notification> now = shadowOf(nm).getAllNotifications();
@@ -281,6 +289,9 @@ public class Start {
         }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                continue; // the permission dialog: answered above
+            }
             String target = next.getComponent() == null ? null : next.getComponent().getClassName();
             System.out.println("startActivity " + next + (next.getExtras() != null ? " " + next.getExtras() : ""));
             requester = top();
