@@ -322,6 +322,12 @@ public class Start {
                     extras.putInt(k, (Integer) v);
                 } else if (v instanceof Boolean) {
                     extras.putBoolean(k, (Boolean) v);
+                } else if (v instanceof JSONArray) { // bytes, e.g. a message checksum another app sends
+                    byte[] bytes = new byte[((JSONArray) v).length()];
+                    for (int i = 0; i < bytes.length; i++) {
+                        bytes[i] = (byte) ((JSONArray) v).getInt(i);
+                    }
+                    extras.putByteArray(k, bytes);
                 } else {
                     extras.putString(k, String.valueOf(v));
                 }
