@@ -131,12 +131,12 @@ public class QRCodeTest {
 
     @Test
     public void albumPictureOfAMadeCodeDecodesBackToItsText() {
-        File made = makeCode(2, "{\"contentStr\":\"JJ象棋 邀请码 42\",\"qrcodePath\":\"/qr\",\"centerIcon\":\"icon-128.png\"}");
+        File made = makeCode(2, "{\"contentStr\":\"象棋 邀请码 42\",\"qrcodePath\":\"/qr\",\"centerIcon\":\"icon-128.png\"}");
         QRCodeActivity scan = openScan(6, "not json");
         thirds.openQRCodeGallery();
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(made)));
-        assertEquals("6 {\"ret\":0,\"content\":\"JJ象棋 邀请码 42\"}", engine.get(1));
+        assertEquals("6 {\"ret\":0,\"content\":\"象棋 邀请码 42\"}", engine.get(1));
     }
 
     @Test
