@@ -15,13 +15,8 @@ import android.webkit.WebView;
 
 import cn.jj.RnHost;
 import cn.jj.common.utils.CommonUtil;
-import cn.jj.module_base.Modularization;
 import cn.jj.module_base.base.BaseActivity;
-import cn.jj.module_base.export.IModuleServiceBase;
 import cn.jj.module_base.export.IModuleServiceReactNative;
-import cn.jj.module_base.lifecycle.ModuleLifeCycleManager;
-import cn.jj.module_reactnative.lifecycle.ModuleLifeCycleReactNative;
-import cn.jj.module_reactnative.service.ModuleServiceReactNativeImpl;
 import cn.jj.rn.R;
 import cn.jj.rn.discovery.provider.LoginProvider;
 import cn.jj.rn.discovery.view.FragmentDiscoveryParent;
@@ -46,7 +41,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -68,18 +62,8 @@ public class DiscoveryTest {
 
     @Before
     public void setUp() throws Exception {
-        RnHost.fresh();
+        service = ReactNativeTest.register(engine);
         app = RuntimeEnvironment.getApplication();
-        CommonUtil.setContext(app);
-        Modularization.setModuleInterface("base", (IModuleServiceBase) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IModuleServiceBase.class}, (p, m, a) -> {
-                    engine.add(m.getName() + " " + (a == null ? "" : a[0]));
-                    return m.getReturnType() == int.class ? 0 : null;
-                }));
-        Modularization.setModuleInterface("reactnative", new ModuleServiceReactNativeImpl());
-        Modularization.registerModule(new ModuleLifeCycleReactNative());
-        ModuleLifeCycleManager.onApplicationCreate(app);
-        service = Modularization.getModuleInterfaceReactnative();
         RnHost.bundle("rndata/common/common.bundle");
         RnHost.bundle("rndata/discovery/discovery.bundle");
     }

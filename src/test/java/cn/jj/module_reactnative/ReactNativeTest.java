@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,12 +43,15 @@ public class ReactNativeTest {
     private IModuleServiceReactNative service;
     private Application app;
 
-    @Before
-    public void setUp() throws Exception {
+    /**
+     * Registers the module as JJApplication does, with a base service that records in engine what
+     * the RN layer sends the game.
+     */
+    static IModuleServiceReactNative register(List<String> engine) {
         RnHost.fresh();
-        app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         CommonUtil.setContext(app);
-        Modularization.setModuleInterface("base", (IModuleServiceBase) Proxy.newProxyInstance(getClass().getClassLoader(),
+        Modularization.setModuleInterface("base", (IModuleServiceBase) Proxy.newProxyInstance(ReactNativeTest.class.getClassLoader(),
                 new Class<?>[]{IModuleServiceBase.class}, (p, m, a) -> {
                     engine.add(m.getName() + " " + (a == null ? "" : a[0]));
                     return m.getReturnType() == int.class ? 0 : null;
@@ -58,12 +59,14 @@ public class ReactNativeTest {
         Modularization.setModuleInterface("reactnative", new ModuleServiceReactNativeImpl());
         Modularization.registerModule(new ModuleLifeCycleReactNative());
         ModuleLifeCycleManager.onApplicationCreate(app);
-        service = Modularization.getModuleInterfaceReactnative();
-        File common = new File(app.getFilesDir(), "rndata/common/common.bundle");
-        common.getParentFile().mkdirs();
-        try (FileWriter out = new FileWriter(common)) {
-            out.write("/* common */");
-        }
+        return Modularization.getModuleInterfaceReactnative();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        service = register(engine);
+        app = RuntimeEnvironment.getApplication();
+        RnHost.bundle("rndata/common/common.bundle");
         service.loadRNContext("{\"initBundleName\":\"discovery\",\"rnSupportLevel\":1,\"updateDirName\":\"rndata\"}");
         RnHost.settle();
     }
