@@ -1,4 +1,4 @@
-package cn.jj.commonlibrary.def;
+package cn.jj.common.def;
 
 import android.os.Build;
 
