@@ -70,7 +70,7 @@ import cn.jj.base.JJActivity;
  * result CODE {extras} (an "uri" extra becomes the result's data), broadcast ACTION {extras} (the
  * device or another app sends it), wait MS, and
  * rn MODULE METHOD [args] (calls a React Native module's method as JS would).
- * Permission requests are answered as a user who allows them; notifications print as posted.
+ * A permission request is allowed when the manifest declares it, else refused; notifications print as posted.
  * Run: mvn -q test -Dtest=Start -Dcalls=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -205,7 +205,7 @@ public class Start {
         throw new NoSuchMethodException(name + " with " + args.length() + " arguments");
     }
 
-    private void launch(Class<? extends Activity> cls, Intent intent) {
+    private void launch(Class<? extends Activity> cls, Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
@@ -251,19 +251,28 @@ public class Start {
     }
 
     /**
-     * Runs what is due on the main thread; answers permission requests as a user who allows them;
+     * Runs what is due on the main thread; answers permission requests as a phone does;
      * follows activities the app starts or finishes.
      */
-    private void settle() {
+    private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
         for (ActivityController<? extends Activity> c : stack) {
             Activity activity = c.get();
             ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
             if (asked != null && answered.add(asked)) {
-                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                // As a phone: one the manifest declares is allowed, one it lacks is refused unasked.
+                List<String> declared = Arrays.asList(app.getPackageManager()
+                        .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
                 int[] granted = new int[asked.requestedPermissions.length];
-                System.out.println("permissions allowed " + Arrays.toString(asked.requestedPermissions));
+                List<String> allowed = new ArrayList<>(), refused = new ArrayList<>();
+                for (int i = 0; i < granted.length; i++) {
+                    String p = asked.requestedPermissions[i];
+                    granted[i] = declared.contains(p) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                    (declared.contains(p) ? allowed : refused).add(p);
+                }
+                shadowOf(app).grantPermissions(allowed.toArray(new String[0]));
+                System.out.println("permissions allowed " + allowed + (refused.isEmpty() ? "" : ", refused (not declared) " + refused));
                 ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false); // the answer has come
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -106,7 +106,7 @@ public class EngineServicesTest extends StartedApp {
     }
 
     @Test
-    public void permissionsAskedCheckedAndAnsweredThroughJJActivity() {
+    public void permissionsAskedCheckedAndAnsweredThroughJJActivity() throws Exception {
         String camera = Manifest.permission.CAMERA;
         assertFalse(AndroidInterface.checkPermission(camera));
         assertFalse(AndroidInterface.askPermission(camera, 3));
@@ -136,6 +136,14 @@ public class EngineServicesTest extends StartedApp {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals("cn.jj.chess", settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (String group : new String[]{"CALENDAR", "CONTACTS", "LOCATION", "MICROPHONE", "PHONE", "STORAGE"}) {
+            AndroidInterface.askGroupPermission(group, 8);   // a phone refuses unasked what the manifest lacks
+            String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+            assertTrue(group, asked.length > 0 && declared.containsAll(Arrays.asList(asked)));
+        }
     }
 
     @Test
