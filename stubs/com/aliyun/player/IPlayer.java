@@ -1,5 +1,6 @@
 // Stand-in for the Aliyun player SDK's IPlayer (a video renderer, not served): keeps what the app sets
-// and plays nothing; a prepared source reports its state as prepared, never as playing frames.
+// and plays nothing; a prepared source reports its state as prepared, never as playing frames. Its SDK
+// version is its own: "stand-in 1.0".
 package com.aliyun.player;
 
 import java.util.HashMap;
@@ -11,6 +12,10 @@ public class IPlayer {
     public static final int STARTED = 3;
     public static final int PAUSED = 4;
     public static final int STOPPED = 5;
+
+    public static String getSdkVersion() {
+        return "stand-in 1.0";
+    }
 
     private long currentPosition = 0;
     private long bufferedPosition = 0;

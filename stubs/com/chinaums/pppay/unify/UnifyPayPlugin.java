@@ -1,8 +1,8 @@
 /*
  * Stand-in for the chinaums Unify pay plugin (com.chinaums.pppay.unify.UnifyPayPlugin), a billing
  * service that isn't served. A request can't reach a pay channel here, so it is answered, on the
- * main thread, as not paid ("1000", with the reason in resultMsg). A WeChat mini-program response
- * handed to getWXListener() is passed to the listener with its errCode and extMsg.
+ * main thread, as not paid ("1000", with the reason in resultMsg); nothing makes an order paid. A
+ * WeChat mini-program response handed to getWXListener() can't be a Unify payment here: it is dropped.
  */
 package com.chinaums.pppay.unify;
 
@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 public class UnifyPayPlugin {
     private static UnifyPayPlugin sInstance;
@@ -38,10 +37,6 @@ public class UnifyPayPlugin {
     }
 
     public WXListener getWXListener() {
-        return (context, resp) -> {
-            if (mListener != null) {
-                mListener.onResult(String.valueOf(resp.errCode), ((WXLaunchMiniProgram.Resp) resp).extMsg);
-            }
-        };
+        return (context, resp) -> { };
     }
 }

@@ -111,6 +111,11 @@ public class ThirdsServiceTest {
     public void unifyPayAnswersNotPaid() throws Exception {
         thirds.pay(8388608, "{\"miniuser\":\"gh_1\",\"msgId\":\"M1\"}", 30, false);
         assertTrue(answers(1).contains("\"resultCode\":\"1000\"") && engine.get(0).contains("8388608"));
+        WXLaunchMiniProgram.Resp miniProgram = new WXLaunchMiniProgram.Resp();   // no second, paid answer
+        miniProgram.extMsg = "{\"resultMsg\":\"ok\"}";
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("cn.jj.chess.wxapi.WXEntryActivity", miniProgram)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, engine.toString().split("NativePayResult").length - 1);
     }
 
     @Test

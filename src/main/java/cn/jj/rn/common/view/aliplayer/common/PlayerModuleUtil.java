@@ -35,7 +35,7 @@ public class PlayerModuleUtil {
     }
 
     public static void getSDKVersion(Callback cb, String tag) {
-        cb.invoke("stand-in");
+        cb.invoke(IPlayer.getSdkVersion());
     }
 
     public static void getCurrentPosition(PlayerHolder holder, Callback cb, String tag) {
