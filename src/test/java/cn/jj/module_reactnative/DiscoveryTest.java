@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import cn.jj.RnHost;
+import cn.jj.common.log.JJLog;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.module_base.base.BaseActivity;
 import cn.jj.module_base.export.IModuleServiceReactNative;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -45,6 +48,7 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,11 +121,23 @@ public class DiscoveryTest {
         controller.windowFocusChanged(false);
         RnHost.call("RnCommonModule", "setRnInitStatus", "[\"ok\"]");
         assertNull(controller.get().findViewById(R.id.animation_view));
+        // back and key-up, as JJActivity hands them on, go to the discovery delegate; hidden, back goes to the game
+        JJLog.start();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(service.onKeyDown(KeyEvent.KEYCODE_BACK, back, true));
+        service.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        service.setDiscoveryViewVisible(false);
+        assertFalse(service.onKeyDown(KeyEvent.KEYCODE_BACK, back, true));
+        service.setDiscoveryViewVisible(true);
+        JJLog.close();
+        String log = ShadowLog.getLogsForTag("JJLog-Java").stream().map(l -> l.msg).collect(Collectors.joining("\n"));
+        assertTrue(log, log.contains("JJSubBundleFragmentDelegate\tonBackPressed") && log.contains("JJSubBundleFragmentDelegate\tonKeyUp in...82"));
         app.sendBroadcast(new Intent(FragmentDiscoveryParent.ACTION_DESTORY_DISCOVERY));
         RnHost.settle();
         assertNull(parent.getDiscoveryFragment());
         String js = since(mark);
         assertTrue(js, js.contains("AppRegistry.runApplication [\"discovery\""));
+        assertTrue(js, js.contains("event hardwareBackPress"));
         assertTrue(js, js.contains("event active") && js.contains("event onScreenOff"));
         assertTrue(js, js.contains("event RNEventFramgmentOnWindowsFocusChanged {\"focus\":false}"));
         assertTrue(js, js.contains("unmountApplicationComponentAtRootTag"));

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import cn.jj.common.utils.CommonUtil;
+import cn.jj.module_base.lifecycle.ModuleLifeCycleManager;
 import cn.jj.rn.common.ContextHolder;
 import cn.jj.rn.discovery.view.FragmentDiscoveryParent;
 
@@ -47,6 +48,7 @@ public class RNDiscoveryUtil {
     public static void setDiscoveryViewVisible(Boolean isVisible) {
         if (discoveryView != null) {
             discoveryView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+            ModuleLifeCycleManager.onFragmentChange(isVisible ? FragmentDiscoveryParent.getInstance() : null);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -305,6 +306,18 @@ public class JJSubBundleFragmentDelegate extends ReactActivityDelegate {
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        JJLog.i(TAG, "onBackPressed in...");
+        return super.onBackPressed();
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        JJLog.i(TAG, "onKeyUp in..." + keyCode);
+        return super.onKeyUp(keyCode, event);
     }
 
     public DefaultHardwareBackBtnHandler getHandler() {
