@@ -207,7 +207,8 @@ public class JJPluginManager {
                 i = end;
             } else {
                 types.add(c == 'I' ? int.class : c == 'J' ? long.class : c == 'Z' ? boolean.class
-                        : c == 'F' ? float.class : double.class);
+                        : c == 'F' ? float.class : c == 'S' ? short.class : c == 'B' ? byte.class
+                        : c == 'C' ? char.class : double.class);
             }
         }
         JSONArray values = new JSONArray(TextUtils.isEmpty(params) ? "[]" : params);
@@ -225,6 +226,10 @@ public class JJPluginManager {
             } else if (type == float.class || type == double.class) {
                 double value = values.getDouble(k++);
                 args[i] = type == float.class ? (Object) (float) value : (Object) value;
+            } else if (type == short.class || type == byte.class) {
+                args[i] = type == short.class ? (Object) (short) values.getInt(k++) : (Object) (byte) values.getInt(k++);
+            } else if (type == char.class) {
+                args[i] = values.getString(k++).charAt(0);
             } else {
                 args[i] = values.getString(k++);
             }

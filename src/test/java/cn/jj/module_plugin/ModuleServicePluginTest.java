@@ -107,6 +107,9 @@ public class ModuleServicePluginTest {
         // through the loader's parent.
         assertEquals("a%20b", plugin.callStaticMethod("android.net.Uri", "encode", "a b"));
         assertEquals("ff", plugin.callStaticMethod("java.lang.Integer", "toHexString", "[255]", "(I)Ljava/lang/String;"));
+        assertEquals("7", plugin.callStaticMethod("java.lang.Short", "toString", "[7]", "(S)Ljava/lang/String;"));
+        assertEquals("-3", plugin.callStaticMethod("java.lang.Byte", "toString", "[-3]", "(B)Ljava/lang/String;"));
+        assertEquals("x", plugin.callStaticMethod("java.lang.Character", "toString", "[\"x\"]", "(C)Ljava/lang/String;"));
         assertEquals(String.valueOf(DateFormat.is24HourFormat(activity)),
                 plugin.callStaticMethod("android.text.format.DateFormat", "is24HourFormat", null, "(Landroid/content/Context;)Z"));
         assertNull(plugin.callStaticMethod("android.net.Uri", "noSuchMethod", "a"));
