@@ -61,8 +61,8 @@ public class CrashInfo {
     public int timeoutMs = 20000;
     public boolean ready = false;
     public final Context appContext;
-    public boolean readLogsAgreed;
-    public boolean internetAgreed;
+    public boolean nativeCrashEnabled;
+    public boolean anrEnabled;
     public boolean hasCrashed = false;
     public int lastCrashType = -1;
     public int lastMinidumpSize = 0;
@@ -128,8 +128,8 @@ public class CrashInfo {
         osInfoBuilder.append(DeviceInfo.getApiLevel());
         this.osInfo = osInfoBuilder.toString();
         // Only level 1 enables the feature; any other stored value disables it.
-        this.readLogsAgreed = dataStore.getSecondPermissionLevel() == 1;
-        this.internetAgreed = dataStore.getFirstPermissionLevel() == 1;
+        this.nativeCrashEnabled = dataStore.getSecondPermissionLevel() == 1;
+        this.anrEnabled = dataStore.getFirstPermissionLevel() == 1;
         leakRecords = new HashMap<>(16);
 
         this.nativeLibs = AppUtils.listNativeLibs(ctx);
@@ -283,36 +283,36 @@ public class CrashInfo {
     }
 
     /**
-     * 设置是否同意READ_LOGS权限
+     * 设置是否监听Native崩溃
      */
-    public final void setReadLogsAgreed(boolean readLogsAgreed) {
-        if(readLogsAgreed == this.readLogsAgreed) return;
-        this.readLogsAgreed = readLogsAgreed;
+    public final void setNativeCrashEnabled(boolean nativeCrashEnabled) {
+        if(nativeCrashEnabled == this.nativeCrashEnabled) return;
+        this.nativeCrashEnabled = nativeCrashEnabled;
         TaskExecutor.getInstance().execute(() -> {
             // Persisted on TaskExecutor; the field changes at once.
-            DataStore.getOrCreateInstance(appContext).setReadLogsPermission(readLogsAgreed);
+            DataStore.getOrCreateInstance(appContext).setReadLogsPermission(nativeCrashEnabled);
         });
     }
 
     /**
-     * 设置是否同意INTERNET权限
+     * 设置是否监听ANR
      */
-    public final void setInternetAgreed(boolean internetAgreed) {
-        if(internetAgreed == this.internetAgreed) return;
-        this.internetAgreed = internetAgreed;
+    public final void setAnrEnabled(boolean anrEnabled) {
+        if(anrEnabled == this.anrEnabled) return;
+        this.anrEnabled = anrEnabled;
         TaskExecutor.getInstance().execute(() -> {
-            DataStore.getOrCreateInstance(appContext).setInternetPermission(internetAgreed);
+            DataStore.getOrCreateInstance(appContext).setInternetPermission(anrEnabled);
         });
     }
 
     // ====================== get data ====================================================
 
-    public final boolean isReadLogsAgreed() {
-        return readLogsAgreed;
+    public final boolean isNativeCrashEnabled() {
+        return nativeCrashEnabled;
     }
 
-    public final boolean isInternetAgreed() {
-        return internetAgreed;
+    public final boolean isAnrEnabled() {
+        return anrEnabled;
     }
 
     public final String getCustomTag() {

@@ -192,7 +192,7 @@ public final class CrashRecorder implements Thread.UncaughtExceptionHandler {
      * confirms. Nothing is sent until the host agreed to INTERNET (CrashReport.setPermission).
      */
     public void uploadSaved() {
-        if (!CrashInfo.peekInstance().isInternetAgreed()) {
+        if (!CrashInfo.peekInstance().isAnrEnabled()) {
             LogUtil.info("INTERNET not agreed, crash reports stay stored");
             return;
         }

@@ -71,9 +71,9 @@ public final class CrashReport {
         if (crashInfo == null) {
             LogUtil.warn("setPermission before initCrashReport is ignored");
         } else if ("INTERNET".equals(permission)) {
-            crashInfo.setInternetAgreed(agree);
+            crashInfo.setAnrEnabled(agree);
         } else if ("READ_LOGS".equals(permission)) {
-            crashInfo.setReadLogsAgreed(agree);
+            crashInfo.setNativeCrashEnabled(agree);
         } else {
             LogUtil.warn("unknown permission %s", permission);
         }

@@ -180,7 +180,7 @@ public class AnrHandler{
                 .setNetType(DeviceInfo.getNetType(appContext))
                 .setCrashThreadName("main")
                 .setSystemLog(CommonUtils.getSystemLog(appContext, LogType.SYSTEM_LOG, null,
-                        CrashInfo.peekInstance().isReadLogsAgreed()
+                        CrashInfo.peekInstance().isNativeCrashEnabled()
                 ))
                 .setUserSceneTag(CrashInfo.peekInstance().getSceneTag())
                 .setUserLog(LogBuffer.getRecentLogs())

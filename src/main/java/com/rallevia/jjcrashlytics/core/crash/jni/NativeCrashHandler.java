@@ -104,7 +104,7 @@ public class NativeCrashHandler {
                 .setRomAvail(DeviceInfo.getRomAvail())
                 .setNetType(DeviceInfo.getNetType(appContext))
                 .setSystemLog(CommonUtils.getSystemLog(appContext, LogType.SYSTEM_LOG, null,
-                        CrashInfo.peekInstance().isReadLogsAgreed()
+                        CrashInfo.peekInstance().isNativeCrashEnabled()
                 ))
                 .setUserSceneTag(crashInfo.getSceneTag())
                 .setUserLog(LogBuffer.getRecentLogs())
