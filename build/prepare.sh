@@ -55,12 +55,13 @@ aapt2 link --auto-add-overlay --no-version-vectors --manifest "$root/src/main/An
   -I "$framework" --custom-package cn.jj ${packages:+--extra-packages "$packages"} \
   --java "$t/generated-sources/r" -o "$t/resources.ap_"
 
-# Empty stand-ins for the native libraries of the Cocos2d-x launcher, built for this machine;
-# surefire's argLine puts target/native on java.library.path.
+# Empty stand-ins for the native libraries of the Cocos2d-x launcher and the MSA OAID SDK, built for
+# this machine; surefire's argLine puts target/native on java.library.path.
 mkdir -p "$t/native"
 for lib in logpicker cocos2dcpp; do
   gcc -shared -fPIC -o "$t/native/lib$lib.so" "$root/stubs/org/cocos2dx/lib/native.c"
 done
+gcc -shared -fPIC -o "$t/native/libmsaoaidsec.so" "$root/stubs/com/bun/miitmdid/native.c"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

@@ -33,11 +33,7 @@ public class MiitHelper implements IIdentifierListener {
         // The native library is loaded only on ARM. onSupport also returns early off ARM, so the
         // updater is never called on other architectures.
         if (DeviceUtil.isArmArch()) {//oaid so 库 只有此arm架构的才有
-            try {
-                System.loadLibrary("msaoaidsec");
-            } catch (Error e) {
-                e.printStackTrace();
-            }
+            System.loadLibrary("msaoaidsec");
         }
         appIdsUpdater = appIdsUpdaterStr;
     }
