@@ -41,8 +41,8 @@ public class FaceAuthManager {
      */
     public static void initFaceSDKAgreedPrivacyPolicy() {
         MPVerifyService.markUserAgreedPrivacyPolicy(CommonUtil.getActivity().getApplicationContext());
-        // This is the only place mService is set, after the user accepts the privacy policy.
-        // initIdentityAuth starts nothing before it.
+        // This is the only place mService is set. initIdentityAuth dereferences it, so this must
+        // run after the user accepts the privacy policy and before any auth starts.
         mService = ServiceFactory.create(CommonUtil.getActivity()).build();
     }
 
@@ -93,9 +93,6 @@ public class FaceAuthManager {
             params.put("certifyId", certifyId);
 
             JJLog.i(TAG, "initIdentityAuth mService = " + mService);
-            if (mService == null) {
-                return;
-            }
             // 开始刷脸认证
             mService.startService(params, true, bundle -> {
                 // 状态码

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton that drives QQ login through the Tencent SDK for a Lua/Unity caller. initTencent must
- * run first: getAppId uses m_Activity directly, and a login before it does nothing.
+ * run first, because login and getAppId use mTencent and m_Activity directly.
  */
 public class TencentManager {
 
@@ -114,11 +114,11 @@ public class TencentManager {
 	}
 
 	/**
-	 * Does nothing before initTencent or while the session is still valid. In that case no listener
-	 * callback fires and qqLoginForLuaCallBack_ stays set.
+	 * Does nothing while the session is still valid. In that case no listener callback fires and
+	 * qqLoginForLuaCallBack_ stays set.
 	 */
 	public void login() {
-		if (null != mTencent && !mTencent.isSessionValid()) {
+		if (!mTencent.isSessionValid()) {
 			mTencent.login(m_Activity, SCOPE, listener);
 			m_bLogining = true;
 		}

@@ -47,7 +47,6 @@ public class SignInTest {
 
     @Test
     public void qqLoginAnswersThroughTheLoginScreensResult() throws Exception {
-        thirds.sendQQAuthReq(90);
         thirds.initTencent(host);
         assertFalse(thirds.isQQInstalled());
         thirds.sendQQAuthReq(91);
@@ -63,7 +62,6 @@ public class SignInTest {
     public void faceVerificationAnswersCancelledAfterPrivacyConsent() throws Exception {
         assertEquals("FACE_SDK", thirds.getBizCode());
         thirds.initFaceSDKOnCreate();
-        thirds.initIdentityAuth("{\"bizCode\":\"FACE_SDK\",\"certifyId\":\"C0\"}", 94);
         thirds.initFaceSDKAgreedPrivacyPolicy();
         thirds.initIdentityAuth("{\"bizCode\":\"FACE_SDK\"}", 95);
         thirds.initIdentityAuth("{\"bizCode\":\"FACE_SDK\",\"certifyId\":\"C1\"}", 96);
