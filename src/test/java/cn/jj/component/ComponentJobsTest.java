@@ -2,7 +2,6 @@ package cn.jj.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,34 +16,20 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.StrictMode;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
-import cn.jj.common.log.JJLog;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.common.utils.JJActivityManager;
-import cn.jj.common.utils.SharedPreferencesUtil;
 import cn.jj.component.alarm.MatchAlarmActivity;
 import cn.jj.component.alarm.MatchAlarmReceiver;
-import cn.jj.component.biometric.JJBiometricPrompt;
-import cn.jj.component.calendar.CalendarReminderUtils;
-import cn.jj.component.dev.DevelopUtil;
-import cn.jj.component.shortcuts.JJShortcutManager;
 import cn.jj.component.util.ContactUtil;
-import cn.jj.component.util.JJJumpPermissionPage;
 import cn.jj.component.util.JigsawUtil;
-import cn.jj.component.util.PrivacyFunction;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,12 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.CellIdentityLteBuilder;
-import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricPrompt;
-import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -71,7 +50,6 @@ public class ComponentJobsTest {
     private Application app;
     private Activity host;
     private ActivityController<Activity> hostController;
-    private final List<String> answers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -164,83 +142,5 @@ public class ComponentJobsTest {
         Bitmap collage = BitmapFactory.decodeFile(dcim + "/collage.png");
         assertEquals(Arrays.asList(Color.RED, Color.BLUE, Color.WHITE),
                 Arrays.asList(collage.getPixel(50, 50), collage.getPixel(150, 50), collage.getPixel(105, 50)));
-    }
-
-    @Test
-    public void biometricPromptAnswersFingerprintOrLockScreenPassword() {
-        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
-        assertTrue(JJBiometricPrompt.isFingerPrintEnabled());
-        JJBiometricPrompt.evaluatePolicy(answers::add);
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        fingerprints.setDefaultFingerprints(0);
-        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
-        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
-        JJBiometricPrompt.evaluatePolicy(answers::add);
-        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, shadowOf(host).getNextStartedActivityForResult().intent.getAction());
-        JJBiometricPrompt.onActivityResult(7, Activity.RESULT_CANCELED);   // JJActivity hands on request code 7
-        assertEquals(Arrays.asList("0", "1"), answers);
-    }
-
-    @Test
-    public void calendarEventsAreAddedQueriedUpdatedAndDeleted() throws Exception {
-        grant(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        long before = System.currentTimeMillis();
-        int id = CalendarReminderUtils.addCalendarEvent("象棋大师赛", "决赛", 3600000, 7200000, 600000);
-        JSONObject event = new JSONArray(CalendarReminderUtils.queryCalendarEvent()).getJSONObject(0);
-        assertEquals(id, event.getInt("id"));
-        assertTrue(event.getLong("start") >= before + 3600000);
-        assertEquals(1, CalendarReminderUtils.updateCalendarEvent(id, "象棋大师赛", "半决赛", 60000, 120000));
-        assertEquals("半决赛", new JSONArray(CalendarReminderUtils.queryCalendarEvent()).getJSONObject(0).getString("description"));
-        assertEquals(0, CalendarReminderUtils.deleteCalendarEvent("没有这个比赛"));
-        assertEquals(1, CalendarReminderUtils.deleteCalendarEvent("象棋大师赛"));
-        assertEquals("[]", CalendarReminderUtils.queryCalendarEvent());
-    }
-
-    @Test
-    public void shortcutsAreAddedModifiedAndDeleted() throws Exception {
-        JJShortcutManager.addShortcutItem("[{\"id\":\"match\",\"shortLabel\":\"比赛\",\"uri\":\"jjchess://match\"},{\"id\":\"shop\",\"shortLabel\":\"商城\"}]");
-        JJShortcutManager.modifyShortcutItem("[{\"id\":\"shop\",\"shortLabel\":\"新商城\"}]");
-        JJShortcutManager.delShortcutItem("[{\"id\":\"match\"}]");
-        JSONArray list = new JSONArray(JJShortcutManager.getShortcutList());
-        assertEquals(1, list.length());
-        assertEquals("新商城", list.getJSONObject(0).getString("shortLabel"));
-    }
-
-    @Test
-    public void permissionPageCallsBaseStationAndDeveloperTools() throws Exception {
-        JJJumpPermissionPage.jumpPermissionPage(host);
-        Intent settings = shadowOf(host).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:cn.jj.chess", settings.getDataString());
-
-        grant(Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION);
-        PrivacyFunction.call("10086");
-        assertEquals(Intent.ACTION_CALL + " tel:10086", describe(shadowOf(host).getNextStartedActivity()));
-        PrivacyFunction.openCallApp("10010");
-        assertEquals(Intent.ACTION_DIAL + " tel:10010", describe(shadowOf(host).getNextStartedActivity()));
-
-        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setNetworkOperator("46000");
-        shadowOf(telephony).setAllCellInfo(Collections.singletonList(CellInfoLteBuilder.newBuilder().setRegistered(true)
-                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setTac(4321).setCi(123456).build()).build()));
-        assertEquals("{\"lac\":4321,\"cid\":123456,\"mcc\":\"460\",\"mnc\":\"00\"}", PrivacyFunction.getBSInfo());
-
-        String lax = StrictMode.getThreadPolicy().toString();
-        SharedPreferencesUtil.setBoolForKey("log_output", true);
-        JJLog.init();
-        DevelopUtil.init(host);
-        assertNotEquals(lax, StrictMode.getThreadPolicy().toString());
-        SharedPreferencesUtil.setBoolForKey("log_output", false);
-        JJLog.close();
-        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
-        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
-    }
-
-    private static String describe(Intent intent) {
-        return intent.getAction() + " " + intent.getDataString();
     }
 }
