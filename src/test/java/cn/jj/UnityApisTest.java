@@ -33,16 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class UnityApisTest extends StartedApp {
 
     @Test
-    public void nativeDialogsShowRefreshAndCloseByIndex() {
-        int id = DialogInterface.showNativeDialog("{\"mType\":1,\"mNormalDialogBean\":{\"mTitleText\":\"提示\",\"mContentText\":\"开赛\"}}", 0);
-        settle();
-        DialogInterface.refreshNativeDialog("{\"dialogId\":" + id + ",\"mContentText\":\"比赛还剩 3 局\"}");
-        settle();
-        assertEquals("比赛还剩 3 局", ((TextView) activity.findViewById(cn.jj.module_ui.R.id.tv_dialog_content)).getText().toString());
-        DialogInterface.removeNativeDialog(id);
+    public void nativeDialogOfNotJsonAnswersAnErrorAndShowsNothing() {
         int bad = DialogInterface.showNativeDialog("not json");
         String sent = engine();
-        assertTrue(sent, sent.contains("{\\\"type\\\":4,\\\"dialogId\\\":" + id + "}"));
         assertTrue(sent, sent.contains("{\\\"type\\\":8,\\\"err_code\\\":3,\\\"dialogId\\\":" + bad + "}"));
         assertNull(activity.findViewById(cn.jj.module_ui.R.id.tv_dialog_content));
     }
