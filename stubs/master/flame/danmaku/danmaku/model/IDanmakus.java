@@ -3,6 +3,4 @@ package master.flame.danmaku.danmaku.model;
 
 public interface IDanmakus {
     boolean addItem(BaseDanmaku item);
-
-    int size();
 }

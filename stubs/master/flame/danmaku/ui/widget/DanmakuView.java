@@ -67,10 +67,6 @@ public class DanmakuView extends View {
         }
     }
 
-    public int getDanmakuCount() {
-        return danmakus == null ? 0 : danmakus.size();
-    }
-
     public void pause() {
         paused = true;
     }

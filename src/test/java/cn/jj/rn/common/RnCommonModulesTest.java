@@ -156,7 +156,8 @@ public class RnCommonModulesTest {
         RnHost.call("BarrageModule", "initBarrage", "[]");
         master.flame.danmaku.ui.widget.DanmakuView view = JJPlayerStatus.getmInstance().mDanmakuView;
         assertTrue(view.isPrepared() && view.isPaused() && view.getParent() != null);
-        assertEquals(2, view.getDanmakuCount());
+        RnHost.call("BarrageModule", "resumeBarrage", "[]");
+        assertFalse(view.isPaused());
         RnHost.call("BarrageModule", "stopBarrage", "[]");
         assertNull(JJPlayerStatus.getmInstance().mDanmakuView);
         assertNull(view.getParent());

@@ -14,9 +14,4 @@ public class Danmakus implements IDanmakus {
     public boolean addItem(BaseDanmaku item) {
         return items.add(item);
     }
-
-    @Override
-    public int size() {
-        return items.size();
-    }
 }
