@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7, jobs 1-10: the engine-facing static API as the game's scripts call it under Unity. */
+/** The engine-facing static API as the game's scripts call it under Unity. */
 public class EngineApiTest extends StartedApp {
     private static final String PIXEL_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
 

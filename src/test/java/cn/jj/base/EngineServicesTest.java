@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7, jobs 11-13 and 15-19: storage, permissions, notifications, MPS, the Unity bridge and the base service. */
+/** Storage, permissions, notifications, MPS, the Unity bridge and the base service. */
 public class EngineServicesTest extends StartedApp {
     private static final String ASK =
             "UnitySendMessage App ExecuteCallbackFromNative {\"event_name\":\"AskPermissionResp\",\"event_args\":\"%s\"}\n";

@@ -17,7 +17,7 @@ import java.util.zip.ZipOutputStream;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Issue 7, job 14: the data a partner app or a deep link starts the game with, and the channel file. */
+/** The data a partner app or a deep link starts the game with, and the channel file. */
 public class LaunchDataTest extends StartedApp {
     @Override
     protected Intent launchIntent() {   // a partner app starts the game for a result

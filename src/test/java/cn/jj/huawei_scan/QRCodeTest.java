@@ -100,7 +100,7 @@ public class QRCodeTest {
         return scan;
     }
 
-    /** Makes a code picture as the script does (job 3) and returns its file. */
+    /** Makes a code picture as the script does and returns its file. */
     File makeCode(int callback, String json) {
         thirds.createQRCode(callback, json);
         String answer = engine.get(engine.size() - 1);

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The UI module's jobs (issue 5), entered as the engine does: AndroidInterface statics and the UI service
+ * The UI module's jobs, entered as the engine does: AndroidInterface statics and the UI service
  * that JJApplication registers; the engine's answers are the lines the Unity stand-in prints.
  */
 @RunWith(RobolectricTestRunner.class)
