@@ -219,16 +219,8 @@ public class DolphinCoreJNI {
         return (Boolean) get(ptr, "IsOpenLog", false);
     }
 
-    public static void UserInfoModel_Avatar_set(long ptr, UserInfoModel self, long value) {
-        set(ptr, "Avatar", value);
-    }
-
     public static long UserInfoModel_Avatar_get(long ptr, UserInfoModel self) {
         return (Long) get(ptr, "Avatar", 0L);
-    }
-
-    public static void UserInfoModel_ExtraInfo2_set(long ptr, UserInfoModel self, int value) {
-        set(ptr, "ExtraInfo2", value);
     }
 
     public static int UserInfoModel_ExtraInfo2_get(long ptr, UserInfoModel self) {

@@ -69,16 +69,8 @@ public class MessageModel {
         return readStatus;
     }
 
-    public void setReadStatus(int value) {
-        readStatus = value;
-    }
-
     public int getFeedback() {
         return feedback;
-    }
-
-    public void setFeedback(int value) {
-        feedback = value;
     }
 
     public int getRecordType() {
@@ -93,16 +85,8 @@ public class MessageModel {
         return i64MsgBusinessID;
     }
 
-    public void setI64MsgBusinessID(long value) {
-        i64MsgBusinessID = value;
-    }
-
     public int getReserveFlag() {
         return reserveFlag;
-    }
-
-    public void setReserveFlag(int value) {
-        reserveFlag = value;
     }
 
     public long getTimestamp() {

@@ -53,63 +53,31 @@ public class SnsGroup {
         return imageUrls;
     }
 
-    public void setImageUrls(JJString value) {
-        imageUrls = value;
-    }
-
     public JJString getGroupInfo() {
         return groupInfo;
-    }
-
-    public void setGroupInfo(JJString value) {
-        groupInfo = value;
     }
 
     public JJString getOwnerNickname() {
         return ownerNickname;
     }
 
-    public void setOwnerNickname(JJString value) {
-        ownerNickname = value;
-    }
-
     public JJString getNote() {
         return note;
-    }
-
-    public void setNote(JJString value) {
-        note = value;
     }
 
     public int getMemberCount() {
         return memberCount;
     }
 
-    public void setMemberCount(int value) {
-        memberCount = value;
-    }
-
     public int getCreater() {
         return creater;
-    }
-
-    public void setCreater(int value) {
-        creater = value;
     }
 
     public int getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(int value) {
-        createTime = value;
-    }
-
     public int getJoinType() {
         return joinType;
-    }
-
-    public void setJoinType(int value) {
-        joinType = value;
     }
 }

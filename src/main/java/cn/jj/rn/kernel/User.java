@@ -35,63 +35,31 @@ public class User {
         return signure;
     }
 
-    public void setSignure(JJString value) {
-        signure = value;
-    }
-
     public int getFigure() {
         return figure;
-    }
-
-    public void setFigure(int value) {
-        figure = value;
     }
 
     public int getJjScore() {
         return jjScore;
     }
 
-    public void setJjScore(int value) {
-        jjScore = value;
-    }
-
     public int getJjMasterScore() {
         return jjMasterScore;
-    }
-
-    public void setJjMasterScore(int value) {
-        jjMasterScore = value;
     }
 
     public int getVip() {
         return vip;
     }
 
-    public void setVip(int value) {
-        vip = value;
-    }
-
     public int getMiniCrown() {
         return miniCrown;
-    }
-
-    public void setMiniCrown(int value) {
-        miniCrown = value;
     }
 
     public int getMonthCrown() {
         return monthCrown;
     }
 
-    public void setMonthCrown(int value) {
-        monthCrown = value;
-    }
-
     public int getYearCrown() {
         return yearCrown;
-    }
-
-    public void setYearCrown(int value) {
-        yearCrown = value;
     }
 }

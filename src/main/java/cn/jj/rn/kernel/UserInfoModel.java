@@ -37,16 +37,8 @@ public class UserInfoModel {
     return (cPtr == 0) ? null : new JJString(cPtr, false);
   }
 
-  public void setAvatar(long value) {
-    DolphinCoreJNI.UserInfoModel_Avatar_set(swigCPtr, this, value);
-  }
-
   public long getAvatar() {
     return DolphinCoreJNI.UserInfoModel_Avatar_get(swigCPtr, this);
-  }
-
-  public void setExtraInfo2(int value) {
-    DolphinCoreJNI.UserInfoModel_ExtraInfo2_set(swigCPtr, this, value);
   }
 
   public int getExtraInfo2() {
