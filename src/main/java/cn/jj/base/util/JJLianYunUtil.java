@@ -7,8 +7,6 @@ import android.os.Bundle;
 import cn.jj.common.log.JJLog;
 import cn.jj.common.utils.CommonUtil;
 
-import org.json.JSONObject;
-
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -40,17 +38,7 @@ public class JJLianYunUtil {
             return;
         }
         sLaunchUriData = intent.getDataString() == null ? "" : intent.getDataString();
-        JSONObject data = new JSONObject();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                try {
-                    data.put(key, JSONObject.wrap(extras.get(key)));
-                } catch (Exception e) {
-                    JJLog.e(TAG, "checkLauncherMode " + e);
-                }
-            }
-        }
-        sLaunchData = data.toString();
+        sLaunchData = JJUtil.extrasToJson(extras).toString();
         JJLog.i(TAG, "checkLauncherMode action=" + sLaunchAction + " uri=" + sLaunchUriData + " data=" + sLaunchData);
     }
 

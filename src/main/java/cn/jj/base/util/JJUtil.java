@@ -818,6 +818,23 @@ public class JJUtil {
 		}
 	}
 
+	/**
+	 * An Intent's extras as JSON, each value wrapped by JSONObject.wrap; null extras give {}.
+	 */
+	public static JSONObject extrasToJson(Bundle extras) {
+		JSONObject json = new JSONObject();
+		if (extras != null) {
+			for (String key : extras.keySet()) {
+				try {
+					json.put(key, JSONObject.wrap(extras.get(key)));
+				} catch (Exception e) {
+					JJLog.e(TAG, "extrasToJson " + e);
+				}
+			}
+		}
+		return json;
+	}
+
 	public static void registerBroadCastReceiver() {
 		if (JJLog.isDebugOn()) {
 			JJLog.i(TAG, "registerBroadCastReceiver m_activity = " + m_activity);
