@@ -8,17 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +26,7 @@ import cn.jj.base.AndroidInterface;
 import cn.jj.base.JJActivity;
 import cn.jj.base.util.JJUtil;
 import cn.jj.common.utils.JJActivityManager;
+import cn.jj.component.DeviceProvider;
 import cn.jj.module_base.Modularization;
 import cn.jj.module_ui.view.LogoDialog;
 import cn.jj.module_ui.view.json2view.DynamicView;
@@ -51,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -271,19 +266,9 @@ public class UiModuleTest {
     @Test
     public void contactsFeedTheSmsShareDialog() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
-                MatrixCursor cursor = new MatrixCursor(columns);
-                cursor.addRow(new Object[]{1L, "张三", "111"});
-                cursor.addRow(new Object[]{2L, "李四", "222"});
-                return cursor;
-            }
-            @Override public String getType(Uri uri) { return null; }
-            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
+        DeviceProvider.install();
+        DeviceProvider.contact("张三", "111", 1);
+        DeviceProvider.contact("李四", "222", 2);
         AndroidInterface.initContactsData(21);
         idle();
         assertEquals("[{\"permission\":true,\"count\":2}]", events("InitContactsResp").toString());
