@@ -216,7 +216,10 @@ public class ModuleServiceWebImpl implements IModuleServiceWeb {
     // SSO 与登录方式：json 为 WebParams
     @Override
     public boolean needSSO(String json) {
-        WebParams params = JsonUtils.parseWebParams(json);
+        return needSSO(JsonUtils.parseWebParams(json));
+    }
+
+    private static boolean needSSO(WebParams params) {
         return params.getSSO() && !TextUtils.isEmpty(params.getSSOUrl());
     }
 
@@ -224,7 +227,7 @@ public class ModuleServiceWebImpl implements IModuleServiceWeb {
     @Override
     public String getSSOUrl(String json) {
         WebParams params = JsonUtils.parseWebParams(json);
-        if (!needSSO(json)) {
+        if (!needSSO(params)) {
             return params.getGoUrl();
         }
         return Uri.parse(params.getSSOUrl()).buildUpon().appendQueryParameter("gourl", params.getGoUrl()).build().toString();
