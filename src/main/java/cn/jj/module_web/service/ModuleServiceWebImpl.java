@@ -34,6 +34,7 @@ import cn.jj.module_web.utils.JsonUtils;
 import cn.jj.module_web.view.WebPage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -413,23 +414,26 @@ public class ModuleServiceWebImpl implements IModuleServiceWeb {
     /** 未登录时的cookie：应用、登录方式、渠道与版本 */
     @Override
     public void syncNoLoginCookie(Context context, String url, BaseCookie baseCookie) {
-        SetCookie cookie = (SetCookie) baseCookie;
-        setCookies(url, cookie.getAppID(), cookie.getLoginMode(), cookie.getPromoterID(), cookie.getAppVer(),
-                cookie.getDolphinVersion(), cookie.getRnVersion());
+        setCookies(url, noLoginCookies((SetCookie) baseCookie));
     }
 
-    /** 登录后的cookie：再加上时间戳、mob_key、用户cookie与 notifyWebViewInfo 给的cookie */
+    /** 登录后的cookie：再加上时间戳、mob_key、用户cookie与 notifyWebViewInfo 给的cookie，一次写入 */
     @Override
     public void syncCookie(Context context, String url, BaseCookie baseCookie) {
         SetCookie cookie = (SetCookie) baseCookie;
-        syncNoLoginCookie(context, url, cookie);
-        List<String> cookies = new ArrayList<>(mInfoCookies);
+        List<String> cookies = new ArrayList<>(Arrays.asList(noLoginCookies(cookie)));
+        cookies.addAll(mInfoCookies);
         cookies.add(cookie.getTimeStamp());
         cookies.add(cookie.getMobKey());
         if (mCookie != null) {
             cookies.addAll(JsonUtils.getListFromCookieJson(mCookie.getData()));
         }
         setCookies(url, cookies.toArray(new String[0]));
+    }
+
+    private static String[] noLoginCookies(SetCookie cookie) {
+        return new String[]{cookie.getAppID(), cookie.getLoginMode(), cookie.getPromoterID(), cookie.getAppVer(),
+                cookie.getDolphinVersion(), cookie.getRnVersion()};
     }
 
     private static void setCookies(String url, String... cookies) {
