@@ -2,22 +2,7 @@
 // the package RNBaseHost lists, registering no native modules or views.
 package com.reactnativecommunity.cookies;
 
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
+import cn.jj.rn.EmptyReactPackage;
 
-import java.util.Collections;
-import java.util.List;
-
-public class CookieManagerPackage implements ReactPackage {
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
+public class CookieManagerPackage extends EmptyReactPackage {
 }
