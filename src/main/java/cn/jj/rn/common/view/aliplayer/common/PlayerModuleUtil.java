@@ -9,6 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.player.IPlayer;
 import com.facebook.react.bridge.Callback;
 
+import java.util.function.Consumer;
+import java.util.function.Function;
+
 /**
  * What the player modules do with a held player, as JS calls it: getters answer through the callback,
  * setters and actions change the player; without a player only the log tells.
@@ -20,6 +23,26 @@ public class PlayerModuleUtil {
             Log.w(tag, "no player");
         }
         return holder.mPlayer;
+    }
+
+    /**
+     * The held player's value through the callback; without a player only the log tells.
+     */
+    private static void answer(PlayerHolder holder, Callback cb, String tag, Function<IPlayer, Object> value) {
+        IPlayer p = player(holder, tag);
+        if (p != null) {
+            cb.invoke(value.apply(p));
+        }
+    }
+
+    /**
+     * Changes the held player; without a player only the log tells.
+     */
+    private static void change(PlayerHolder holder, String tag, Consumer<IPlayer> action) {
+        IPlayer p = player(holder, tag);
+        if (p != null) {
+            action.accept(p);
+        }
     }
 
     /**
@@ -39,339 +62,198 @@ public class PlayerModuleUtil {
     }
 
     public static void getCurrentPosition(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getCurrentPosition());
-        }
+        answer(holder, cb, tag, IPlayer::getCurrentPosition);
     }
 
     public static void getBufferPosition(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getBufferedPosition());
-        }
+        answer(holder, cb, tag, IPlayer::getBufferedPosition);
     }
 
     public static void isPlaying(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getState() == IPlayer.STARTED);
-        }
+        answer(holder, cb, tag, p -> p.getState() == IPlayer.STARTED);
     }
 
     public static void getAllDebugInfo(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke("state=" + p.getState() + " source=" + p.getDataSource() + " position=" + p.getCurrentPosition());
-        }
+        answer(holder, cb, tag, p -> "state=" + p.getState() + " source=" + p.getDataSource() + " position=" + p.getCurrentPosition());
     }
 
     public static void getDuration(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getDuration());
-        }
+        answer(holder, cb, tag, IPlayer::getDuration);
     }
 
     public static void getVolume(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getVolume());
-        }
+        answer(holder, cb, tag, IPlayer::getVolume);
     }
 
     public static void getVideoWidth(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getVideoWidth());
-        }
+        answer(holder, cb, tag, IPlayer::getVideoWidth);
     }
 
     public static void getVideoHeight(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getVideoHeight());
-        }
+        answer(holder, cb, tag, IPlayer::getVideoHeight);
     }
 
     public static void getConfig(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(new JSONObject(p.getConfig()).toJSONString());
-        }
+        answer(holder, cb, tag, p -> new JSONObject(p.getConfig()).toJSONString());
     }
 
     public static void getMirrorMode(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getMirrorMode());
-        }
+        answer(holder, cb, tag, IPlayer::getMirrorMode);
     }
 
     public static void getRotateMode(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getRotateMode());
-        }
+        answer(holder, cb, tag, IPlayer::getRotateMode);
     }
 
     public static void getScaleMode(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getScaleMode());
-        }
+        answer(holder, cb, tag, IPlayer::getScaleMode);
     }
 
     public static void getSpeed(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getSpeed());
-        }
+        answer(holder, cb, tag, IPlayer::getSpeed);
     }
 
     public static void getVideoRotation(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getVideoRotation());
-        }
+        answer(holder, cb, tag, IPlayer::getVideoRotation);
     }
 
     public static void isAutoPlay(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.isAutoPlay());
-        }
+        answer(holder, cb, tag, IPlayer::isAutoPlay);
     }
 
     public static void isLoop(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.isLoop());
-        }
+        answer(holder, cb, tag, IPlayer::isLoop);
     }
 
     public static void isMute(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.isMute());
-        }
+        answer(holder, cb, tag, IPlayer::isMute);
     }
 
     public static void getMediaInfo(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getDataSource());
-        }
+        answer(holder, cb, tag, IPlayer::getDataSource);
     }
 
     public static void getOption(PlayerHolder holder, Callback cb, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(new JSONObject(p.getConfig()).toJSONString());
-        }
+        answer(holder, cb, tag, p -> new JSONObject(p.getConfig()).toJSONString());
     }
 
     public static void setCirclePlay(PlayerHolder holder, Boolean value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setLoop(value);
-        }
+        change(holder, tag, p -> p.setLoop(value));
     }
 
     public static void setPlaySpeed(PlayerHolder holder, float value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setSpeed(value);
-        }
+        change(holder, tag, p -> p.setSpeed(value));
     }
 
     public static void setVolume(PlayerHolder holder, float value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setVolume(value);
-        }
+        change(holder, tag, p -> p.setVolume(value));
     }
 
     public static void setMuteMode(PlayerHolder holder, boolean value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setMute(value);
-        }
+        change(holder, tag, p -> p.setMute(value));
     }
 
     public static void setVideoScalingMode(PlayerHolder holder, boolean value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setScaleMode(value ? 0 : 1);
-        }
+        change(holder, tag, p -> p.setScaleMode(value ? 0 : 1));
     }
 
     public static void setScaleMode(PlayerHolder holder, int value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setScaleMode(value);
-        }
+        change(holder, tag, p -> p.setScaleMode(value));
     }
 
     public static void setMaxBufferDuration(PlayerHolder holder, Double value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.getConfig().put("maxBufferDuration", value.intValue());
-        }
+        change(holder, tag, p -> p.getConfig().put("maxBufferDuration", value.intValue()));
     }
 
     public static void setDefaultDecoder(PlayerHolder holder, int value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.enableHardwareDecoder(value == 0);
-        }
+        change(holder, tag, p -> p.enableHardwareDecoder(value == 0));
     }
 
     public static void enableHardwareDecoder(PlayerHolder holder, boolean value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.enableHardwareDecoder(value);
-        }
+        change(holder, tag, p -> p.enableHardwareDecoder(value));
     }
 
     public static void setAutoPlay(PlayerHolder holder, Boolean value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setAutoPlay(value);
-        }
+        change(holder, tag, p -> p.setAutoPlay(value));
     }
 
     public static void setClearFrameWhenStop(PlayerHolder holder, Boolean value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.getConfig().put("clearShowWhenStop", value);
-        }
+        change(holder, tag, p -> p.getConfig().put("clearShowWhenStop", value));
     }
 
     public static void setNetworkRetryCount(PlayerHolder holder, int value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.getConfig().put("networkRetryCount", value);
-        }
+        change(holder, tag, p -> p.getConfig().put("networkRetryCount", value));
     }
 
     public static void setLoop(PlayerHolder holder, Boolean value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setLoop(value);
-        }
+        change(holder, tag, p -> p.setLoop(value));
     }
 
     public static void setRotateMode(PlayerHolder holder, int value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setRotateMode(value);
-        }
+        change(holder, tag, p -> p.setRotateMode(value));
     }
 
     public static void setDefaultBandWidth(PlayerHolder holder, int value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setDefaultBandWidth(value);
-        }
+        change(holder, tag, p -> p.setDefaultBandWidth(value));
     }
 
     public static void setIPResolveType(PlayerHolder holder, int value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setIPResolveType(value);
-        }
+        change(holder, tag, p -> p.setIPResolveType(value));
     }
 
     public static void setMaxAccurateSeekDelta(PlayerHolder holder, int value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setMaxAccurateSeekDelta(value);
-        }
+        change(holder, tag, p -> p.setMaxAccurateSeekDelta(value));
     }
 
     public static void setVideoBackgroundColor(PlayerHolder holder, String value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.setVideoBackgroundColor(Color.parseColor(value));
-        }
+        change(holder, tag, p -> p.setVideoBackgroundColor(Color.parseColor(value)));
     }
 
     public static void seekTo(PlayerHolder holder, Double value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.seekTo(value.longValue(), 0);
-        }
+        change(holder, tag, p -> p.seekTo(value.longValue(), 0));
     }
 
     public static void prepareAndPlay(PlayerHolder holder, String value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            play(p, value);
-        }
+        change(holder, tag, p -> play(p, value));
     }
 
     public static void rePlay(PlayerHolder holder, String value, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            play(p, value);
-        }
+        change(holder, tag, p -> play(p, value));
     }
 
     public static void releasePlayer(PlayerHolder holder, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.release();
-        }
+        change(holder, tag, IPlayer::release);
     }
 
     public static void reset(PlayerHolder holder, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.reset();
-        }
+        change(holder, tag, IPlayer::reset);
     }
 
     public static void snapShot(PlayerHolder holder, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.snapshot();
-        }
+        change(holder, tag, IPlayer::snapshot);
     }
 
     public static void setSurfaceChanged(PlayerHolder holder, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.redraw();
-        }
+        change(holder, tag, IPlayer::redraw);
     }
 
     public static void destroy(PlayerHolder holder, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.release(); holder.mPlayer = null;
-        }
+        change(holder, tag, p -> {
+            p.release();
+            holder.mPlayer = null;
+        });
     }
 
     public static void reload(PlayerHolder holder, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.prepare();
-        }
+        change(holder, tag, IPlayer::prepare);
     }
 
     public static void pause(PlayerHolder holder, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.pause();
-        }
+        change(holder, tag, IPlayer::pause);
     }
 
     public static void currentTrack(PlayerHolder holder, Callback cb, int trackType, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            cb.invoke(p.getDataSource() == null ? -1 : 0);
-        }
+        answer(holder, cb, tag, p -> p.getDataSource() == null ? -1 : 0);
     }
 
     public static void getCacheFilePath(PlayerHolder holder, String url, Callback cb, String tag) {
@@ -381,10 +263,7 @@ public class PlayerModuleUtil {
     }
 
     public static void seekTo(PlayerHolder holder, Double time, int mode, String tag) {
-        IPlayer p = player(holder, tag);
-        if (p != null) {
-            p.seekTo(time.longValue(), mode);
-        }
+        change(holder, tag, p -> p.seekTo(time.longValue(), mode));
     }
 
     public static void enableNativeLog(PlayerHolder holder, Context context, String tag) {
