@@ -73,6 +73,11 @@ public class RnHost {
         System.out.println("JS <- " + line);
     }
 
+    /** What was printed since mark (the size of received taken before), as text. */
+    public static String since(int mark) {
+        return received.subList(mark, received.size()).toString();
+    }
+
     /** A test starts as a new process does: nothing of the RN layer loaded yet. */
     public static void fresh() {
         RNUtil.setRNCommonLoaded(RNUtil.BUNDLE_UNLOAD);

@@ -85,10 +85,6 @@ public class DiscoveryTest {
         return ret;
     }
 
-    private static String since(int mark) {
-        return RnHost.received.subList(mark, RnHost.received.size()).toString();
-    }
-
     private static void shoot(Activity activity, String path) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -135,7 +131,7 @@ public class DiscoveryTest {
         app.sendBroadcast(new Intent(FragmentDiscoveryParent.ACTION_DESTORY_DISCOVERY));
         RnHost.settle();
         assertNull(parent.getDiscoveryFragment());
-        String js = since(mark);
+        String js = RnHost.since(mark);
         assertTrue(js, js.contains("AppRegistry.runApplication [\"discovery\""));
         assertTrue(js, js.contains("event hardwareBackPress"));
         assertTrue(js, js.contains("event active") && js.contains("event onScreenOff"));
@@ -160,7 +156,7 @@ public class DiscoveryTest {
         RnHost.settle();
         RnHost.call("RnCommonModule", "setLoginStatus", "[{\"loginState\":2}]");
         RnHost.call("RnCommonModule", "closeKernel", "[]");
-        String js = since(mark);
+        String js = RnHost.since(mark);
         assertTrue(js, js.contains("\"dbFilePath\"") && js.contains("SnsSvrConfig.xml"));
         assertTrue(js, js.contains("heartBeat callback [{\"result\":-1.0}]") && js.contains("heartBeat callback [{\"result\":0.0}]"));
         assertTrue(js, js.contains("event onKernelNotify {\"type\":2.0") && js.contains("\"result\":true"));
@@ -199,7 +195,7 @@ public class DiscoveryTest {
         RnHost.call("RnCommonModule", "getCurrentSystemTime", "[]");
         dolphin(2, "{\"lat\":39.9,\"lng\":116.4}");
         dolphin(147, "true");
-        String js = since(mark);
+        String js = RnHost.since(mark);
         assertTrue(js, js.contains("event onRosterList {\"list\":\"[\\\"7\\\"]\"}"));
         assertTrue(js, js.contains("getCurrentSystemTime callback [{\"result\":1.7"));
         android.content.SharedPreferences prefs = app.getSharedPreferences("DOLPHIN_RN_SP", Context.MODE_PRIVATE);
@@ -249,7 +245,7 @@ public class DiscoveryTest {
             int mark = RnHost.received.size();
             ((JSInterfaceImpl) shadowOf(web).getJavascriptInterface("dolphin")).onWebBackJson("{\"go\":1}");
             RnHost.settle();
-            assertTrue(since(mark), since(mark).contains("event onWebViewCallback") && since(mark).contains("\"webMsgNew\":12.0"));
+            assertTrue(RnHost.since(mark), RnHost.since(mark).contains("event onWebViewCallback") && RnHost.since(mark).contains("\"webMsgNew\":12.0"));
             dolphin(13, null);
             assertTrue(page.isFinishing());
         } finally {
@@ -266,7 +262,7 @@ public class DiscoveryTest {
         RnHost.call("RecorderModule", "startRecording", "[\"" + path + "\"]");
         RnHost.call("RecorderModule", "getAmplitude", "[]");
         RnHost.call("RecorderModule", "stopRecording", "[]");
-        String js = since(mark);
+        String js = RnHost.since(mark);
         assertTrue(js, js.contains("startRecording resolve [\"" + path + "\"]"));
         assertTrue(js, js.contains("stopRecording callback") && js.contains("\"path\":\"" + path + "\""));
 

@@ -117,7 +117,7 @@ public class ReactNativeTest {
         Configuration land = new Configuration();
         land.orientation = Configuration.ORIENTATION_LANDSCAPE;
         ModuleLifeCycleManager.onConfigurationChanged(activity, land);
-        String events = RnHost.received.subList(mark, RnHost.received.size()).toString();
+        String events = RnHost.since(mark);
         assertTrue(events, events.contains("event activity_active"));
         assertTrue(events, events.contains("event RNEventTabChanged {\"tabId\":\"discovery\"}"));
         assertTrue(events, events.contains("event onTrimMemory {\"level\":20.0}"));

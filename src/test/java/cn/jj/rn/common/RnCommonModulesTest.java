@@ -51,10 +51,6 @@ public class RnCommonModulesTest {
         context = ContextHolder.getReactApplication().getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
     }
 
-    private String after(int mark) {
-        return RnHost.received.subList(mark, RnHost.received.size()).toString();
-    }
-
     @Test
     public void deviceModuleAnswersAndForwardsReceivers() throws Exception {
         int mark = RnHost.received.size();
@@ -70,7 +66,7 @@ public class RnCommonModulesTest {
         context.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         RnHost.settle();
-        String got = after(mark);
+        String got = RnHost.since(mark);
         assertTrue(got, got.contains("getDeviceInfo callback [{") && got.contains("\"sysVersion\":\"35\""));
         assertTrue(got, got.contains("getDeviceWidthAndHeight callback [320,470]"));
         assertTrue(got, got.contains("getSystemVolume callback [5]"));
@@ -83,7 +79,7 @@ public class RnCommonModulesTest {
         mark = RnHost.received.size();
         context.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 1).putExtra("scale", 2));
         RnHost.settle();
-        assertFalse(after(mark), after(mark).contains("RnBatteryChange"));
+        assertFalse(RnHost.since(mark), RnHost.since(mark).contains("RnBatteryChange"));
     }
 
     @Test
@@ -126,7 +122,7 @@ public class RnCommonModulesTest {
                 + "RNAliListPlayerModule.isPlaying callback [true], "
                 + "RNAliListPlayerModule.getSpeed callback [1.5], "
                 + "RNAliListPlayerModule.clearSources callback [], "
-                + "RNAliListPlayerModule.getSourceList callback [[\"b\"]]]", after(mark));
+                + "RNAliListPlayerModule.getSourceList callback [[\"b\"]]]", RnHost.since(mark));
     }
 
     @Test
@@ -161,7 +157,7 @@ public class RnCommonModulesTest {
         RnHost.call("BarrageModule", "stopBarrage", "[]");
         assertNull(JJPlayerStatus.getmInstance().mDanmakuView);
         assertNull(view.getParent());
-        assertEquals("[BarrageModule.initBarrage callback [false]]", after(mark));
+        assertEquals("[BarrageModule.initBarrage callback [false]]", RnHost.since(mark));
 
         RnHost.call("IntentModule", "onBackPressed", "[]");
         assertTrue(activity.isFinishing());
