@@ -456,8 +456,7 @@ public class ReactNativeApplication implements ReactApplication {
             // Runs on every resume, even when the activity is not taken.
             RNUtil.updateDimensions();
             // RN 模块按当前 JS 界面工作（getCurrentActivity）
-            ReactContext reactContext = mReactNativeHost != null && mReactNativeHost.hasInstance()
-                    ? mReactNativeHost.getReactInstanceManager().getCurrentReactContext() : null;
+            ReactContext reactContext = RNUtil.getReactContext(mReactNativeHost);
             if (reactContext != null && JSContext.getActivity() == act) {
                 reactContext.onHostResume(act);
             }

@@ -176,13 +176,17 @@ public class RNUtil {
     }
 
     /**
+     * The host's current React context, or null while there is none.
+     */
+    public static ReactContext getReactContext(ReactNativeHost host) {
+        return host == null || !host.hasInstance() ? null : host.getReactInstanceManager().getCurrentReactContext();
+    }
+
+    /**
      * The JS instance of the host's current context, or null while there is none.
      */
     public static CatalystInstance getCatalystInstance(ReactNativeHost host) {
-        if (host == null || !host.hasInstance()) {
-            return null;
-        }
-        ReactContext context = host.getReactInstanceManager().getCurrentReactContext();
+        ReactContext context = getReactContext(host);
         return context != null && context.hasCatalystInstance() ? context.getCatalystInstance() : null;
     }
 
