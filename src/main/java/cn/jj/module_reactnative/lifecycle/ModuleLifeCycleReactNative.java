@@ -24,7 +24,6 @@ import cn.jj.rn.common.modules.RNCommonLobbyModule;
 import cn.jj.rn.common.util.EventUtil;
 import cn.jj.rn.common.util.ImageUtil;
 import cn.jj.rn.common.util.RNUtil;
-import cn.jj.rn.common.view.globalview.RNDialogLayout;
 import cn.jj.rn.discovery.util.ActivityLifecycle;
 import cn.jj.rn.discovery.view.JJActivityRnDelegate;
 
@@ -48,7 +47,6 @@ public class ModuleLifeCycleReactNative implements IModuleLifeCycle {
      * lifecycle callback that posted it has returned.
      */
     private Handler handler = new Handler();
-    private RNDialogLayout rnDialogLayout = null;
     private Fragment curFragment;
 
     @Override
