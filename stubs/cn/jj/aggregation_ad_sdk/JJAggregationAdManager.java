@@ -2,10 +2,11 @@
  * Stand-in for the aggregated ad SDK (cn.jj.aggregation_ad_sdk.JJAggregationAdManager), an ad
  * service outside this tree that the thirds module reaches by name. It starts with the application;
  * no ad network is reachable here, so every load, play and show fails (logged: these calls return
- * nothing).
+ * nothing). Its activity start and destroy are accepted and change nothing.
  */
 package cn.jj.aggregation_ad_sdk;
 
+import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
@@ -15,6 +16,12 @@ public class JJAggregationAdManager {
 
     public static void initInApplication(Application application) {
         sStarted = true;
+    }
+
+    public static void initInActivity(Activity activity) {
+    }
+
+    public static void onDestroy(Activity activity) {
     }
 
     public static boolean isSupport() {

@@ -3,12 +3,14 @@
  * code that the thirds module reaches by name. It starts as a channel with no account and no
  * payment would: no channel type or name, login, token, user info, pay, real-name and online-time
  * requests fail, the goods list is empty and exit is left to the game. Each answer goes to the
- * engine as an "AggregationResp" event with the request's handle.
+ * engine as an "AggregationResp" event with the request's handle. With no channel running here,
+ * each lifecycle call and the OAID are accepted and change nothing.
  */
 package cn.jj.aggregationsdk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import cn.jj.module_base.Modularization;
 
@@ -28,6 +30,45 @@ public class JJAggregationManager {
 
     public static void initInActivity(Activity activity) {
         sActivityInit = true;
+    }
+
+    public static void attachBaseContext(Application application) {
+    }
+
+    public static void onTerminate() {
+    }
+
+    public static void onCreate(Activity activity) {
+    }
+
+    public static void onStart(Activity activity) {
+    }
+
+    public static void onRestart(Activity activity) {
+    }
+
+    public static void onResume(Activity activity) {
+    }
+
+    public static void onPause(Activity activity) {
+    }
+
+    public static void onStop(Activity activity) {
+    }
+
+    public static void onDestroy(Activity activity) {
+    }
+
+    public static void onNewIntent(Intent intent) {
+    }
+
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public static void setOAID(String oaid) {
     }
 
     public static boolean isAppInit() {
