@@ -22,9 +22,9 @@ public class AppInfo {
 			PackageManager pm = ctx.getPackageManager();
 			ApplicationInfo info = pm.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
 			Bundle meta = info.metaData != null ? info.metaData : new Bundle();
-			AppID = String.valueOf(meta.get("LOGPICKER_APPID"));
-			AppKey = String.valueOf(meta.get("LOGPICKER_APPKEY"));
-			AppChannel = String.valueOf(meta.get("promoter"));
+			AppID = meta.get("LOGPICKER_APPID") != null ? String.valueOf(meta.get("LOGPICKER_APPID")) : "";
+			AppKey = meta.get("LOGPICKER_APPKEY") != null ? String.valueOf(meta.get("LOGPICKER_APPKEY")) : "";
+			AppChannel = meta.get("promoter") != null ? String.valueOf(meta.get("promoter")) : "";
 			AppVerName = pm.getPackageInfo(ctx.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			JJLog.e("AppInfo: " + e);
