@@ -224,9 +224,9 @@ public class AliQuickLoginManager {
     public static void setUiSettings(String jsonStr, int cb)
     {
         JJLog.i(TAG, "setUiSettings jsonStr = " + jsonStr);
-        JSONObject info = JSON.parseObject(jsonStr);
         try
         {
+            JSONObject info = JSON.parseObject(jsonStr);
             if (info.containsKey("SinglePackageSwitch") && info.getBoolean("SinglePackageSwitch"))
             {
                 //单机包登陆
@@ -1541,7 +1541,9 @@ public class AliQuickLoginManager {
             mPhoneNumberAuthHelper.setAuthUIConfig(builder.create());
 
             JSONObject custom = info.getJSONObject("Custom");
-            CustomUI(custom);
+            if (custom != null) {
+                CustomUI(custom);
+            }
             // Clicks reported by the SDK use handle 0, because this variant has no cb.
             mPhoneNumberAuthHelper.setUIClickListener((code, context, jsonString) -> onUIClick(code, context, jsonString, info, 0));
         } catch (Exception e)
@@ -1594,7 +1596,7 @@ public class AliQuickLoginManager {
 
     /**
      * Builds one view from its description. Type must be Button, Image or TextView; any other
-     * value leaves view null. Sizes and margins are pixels and are applied as given.
+     * value returns null. Sizes and margins are pixels and are applied as given.
      */
     private static View CustomOneUI(String tag, JSONObject jsonObject, JSONObject root)
     {
@@ -1606,19 +1608,23 @@ public class AliQuickLoginManager {
         {
             return null;
         }
-        if(type.equals("Button"))
+        if("Button".equals(type))
         {
             JJLog.i(TAG, "CustomOneUI: " + tag);
             view = new Button(CommonUtil.getContext());
         }
-        else if(type.equals("Image"))
+        else if("Image".equals(type))
         {
             view = new ImageView(CommonUtil.getContext());
         }
-        else if(type.equals("TextView"))
+        else if("TextView".equals(type))
         {
             view = new TextView(CommonUtil.getContext());
             ((TextView) view).setGravity(Gravity.CENTER);
+        }
+        else
+        {
+            return null;
         }
 
         RelativeLayout.LayoutParams layoutParams;
@@ -1994,8 +2000,8 @@ public class AliQuickLoginManager {
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            lp.topMargin = DensityUtil.px2dip(CommonUtil.getContext(), 10);
-            lp.rightMargin = DensityUtil.px2dip(CommonUtil.getContext(), 30);
+            lp.topMargin = DensityUtil.dip2px(CommonUtil.getContext(), 10);
+            lp.rightMargin = DensityUtil.dip2px(CommonUtil.getContext(), 30);
 
             if(info.containsKey("GuestLoginOffsetY"))
             {

@@ -122,6 +122,18 @@ public class SignInTest {
     }
 
     @Test
+    public void aliLoginPageWithAnUnknownCustomTypeStillReportsClicks() throws Exception {
+        JJAliOneKeyLogin.init("SECRET");
+        JJAliOneKeyLogin.checkAuthEnvEnable(2, 130);
+        JJAliOneKeyLogin.setUiSettings("{\"LoginBtnText\":\"登录\"}", 131);
+        JJAliOneKeyLogin.setUiSettings("{\"Setting\":{\"setLogBtnText\":[\"一键登录\"]},\"Custom\":{\"note\":{\"Type\":\"EditText\"}}}");
+        JJAliOneKeyLogin.getLoginToken(5000);
+        find(aliPage().getWindow().getDecorView(), null).performClick();
+        String all = answers(3);
+        assertTrue(all, all.contains("{\"result\":19,") && all.contains("AliOneKeySetUiSettingsResp, luaCallBackHandle=0}"));
+    }
+
+    @Test
     public void flyVerifyLoginPageReportsItsEventsAndNoToken() throws Exception {
         MobQuickLoginManager.init("KEY", "SECRET");
         MobQuickLoginManager.preVerify(120);
