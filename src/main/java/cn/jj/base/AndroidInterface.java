@@ -2625,8 +2625,7 @@ public class AndroidInterface {
             if (player != null) {
                 player.capturePlayer(data -> {
                     JJLog.i("AndroidInterface", "jdoe testImageData executed");
-                    try {
-                        FileOutputStream out = new FileOutputStream(filePath);
+                    try (FileOutputStream out = new FileOutputStream(filePath)) {
                         out.write(data);
                         out.flush();
                         out.close();
@@ -3144,10 +3143,14 @@ public class AndroidInterface {
                 is = activity.getAssets().open(androidName);
             }
             // The whole file is read in one pass, sized by available(). An empty file yields "".
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
-            is.close();
+            byte[] buffer;
+            try {
+                int size = is.available();
+                buffer = new byte[size];
+                is.read(buffer);
+            } finally {
+                is.close();
+            }
             String text = new String(buffer, StandardCharsets.UTF_8);
             return text;
         } catch (IOException e) {
