@@ -756,7 +756,9 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
                 File file = new File(getFilesDir(), filePath);
                 InputStream filename = new FileInputStream(file);
                 Bitmap bitmap = BitmapFactory.decodeStream(filename);
-                backgroundImg = new BitmapDrawable(getResources(), bitmap);
+                if (bitmap != null) {
+                    backgroundImg = new BitmapDrawable(getResources(), bitmap);
+                }
                 filename.close();
             } catch (IOException e){
                 e.printStackTrace();
@@ -767,7 +769,9 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
             try {
                 InputStream filename = getAssets().open(assetsPath);
                 Bitmap bitmap = BitmapFactory.decodeStream(filename);
-                backgroundImg = new BitmapDrawable(getResources(), bitmap);
+                if (bitmap != null) {
+                    backgroundImg = new BitmapDrawable(getResources(), bitmap);
+                }
                 filename.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -819,7 +823,7 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
      * by isPortrait. The design base is 720x1280. backgroundImg must be non-null.
      */
     private RelativeLayout createLaunchloading(Drawable backgroundImg, boolean isPortrait) {
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         int minSize = Math.min(metrics.widthPixels, metrics.heightPixels);
         int maxSize = Math.max(metrics.widthPixels, metrics.heightPixels);
