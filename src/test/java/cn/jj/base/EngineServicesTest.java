@@ -306,7 +306,7 @@ public class EngineServicesTest extends StartedApp {
         File updated = new File(app.getFilesDir(), "update1/" + toast);
         updated.getParentFile().mkdirs();
         Files.write(updated.toPath(), "{\"widget\":\n\"TextView\"}".getBytes());
-        assertEquals("{\"widget\":\"TextView\"}", base.getFile(toast));   // the game's update comes first
+        assertEquals("{\"widget\":\n\"TextView\"}\n", base.getFile(toast));   // the game's update comes first
         assertEquals("", base.getFile("module/none.json"));
         AndroidInterface.syncSDKInfo("{\"updateDir\":\"\"}");
         settle();

@@ -669,10 +669,9 @@ public class JJUtil {
 			reader = new BufferedReader(inputStreamReader);  
             StringBuilder sb = new StringBuilder(); 
             String line; 
-            // readLine strips line terminators, so lines are joined with no separator and the
-            // result differs from the file bytes whenever the file has more than one line.
+            // readLine strips line terminators, so each line is followed by a '\n'.
             while ((line = reader.readLine()) != null) {  
-                sb.append(line); 
+                sb.append(line).append('\n'); 
             }
             returnValue = sb.toString();
 		} catch (FileNotFoundException e) {
@@ -720,10 +719,13 @@ public class JJUtil {
 		CommonUtil.getActivity().runOnUiThread(() -> {
 			try {
 				View surfaceView = JJUtil.getJJActivity().getSurfaceView();
-				// Returning here sends no callback and leaves isCapture set until removeGlCapture
-				// clears it.
-				if (surfaceView == null)
+				// Without a surface nothing is shown, so the capture is answered with "0" and
+				// isCapture is cleared.
+				if (surfaceView == null) {
+					isCapture = false;
+					runOnGlCallback(cb, "0");
 					return;
+				}
 				int surfaceWidth = surfaceView.getWidth();
 				int surfaceHeight = surfaceView.getHeight();
 				captureBitmap = ImageUtils.rgbaToBitmap(rgba, surfaceWidth, surfaceHeight);
@@ -746,6 +748,7 @@ public class JJUtil {
 				contentView.addView(captureImageView);
 				runOnGlCallback(cb, "1");
 			} catch (Exception e) {
+				isCapture = false;
 				runOnGlCallback(cb, "0");
 			}
 		});
