@@ -135,9 +135,12 @@ public class UIUtil {
         }
         try {
             mOneSemaphore.acquire();
-            JJUtil.runOnGlCallback(i, str);
-            Modularization.getModuleInterfaceUI().showTabMask(CommonUtil.getActivity(), str, i2);
-            mOneSemaphore.release();
+            try {
+                JJUtil.runOnGlCallback(i, str);
+                Modularization.getModuleInterfaceUI().showTabMask(CommonUtil.getActivity(), str, i2);
+            } finally {
+                mOneSemaphore.release();
+            }
         } catch (Exception e) {
             if (JJLog.isDebugOn()) {
                 JJLog.e(TAG, e.getMessage());
