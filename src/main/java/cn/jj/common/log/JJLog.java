@@ -185,7 +185,7 @@ public class JJLog {
                     file.createNewFile();
                 }
                 // Append mode, so each task adds its line to the end of the file.
-                Writer fileWriter = new FileWriter(pathName, true);
+                try (Writer fileWriter = new FileWriter(pathName, true)) {
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 String sb = calendar.get(Calendar.MONTH) +
                         1 +
@@ -204,6 +204,7 @@ public class JJLog {
                 fileWriter.write(sb);
                 fileWriter.flush();
                 fileWriter.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
