@@ -1,5 +1,6 @@
 package cn.jj.common.notification;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -124,7 +125,13 @@ public class JJNotificationManager {
         // Opens the system notification-access screen. A NotificationListenerService such as
         // JJNotificationService receives posts only after the user grants access there.
         Context context = CommonUtil.getContext();
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 }
