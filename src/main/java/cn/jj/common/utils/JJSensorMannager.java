@@ -79,7 +79,7 @@ public class JJSensorMannager {
 					}
 					// Only the callbacks registered for the event's sensor type are called.
 					Set<Integer> set = callbackMap.keySet();
-					for (Integer item : set) {
+					for (Integer item : new ArrayList<Integer>(set)) {
 						if (event.sensor.getType() == item) {
 							List<CommonCallback> list = callbackMap.get(item);
 							for (CommonCallback callback : list) {
