@@ -37,10 +37,12 @@ public class JJWorkerManager {
     private static class Callback {
         final String tag;
         final CommonCallback callback;
+        final boolean oneTime;
 
-        Callback(String tag, CommonCallback callback) {
+        Callback(String tag, CommonCallback callback, boolean oneTime) {
             this.tag = tag;
             this.callback = callback;
+            this.oneTime = oneTime;
         }
     }
 
@@ -57,6 +59,9 @@ public class JJWorkerManager {
         public Result doWork() {
             Callback callback = sCallbacks.get(getId());
             if (callback != null) {
+                if (callback.oneTime) {
+                    sCallbacks.remove(getId());
+                }
                 callback.callback.execute(getInputData().getString(KEY_WORK));
             }
             return Result.success();
@@ -108,7 +113,7 @@ public class JJWorkerManager {
         }
         builder.setInputData(new Data.Builder().putString(KEY_WORK, work).build());
         WorkRequest request = builder.build();
-        sCallbacks.put(request.getId(), new Callback(tag, callback));
+        sCallbacks.put(request.getId(), new Callback(tag, callback, request instanceof OneTimeWorkRequest));
         getWorkManager().enqueue(request);
         if (JJLog.isDebugOn()) {
             JJLog.i(TAG, "enqueue " + request.getId() + " work=" + work);
