@@ -226,6 +226,9 @@ public class AlbumUtil {
             cursor.close();
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -407,6 +410,9 @@ public class AlbumUtil {
         } else if (requestCode == TAKE_PHOTO_WITH_PARAM && resultCode == Activity.RESULT_OK) {
             JJLog.i(TAG, "openCameraResult, needCut = " + needCut);
             if (needCut > 0) {
+                if (diskCachePath == null || diskCachePath.isEmpty()) {
+                    diskCachePath = getFileDir(CommonUtil.getActivity());
+                }
                 if (diskCachePath != null) {
                     image2 = diskCachePath + "temp" + ".jpg";
                     // The EXIF rotation is applied to image1 in place before cropping, so the crop
