@@ -79,9 +79,13 @@ public class PhotoActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case GET_PHOTO_ALBUM_ASYNC_TASK:
+				aibumList = (List<PhotoAlbum>) msg.obj;
 				if (aibumList != null && aibumList.size() > 0) {
+					aibum = aibumList.get(0);
 					adapter.setData(aibumList.get(0));
 					adapter.notifyDataSetChanged();
+				} else if (aibum == null) {
+					aibum = new PhotoAlbum();
 				}
 				break;
 			default:
@@ -312,24 +316,18 @@ public class PhotoActivity extends Activity {
 	public class GetPhototAlbumAsyncTask extends AsyncTask<Object, Boolean, List<PhotoAlbum>> {
 		@Override
 		public List<PhotoAlbum> doInBackground(Object... params) {
-			// Runs off the main thread and assigns the activity's fields directly. If the device
+			// Runs off the main thread and only loads the list; mHandler stores it. If the device
 			// list is empty, a passed album is kept; otherwise it falls back to an empty
 			// PhotoAlbum.
-			aibumList = AlbumUtil.getPhotoAlbum(PhotoActivity.this);
-			if (aibumList != null && aibumList.size() > 0) {
-				aibum = aibumList.get(0);
-			} else if (aibum == null) {
-				aibum = new PhotoAlbum();
-			}
-			return aibumList;
+			return AlbumUtil.getPhotoAlbum(PhotoActivity.this);
 
 		}
 
 		@Override
 		public void onPostExecute(List<PhotoAlbum> result) {
 
-			// Hands off to mHandler, which swaps in the first album of aibumList.
-			mHandler.sendEmptyMessage(GET_PHOTO_ALBUM_ASYNC_TASK);
+			// Hands the result to mHandler, which stores it and swaps in its first album.
+			mHandler.obtainMessage(GET_PHOTO_ALBUM_ASYNC_TASK, result).sendToTarget();
 			super.onPostExecute(result);
 		}
 	}
