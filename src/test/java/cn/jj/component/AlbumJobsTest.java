@@ -157,6 +157,18 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void photoLibShowsAPictureWithoutExtension() throws Exception {
+        DeviceProvider.picture("DCIM/Camera", "red", Color.RED);
+        Bundle bundle = new Bundle();
+        bundle.putInt("maxCount", 1);
+        AlbumUtil.openGalleryForWebWithCallback(host, bundle, answers::add);
+
+        PhotoActivity grid = started(host, PhotoActivity.class, AlbumUtil.TAKE_LOCAL_MULTI_GALLERY);
+        GridView cells = grid.findViewById(R.id.photo_gridview);
+        waitFor(() -> cells.getChildCount() == 1 && ((PhotoGridItem) cells.getChildAt(0)).getImageView().getDrawable() != null);
+    }
+
+    @Test
     public void cameraCaptureThroughFileProviderIsCroppedAndReturned() throws Exception {
         AlbumUtil.openCameraForUtil(answers::add, false, 200);   // as AndroidInterface.openCammera(0, 200)
         DeviceProvider.develop(400, 300);

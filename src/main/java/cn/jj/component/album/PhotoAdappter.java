@@ -95,9 +95,14 @@ public class PhotoAdappter extends BaseAdapter {
 		       
 		}
 		String imgPath = pitem.getImgFile();
-		// Example: "/sdcard/a.jpg" gives "sdcard/a_thumb2". The path needs a "." after its first
-		// "/", or substring throws.
-		final String thumPath = imgPath.substring((imgPath.indexOf("/")+1),imgPath.lastIndexOf("."))+"_thumb2";
+		// Example: "/sdcard/a.jpg" gives "sdcard/a_thumb2". Without a "." after its first "/",
+		// the rest of the path after that "/" is used whole.
+		int thumStart = imgPath.indexOf("/")+1;
+		int thumEnd = imgPath.lastIndexOf(".");
+		if (thumEnd < thumStart) {
+			thumEnd = imgPath.length();
+		}
+		final String thumPath = imgPath.substring(thumStart,thumEnd)+"_thumb2";
 		gridItem.SetImageTag(thumPath);
 		if (!thumPath.equals("")) {
 			Bitmap bit = imgload.loadImage(gridItem.getImageView(), thumPath,
