@@ -56,6 +56,7 @@ public class PhotoAlbumActivity extends Activity {
 	 */
 	private int fromactivity = ALBUM_DEFAULT;
 	private boolean isSinglePic = false;
+	private boolean destroyed = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -182,7 +183,7 @@ public class PhotoAlbumActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 
-			if (msg.what == 1) {
+			if (msg.what == 1 && !destroyed) {
 				prgbar.setVisibility(View.GONE);
 				adapter = new PhotoAlbumAdapter(aibumList, PhotoAlbumActivity.this);
 				aibumGV.setAdapter(adapter);
@@ -194,6 +195,7 @@ public class PhotoAlbumActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		if (adapter != null) {
 			adapter.DestoryAdp();
 		}
