@@ -358,6 +358,7 @@ public class PhotoPagerActivity extends Activity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_POSITION, pager.getCurrentItem());
 	}
 
