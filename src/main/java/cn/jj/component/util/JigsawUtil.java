@@ -215,6 +215,7 @@ public class JigsawUtil {
         JJLog.d(TAG, "stitchCommonImage params = " + params);
         try {
             JSONObject json = new JSONObject(params);
+            isPortrait = false;
             if (json.has("isPortrait")) {
                 isPortrait = json.getBoolean("isPortrait");
             }
@@ -420,9 +421,12 @@ public class JigsawUtil {
                 f.createNewFile();
             }
             FileOutputStream fOut = new FileOutputStream(f);
-            target.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                target.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
             //回收
             recycle(target);
