@@ -67,6 +67,8 @@ public class RewardVideoADManager {
                 TTAdManagerHolder.doInit(CommonUtil.getContext(), success -> {
                     if (success) {
                         retry.run();
+                    } else {
+                        notifyLua(AdDef.ERROR_CODE_KEY, String.valueOf(AdDef.ERROR_CODE_ADCODEID), callback);
                     }
                 });
                 return null;
