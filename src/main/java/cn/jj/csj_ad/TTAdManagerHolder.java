@@ -60,7 +60,7 @@ public class TTAdManagerHolder {
     }
 
     public static void doInit(Context context, final OnInitListener listener) {
-        // When already initialized nothing runs and the listener is never called.
+        // When already initialized the SDK is not started again and the listener is told at once.
         if (!sInit) {
             if (JJLog.isDebugOn()) {
                 JJLog.i(TAG, "doInit start by listener");
@@ -86,6 +86,8 @@ public class TTAdManagerHolder {
                     }
                 }
             });
+        } else if (null != listener) {
+            listener.onInit(true);
         }
     }
 
