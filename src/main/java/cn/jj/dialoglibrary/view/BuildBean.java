@@ -483,6 +483,8 @@ public class BuildBean extends Buildable {
 		mAwardDialogBean = null;
 		mProgressDialogBean = null;
 		mChargeDialogBean = null;
+		mShareDialogBean = null;
+		mShareContactsDialogBean = null;
 		mOpenUrlDialogBean = null;
 	}
 
