@@ -219,7 +219,7 @@ public class AliPayManager {
                             json.put("payType", 4);
                             JJLog.d(TAG, "alipay, json = " + json);
                             HashMap<String, Object> postMap = new HashMap<>();
-                            postMap.put("luaCallBackHandle", payForLuaCallBack_);
+                            postMap.put("luaCallBackHandle", msg.arg1);
                             postMap.put("event_name", "NativePayResult");
                             postMap.put("event_args", json.toString());
                             Modularization.getModuleInterfaceBase().postEventForCallBack(postMap);
@@ -327,6 +327,7 @@ public class AliPayManager {
             Map<String, String> result = alipay.payV2(data, true);
             Message msg = new Message();
             msg.what = RQF_PAY;
+            msg.arg1 = handle;
             msg.obj = result;
             mHandler.sendMessage(msg);
         };

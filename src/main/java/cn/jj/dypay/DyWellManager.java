@@ -43,8 +43,8 @@ public class DyWellManager {
             return;
         }
         JJLog.i(TAG, "dyPay IN, param = " + paramJson + "callback = " + callBack);
-        // Only one handle is kept. A second call before the result arrives replaces it, and the
-        // first result is posted to the newer handle.
+        // Only one handle is kept in the field. Each result is posted to the handle of the call
+        // that started it.
         payForLuaCallBack = callBack;
         Modularization.getModuleInterfaceBase().runOnMainThread(new Runnable() {
             @Override
@@ -86,7 +86,7 @@ public class DyWellManager {
                         // 回调给lua
                         if(null != resultJson) {
                             HashMap args = new HashMap();
-                            args.put("luaCallBackHandle", payForLuaCallBack);
+                            args.put("luaCallBackHandle", callBack);
                             args.put("event_name", "NativePayResult");
                             args.put("event_args", resultJson.toString());
                             Modularization.getModuleInterfaceBase().postEventForCallBack(args);
