@@ -278,6 +278,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnTouchListener
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Modularization.getModuleInterfaceUI().showDecodeDialog(false, null, this);
             }
         }
     }
