@@ -87,6 +87,7 @@ public class QRCodeBaseView implements IActivityCycle {
     private Rect scanFrameRect;
     // Get the object of remoteView.
     protected RemoteView remoteView;
+    private String postedResult;
 
     public QRCodeBaseView(QRCodeActivity mActivity) {
         this.mActivity = mActivity;
@@ -138,6 +139,9 @@ public class QRCodeBaseView implements IActivityCycle {
                 Modularization.getModuleInterfaceUI().showDecodeDialog(false, null, mActivity);
             } catch (IOException e) {
                 e.printStackTrace();
+                Modularization.getModuleInterfaceUI().showDecodeDialog(false, null, mActivity);
+                String loading = mActivity.getResources().getString(R.string.decode_failed);
+                Toast.makeText(mActivity.getApplicationContext(), loading, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -162,22 +166,27 @@ public class QRCodeBaseView implements IActivityCycle {
 
     @Override
     public void onStart() {
+        remoteView.onStart();
     }
 
     @Override
     public void onPause() {
+        remoteView.onPause();
     }
 
     @Override
     public void onStop() {
+        remoteView.onStop();
     }
 
     @Override
     public void onResume() {
+        remoteView.onResume();
     }
 
     @Override
     public void onDestroy() {
+        remoteView.onDestroy();
     }
 
     /**
@@ -222,11 +231,12 @@ public class QRCodeBaseView implements IActivityCycle {
 
     private void initRemoteView(Bundle saveInstanceState) {
         remoteView = new RemoteView.Builder().setContext(mActivity).setBoundingBox(scanFrameRect).setFormat(8191).build();
-        // This handler neither finishes the activity nor stops the view, so every accepted result
-        // posts its own event to the same handle.
+        // This handler neither finishes the activity nor stops the view; a result posts an event
+        // to the handle only when it differs from the one posted last.
         remoteView.setOnResultCallback(hmsScans -> {
             //Check the result.
-            if (hmsScans != null && hmsScans.length > 0 && hmsScans[0] != null && !TextUtils.isEmpty(hmsScans[0].getOriginalValue())) {
+            if (hmsScans != null && hmsScans.length > 0 && hmsScans[0] != null && !TextUtils.isEmpty(hmsScans[0].getOriginalValue())
+                    && !hmsScans[0].getOriginalValue().equals(postedResult)) {
 
                 JSONObject resultJson = null;
                 try {
@@ -236,6 +246,7 @@ public class QRCodeBaseView implements IActivityCycle {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                postedResult = hmsScans[0].getOriginalValue();
                 playBeepSound();
                 // 发送回调
                 HashMap args = new HashMap();
