@@ -80,9 +80,7 @@ public class QRCodeManager {
             Bitmap logo = null;
             String path = "";
             jsonObject = new JSONObject(jsonStr);
-            // Presence is tested on the raw text. A key name appearing inside a value also
-            // matches, and the following get then throws JSONException, ending with no callback.
-            if (jsonStr.contains("contentStr")) {
+            if (jsonObject.has("contentStr")) {
                 // 内容
                 String contentStr = jsonObject.getString("contentStr");
                 // An empty content string returns without any callback.
@@ -93,12 +91,12 @@ public class QRCodeManager {
                 int type = BARCODE_TYPES[0];
                 // 默认二维码前景色
                 int codeColor = Color.BLACK;
-                if (jsonStr.contains("codeColor")) {
+                if (jsonObject.has("codeColor")) {
                     codeColor = jsonObject.getInt("codeColor");
                 }
                 // 默认二维码背景色
                 int codeBackGround = Color.WHITE;
-                if (jsonStr.contains("codeBackGround")) {
+                if (jsonObject.has("codeBackGround")) {
                     codeBackGround = jsonObject.getInt("codeBackGround");
                 }
                 // Equal foreground and background colors would make an unreadable code, so this
@@ -115,23 +113,23 @@ public class QRCodeManager {
                     JJLog.i(TAG, "qrcodePath is null");
                     return;
                 }
-                if (jsonStr.contains("typeIndex")) {
+                if (jsonObject.has("typeIndex")) {
                     int index = jsonObject.getInt("typeIndex");
                     type = BARCODE_TYPES[index];
                 }
                 // 默认二维码生成宽度
                 int width = 700;
-                if (jsonStr.contains("codeWidth")) {
+                if (jsonObject.has("codeWidth")) {
                     width = jsonObject.getInt("codeWidth");
                 }
                 // 默认二维码生成高度
                 int height = 700;
-                if (jsonStr.contains("codeHeight")) {
+                if (jsonObject.has("codeHeight")) {
                     height = jsonObject.getInt("codeHeight");
                 }
                 // 默认切边
                 int margin = 1;
-                if (jsonStr.contains("margin")) {
+                if (jsonObject.has("margin")) {
                     margin = jsonObject.getInt("margin");
                 }
 
@@ -140,10 +138,14 @@ public class QRCodeManager {
                         .setBitmapColor(codeColor) //Set the bitmap code color.
                         .setBitmapBackgroundColor(codeBackGround); //Set the background color of the bitmap.
 
-                if (jsonStr.contains("centerIcon")) {
+                if (jsonObject.has("centerIcon")) {
                     String centerIcon = jsonObject.getString("centerIcon");
                     InputStream inputStream = CommonUtil.getContext().getResources().getAssets().open(centerIcon);
-                    logo = BitmapFactory.decodeStream(inputStream);
+                    try {
+                        logo = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     creator.setQRLogoBitmap(logo); //Set the Logo
                 }
 
