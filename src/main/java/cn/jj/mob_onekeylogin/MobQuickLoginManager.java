@@ -1141,7 +1141,7 @@ public class MobQuickLoginManager {
             // In portrait mode, a reported width far larger than the height is treated as swapped
             // axes. The two values are exchanged, so width and center_x below come from the short
             // side.
-            if (isPortrait && (minWidth / height) > 2) {
+            if (isPortrait && ((float) minWidth / height) > 2) {
                 int tmpHeight = minWidth;
                 minWidth = height;
                 height = tmpHeight;
@@ -1497,7 +1497,9 @@ public class MobQuickLoginManager {
             JSONObject customList = detail.getJSONObject("Custom");
             // The custom views are registered before the builder is built and applied. A failure
             // inside CustomUI skips setUiSettings as well, because both share this try block.
-            CustomUI(customList);
+            if (customList != null) {
+                CustomUI(customList);
+            }
             FlyVerify.setUiSettings(builder.build());
         }catch (Exception ex)
         {
@@ -1549,15 +1551,18 @@ public class MobQuickLoginManager {
             return null;
         }
 
-        if(uiType.equals("Button")){
+        if("Button".equals(uiType)){
             Log.i(TAG, "CustomOneUI: " + key);
             uiNew = new Button(CommonUtil.getContext());
-        }else if(uiType.equals("Image")){
+        }else if("Image".equals(uiType)){
             uiNew = new ImageView(CommonUtil.getContext());
-        }else if(uiType.equals("TextView"))
+        }else if("TextView".equals(uiType))
         {
             uiNew = new TextView(CommonUtil.getContext());
             ((TextView) uiNew).setGravity(Gravity.CENTER);
+        }
+        if (uiNew == null) {
+            return null;
         }
         uiNew.setTag(key);
 
@@ -2019,6 +2024,7 @@ public class MobQuickLoginManager {
             callback.pageCloseCallback(() -> {
                 // 授权页页面关闭的监听
                 JJLog.i(TAG, System.currentTimeMillis() + " pageClosed");
+                secAuthPageActivity = null;
                 Modularization.getModuleInterfaceBase().runOnGLThread(luaFuc, "pageClosed");
             });
             callback.checkboxStatusChangedCallback(value -> {
@@ -2710,6 +2716,8 @@ public class MobQuickLoginManager {
             privaryEnd = json.getString("PrivacyEnd");
         }
         String fullText = privacyBefore + operatorText + privaryEnd;
+        cusPrivacy1 = "";
+        cusPrivacy2 = "";
         if (json.containsKey("CusAgreementNameId1")) {
             cusPrivacy1 = json.getString("CusAgreementNameId1");
             fullText = privacyBefore + cusPrivacy1 + "、" + operatorText + privaryEnd;
@@ -2799,8 +2807,8 @@ public class MobQuickLoginManager {
     }
 
     /**
-     * cusPrivacy1 and cusPrivacy2 are static and keep their value from earlier calls. They are
-     * only assigned when the JSON holds CusAgreementNameId1 or CusAgreementNameId2.
+     * cusPrivacy1 and cusPrivacy2 are static and are cleared at the start of each buildSpanString
+     * call. They only get a name when the JSON holds CusAgreementNameId1 or CusAgreementNameId2.
      */
     private static String cusPrivacy1 = "";
     private static String cusPrivacy2 = "";
