@@ -29,6 +29,7 @@ public class FragmentTreeObserver {
         }
         mObserverView.getViewTreeObserver().removeOnGlobalLayoutListener(mListener);
         mObserverView = null;
+        mWindowView = null;
         setGLViewHidden(false);
     }
 
