@@ -247,6 +247,11 @@ public class UiModuleTest {
         AndroidInterface.showNativeMask("{\"id\":\"2\"}", 0, 0);
         idle();
         assertNull(mask.getParent());
+        int children = content.getChildCount();
+        AndroidInterface.showNativeMask("{\"id\":\"3\",\"masks\":[{\"width\":320,\"height\":200},{\"width\":320,\"height\":200,\"color\":\"#FFF\"}]}", 0, 1);
+        AndroidInterface.showNativeMask("{\"id\":\"3\"}", 0, 0);
+        idle();
+        assertEquals(children, content.getChildCount());
     }
 
     @Test

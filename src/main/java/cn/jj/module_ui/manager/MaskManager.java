@@ -49,6 +49,7 @@ public class MaskManager {
             }
             ViewGroup content = mActivity.findViewById(android.R.id.content);
             List<View> views = new ArrayList<>();
+            mMasks.put(id, views);
             JSONArray masks = json.getJSONArray("masks");
             for (int i = 0; i < masks.length(); i++) {
                 JSONObject m = masks.getJSONObject(i);
