@@ -15,6 +15,7 @@ import cn.jj.common.log.JJLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -41,6 +42,9 @@ public class VideoManager {
 
     public static synchronized VideoManager getInstance(Activity activity) {
         if (sInstance == null || sInstance.mActivity != activity) {
+            if (sInstance != null) {
+                sInstance.stopBgVideo();
+            }
             sInstance = new VideoManager(activity);
         }
         return sInstance;
@@ -171,7 +175,11 @@ public class VideoManager {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         String result = "{\"result\":0}";
         try {
-            retriever.setDataSource(mPath);
+            if (mPath.startsWith("http://") || mPath.startsWith("https://")) {
+                retriever.setDataSource(mPath, new HashMap<String, String>());
+            } else {
+                retriever.setDataSource(mPath);
+            }
             Bitmap frame = retriever.getFrameAtTime(mPlayer.getCurrentPosition() * 1000L);
             File file = new File(filePath).isAbsolute() ? new File(filePath) : new File(mActivity.getFilesDir(), filePath);
             try (FileOutputStream out = new FileOutputStream(file)) {
