@@ -553,6 +553,8 @@ public class BuildBean extends Buildable {
 		mAwardDialogBean = null;
 		mProgressDialogBean = null;
 		mChargeDialogBean = null;
+		mShareDialogBean = null;
+		mShareContactsDialogBean = null;
 		mOpenUrlDialogBean = null;
 	}
 
@@ -710,8 +712,8 @@ public class BuildBean extends Buildable {
 
 	/**
 	 * Adds dialogId to the caller's event object, then posts the event as a string under
-	 * event_args, with mCallback as the Lua handle. Any exception is swallowed, so a failed post
-	 * goes unnoticed.
+	 * event_args, with mCallback as the Lua handle. Any exception is caught and its stack trace
+	 * printed; the caller is not told of a failed post.
 	 */
 	public void dispatch(JSONObject event) {
 		try {
@@ -722,6 +724,7 @@ public class BuildBean extends Buildable {
 			msgBody.put("event_args", event.toString());
 			Modularization.getModuleInterfaceBase().postEventForCallBack(msgBody);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
