@@ -813,8 +813,8 @@ public class Buildable {
                 // When the dialog goes away, pending bubble hides are dropped and the map is
                 // emptied, so the next award dialog starts with fresh handlers.
                 for(int i = 0; i < mBubbleHandler.size(); i++) {
-                    if(mBubbleHandler.get(i) != null) {
-                        mBubbleHandler.get(i).removeCallbacksAndMessages(null);
+                    if(mBubbleHandler.valueAt(i) != null) {
+                        mBubbleHandler.valueAt(i).removeCallbacksAndMessages(null);
                     }
                 }
 
