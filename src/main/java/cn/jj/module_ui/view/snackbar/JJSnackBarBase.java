@@ -33,6 +33,7 @@ public class JJSnackBarBase {
 
     private int touchBeginX = 0;
     private int touchBeginY = 0;
+    private boolean isSwipingOut = false;
 
     /**
      * Static and bound to the main looper. Manager calls post here, so showView and hideView
@@ -117,7 +118,7 @@ public class JJSnackBarBase {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // The threshold is 50 px on either axis from the ACTION_DOWN point.
-                        if (Math.abs(touchBeginX - nowX) > 50 || Math.abs(touchBeginY - nowY) > 50) {
+                        if (!isSwipingOut && (Math.abs(touchBeginX - nowX) > 50 || Math.abs(touchBeginY - nowY) > 50)) {
                             swipeOutSnackBar();
                         }
                         break;
@@ -128,6 +129,8 @@ public class JJSnackBarBase {
             mTargetParent.addView(mView);
         }
 
+        isSwipingOut = false;
+        mView.setAlpha(1f);
         if (shouldAnimate()) {
             animateViewIn();
         } else {
@@ -226,6 +229,7 @@ public class JJSnackBarBase {
      * 滑动方式退出 SnackBar
      */
     private void swipeOutSnackBar() {
+        isSwipingOut = true;
         // Plays the entry motion in reverse with the entry duration. It reports SWIPE straight to
         // onViewHidden, not through the manager's dismiss.
         ValueAnimator dismissAnimator = null;
