@@ -159,9 +159,11 @@ public class JJSnackBarManager {
     public void dismissCurSnackBar() {
         // Clearing mCurrentSnackBar here means the onDismissed that follows no longer matches, so
         // a pending bar is not started from it. Event 4 is none of the Callback constants.
-        if (mCurrentSnackBar != null) {
-            cancelSnackBarLocked(mCurrentSnackBar, 4);
-            mCurrentSnackBar = null;
+        synchronized (mLock) {
+            if (mCurrentSnackBar != null) {
+                cancelSnackBarLocked(mCurrentSnackBar, 4);
+                mCurrentSnackBar = null;
+            }
         }
     }
 
