@@ -102,6 +102,7 @@ public class HttpUtils {
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) {
+                        response.close();
                         if (response.isSuccessful()) {
                             listener.transferFinished("1", filename);
                         } else {
@@ -201,6 +202,7 @@ public class HttpUtils {
                         if (JJLog.isDebugOn()) {
                             JJLog.i(TAG, "onResponse fail");
                         }
+                        response.close();
                         if (0 != httpRequestCallBack) {
                             // A non-2xx status passes response.toString() (status line and URL),
                             // not the body.
@@ -257,6 +259,7 @@ public class HttpUtils {
                             JJLog.i(TAG, "response ----->" + jsonString);
                         }
                     }
+                    response.close();
                     if (0 != httpRequestCallBack) {
                         Modularization.getModuleInterfaceBase().runOnGLThread(httpRequestCallBack, jsonString);
                     }
