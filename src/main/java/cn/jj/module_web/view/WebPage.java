@@ -65,6 +65,7 @@ public class WebPage {
     private String mUrl = "";
     private String mAfterLogin; // 当前页加载完后要加载的地址
     private Dialog mDialog; // 加载中或网络不稳定的等待框
+    private boolean mLoadFailed; // 主页面加载出错时保留网络不稳定的提示
 
     /**
      * @param onClose 没有可后退的网页时按返回做的事
@@ -84,12 +85,15 @@ public class WebPage {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mLoadFailed = false;
                 showDialog(DialogUtils.WEB_PROGRESS_DIALOG);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                dismissDialog();
+                if (!mLoadFailed) {
+                    dismissDialog();
+                }
                 view.loadUrl(HttpUtils.getFontInjectStr());
                 if (mAfterLogin != null) {
                     String next = mAfterLogin;
@@ -101,6 +105,7 @@ public class WebPage {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (request.isForMainFrame()) {
+                    mLoadFailed = true;
                     showDialog(DialogUtils.WEB_NETWORK_DIALOG);
                 }
             }
