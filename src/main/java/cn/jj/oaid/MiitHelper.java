@@ -305,8 +305,9 @@ public class MiitHelper implements IIdentifierListener {
      */
     public static String getFileContent(File file) {
         String content = "";
+        InputStream instream = null;
         try {
-            InputStream instream = new FileInputStream(file);
+            instream = new FileInputStream(file);
             InputStreamReader inputreader = new InputStreamReader(instream);
             BufferedReader buffreader = new BufferedReader(inputreader);
             String line = "";
@@ -315,9 +316,16 @@ public class MiitHelper implements IIdentifierListener {
                 sb.append(line).append("\n");
             }
             content = sb.toString();
-            instream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (instream != null) {
+                    instream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return content;
     }
