@@ -84,7 +84,7 @@ public class UnityCall {
     }
 
 	public static void setUnityCallback(IUnityCallback unityCallback) {
-	    IUnityPlayer up = JJUtil.getJJActivity().getUnityPlayer();
+	    IUnityPlayer up = getUPlayer();
 	    if (null != up) {
 	        up.setUnityCallback(unityCallback);
 	    }
@@ -95,7 +95,7 @@ public class UnityCall {
 	 * replay on resume.
 	 */
 	public static void resetUnityCallback() {
-	    IUnityPlayer up = JJUtil.getJJActivity().getUnityPlayer();
+	    IUnityPlayer up = getUPlayer();
 	    if (null != up) {
 	        up.setUnityCallback(null);
 	    }
