@@ -17,12 +17,12 @@ public class AnsynHttp {
 		Runnable r = new Runnable() {
 			@Override
 			public void run() {
+				HttpClient httpclient = new DefaultHttpClient();
 				try {
-					HttpClient httpclient = new DefaultHttpClient();
 					String url = _url;
 	                HttpPost httppost = new HttpPost(url);
 	                httppost.addHeader("Content-Type", "application/json");
-	                StringEntity se = new StringEntity(_json);
+	                StringEntity se = new StringEntity(_json, "UTF-8");
 	                
 	                httppost.setEntity(se);
 	                HttpResponse response = httpclient.execute(httppost);
@@ -43,6 +43,8 @@ public class AnsynHttp {
 	                }
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					httpclient.getConnectionManager().shutdown();
 				}
 			}
 			

@@ -143,8 +143,9 @@ public class ChinaChessTest {
         assertTrue(await("/reyun/receive/rest/register") != null);
         assertTrue(await("/reyun/receive/rest/loggedin") != null);
         assertTrue(await("/reyun/receive/rest/heartbeat") != null);
-        Reyun.event("win", "{\"moves\":30}");
+        Reyun.event("win", "{\"moves\":30,\"mode\":\"残局\"}");
         assertTrue(await("/reyun/receive/rest/event").contains("\"what\":\"win\""));
+        assertTrue(find("/reyun/receive/rest/event").contains("\"mode\":\"残局\""));
         c.pause().stop().destroy();
         requests.clear();
         c = start();
