@@ -304,6 +304,7 @@ public class Reyun {
     			obj.put("context", obj1);
     		} catch (JSONException e) {
     			e.printStackTrace();
+    			return;
     		}
     		
     		AnsynHttp.postJson(url,obj.toString(),new HttpCallBack() {
