@@ -15,14 +15,14 @@ public class ReyunHttp {
 	 * http方式发送数据
 	 */
 	public static void send(String acationUrl, String sJSON) {
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			final String uri = acationUrl;
 			HttpPost httppost = new HttpPost(uri);
 
 			httppost.addHeader("Content-Type", "application/json");
 
-			HttpEntity entity = new StringEntity(sJSON);
+			HttpEntity entity = new StringEntity(sJSON, "UTF-8");
 
 			httppost.setEntity(entity);
 
@@ -36,6 +36,8 @@ public class ReyunHttp {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 }
