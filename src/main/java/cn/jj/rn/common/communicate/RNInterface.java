@@ -108,6 +108,7 @@ public class RNInterface {
         }
         catch ( Exception ex ) {
             ex.printStackTrace();
+            return ;
         }
 
         loadRNContext( initBundleName, rnSupportLevel );
