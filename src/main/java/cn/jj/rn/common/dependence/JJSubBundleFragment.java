@@ -184,6 +184,11 @@ public  class JJSubBundleFragment extends Fragment{
             JJLog.i(TAG, "onDestroy in...");
         }
 
+        if (mReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+
         mDelegate.onDestroy();
     }
 }
