@@ -234,6 +234,9 @@ public class JJSubBundleFragmentDelegate extends ReactActivityDelegate {
             JJLog.i( TAG, "onScriptLoaded in...");
         }
         ReactRootView rootView = RNUtil.getRootView( this );
+        if (rootView == null) {
+            return;
+        }
         ReactInstanceManager reactInstanceManager = getReactNativeHost().getReactInstanceManager();
 
         reactInstanceManager.attachRootView( rootView );
