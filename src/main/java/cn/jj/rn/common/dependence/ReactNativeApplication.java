@@ -72,6 +72,7 @@ public class ReactNativeApplication implements ReactApplication {
     private DolphinHandler dhandler = null;
     private ReactNativeHost mReactNativeHost = null;
     private ReactInstanceManager.ReactInstanceEventListener mReactListener = null;
+    private BroadcastReceiver mDebugReceiver = null;
 
     // 重新初始化RN, 是否需要重新加载新Bundle
     public static boolean isReStartRn = false;
@@ -284,9 +285,9 @@ public class ReactNativeApplication implements ReactApplication {
         intent.setAction("reactContextInitialized");
         mApplication.getApplicationContext().sendBroadcast(intent);
 
-        // Registers a new receiver on every call. Each broadcast launches "JJApp" again with
+        // Registers the receiver only once. Each broadcast launches "JJApp" again with
         // isReStartRn true.
-        if (RNConstant.isSupportRnDebug()) {
+        if (RNConstant.isSupportRnDebug() && mDebugReceiver == null) {
             IntentFilter filter = new IntentFilter("jsbundle_loaded_fromserver");
             BroadcastReceiver receiver = new BroadcastReceiver() {
 
@@ -309,6 +310,7 @@ public class ReactNativeApplication implements ReactApplication {
                 }
             };
             // Needs a JSContext activity set before this runs.
+            mDebugReceiver = receiver;
             JSContext.getActivity().getApplication().registerReceiver(receiver, filter);
         }
     }
