@@ -1,5 +1,6 @@
 package cn.jj.rn.common;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -35,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The common and jjlive React Native modules, called as JS calls them while an activity shows RN. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,13 @@ public class RnCommonModulesTest {
         context.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 1).putExtra("scale", 2));
         RnHost.settle();
         assertFalse(RnHost.since(mark), RnHost.since(mark).contains("RnBatteryChange"));
+
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        mark = RnHost.received.size();
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RnHost.settle();
+        assertTrue(RnHost.since(mark), RnHost.since(mark).contains("event RnNetChange {\"isConnected\":false,\"netType\":0.0}"));
     }
 
     @Test

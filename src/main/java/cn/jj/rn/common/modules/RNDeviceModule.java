@@ -64,6 +64,16 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
         Log.d(TAG, "RnDeviceModule initialize");
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        unregisterTimeChangeReceiver();
+        unregisterBatteryReceiver();
+        unregisterConnectivity();
+        unregisterSystemVolume();
+        unregisterConnectionReceiver();
+        super.onCatalystInstanceDestroy();
+    }
+
     /**
      * Events fired before initialize() are lost rather than queued.
      */
@@ -123,9 +133,10 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void registerTimeChangeReceiver() {
+        unregisterTimeChangeReceiver();
         if (mReactContext != null) {
-            // Each call creates a new receiver and stores it in the field. Unregistering removes
-            // only the one stored there.
+            // Each call replaces any earlier receiver with a new one stored in the field.
+            // Unregistering removes the one stored there.
             timeChangeReceiver = new TimeChangeReceiver();
             // ACTION_TIME_TICK fires once a minute and can only be received by a receiver
             // registered at runtime like this one.
@@ -144,6 +155,7 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void registerBatteryReceiver() {
+        unregisterBatteryReceiver();
         if (mReactContext != null) {
             // ACTION_BATTERY_CHANGED is a sticky broadcast, so the current battery state arrives
             // right after registration.
@@ -180,6 +192,7 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
 
     // 注册连接状态广播
     private static void registerConnectState() {
+        unregisterConnectState();
         if (mReactContext != null) {
             connectListener = new ConnectionChangeReceiver();
             IntentFilter connectFilter = new IntentFilter();
@@ -198,6 +211,7 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
 
     // 注册wifi信号强度的广播
     private static void registerWifiStrength() {
+        unregisterWifiStrength();
         if (mReactContext != null) {
             wifiReceiver = new WifiStatReceiver();
             IntentFilter wifiFileter = new IntentFilter(WifiManager.RSSI_CHANGED_ACTION);
@@ -258,6 +272,7 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     private void registerSystemVolume() {
+        unregisterSystemVolume();
         if (mReactContext != null) {
             mVolumeReceiver = new SystemVolumeReceiver();
             IntentFilter intentFilter = new IntentFilter();
@@ -541,12 +556,10 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            // Requires both mobile and Wi-Fi NetworkInfo to be non-null, because both are
-            // dereferenced without checks.
-            Log.d("RNN", "Full mobile " + activeNetInfo.isConnected() + " wifi " + wifiNetInfo.isConnected());
-
-            boolean gq = activeNetInfo.isConnected();
-            boolean wifi = wifiNetInfo.isConnected();
+            // A missing mobile or Wi-Fi NetworkInfo counts as not connected.
+            boolean gq = activeNetInfo != null && activeNetInfo.isConnected();
+            boolean wifi = wifiNetInfo != null && wifiNetInfo.isConnected();
+            Log.d("RNN", "Full mobile " + gq + " wifi " + wifi);
             // Each broadcast emits a netType 0 event with the Wi-Fi state, whether Wi-Fi is up or
             // down. With only mobile up, a second netType 1 event follows, so JS gets {0,false}
             // and then {1,true}.
