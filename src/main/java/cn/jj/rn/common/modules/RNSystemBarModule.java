@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -191,8 +192,14 @@ public class RNSystemBarModule extends ReactContextBaseJavaModule {
             @Override
             public void run() {
                 // color must be a format Color.parseColor accepts, such as #RRGGBB or #AARRGGBB;
-                // otherwise it throws here on the UI thread, not back to JS.
-                int realColor = Color.parseColor(color);
+                // otherwise it is logged and ignored.
+                int realColor;
+                try {
+                    realColor = Color.parseColor(color);
+                } catch (RuntimeException e) {
+                    Log.w(TAG, "Invalid status bar color: " + color, e);
+                    return;
+                }
                 BarUtil.setStatusBarColor(activity, realColor);
             }
         });
@@ -214,7 +221,13 @@ public class RNSystemBarModule extends ReactContextBaseJavaModule {
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int realColor = Color.parseColor(color);
+                int realColor;
+                try {
+                    realColor = Color.parseColor(color);
+                } catch (RuntimeException e) {
+                    Log.w(TAG, "Invalid nav bar color: " + color, e);
+                    return;
+                }
                 BarUtil.setNavBarColor(activity, realColor);
             }
         });
@@ -397,6 +410,15 @@ public class RNSystemBarModule extends ReactContextBaseJavaModule {
     @Override
     public void onCatalystInstanceDestroy() {
         super.onCatalystInstanceDestroy();
+        final Activity activity = getCurrentActivity();
+        if (mListener != null && activity != null) {
+            UiThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+                }
+            });
+        }
         mListener = null;
         // The pending re-apply is cancelled and the handler is cleared; the listener checks for a
         // null handler before posting.

@@ -206,7 +206,14 @@ public class PlayerModuleUtil {
     }
 
     public static void setVideoBackgroundColor(PlayerHolder holder, String value, String tag) {
-        change(holder, tag, p -> p.setVideoBackgroundColor(Color.parseColor(value)));
+        int color;
+        try {
+            color = Color.parseColor(value);
+        } catch (RuntimeException e) {
+            Log.w(tag, "Invalid background color: " + value, e);
+            return;
+        }
+        change(holder, tag, p -> p.setVideoBackgroundColor(color));
     }
 
     public static void seekTo(PlayerHolder holder, Double value, String tag) {
