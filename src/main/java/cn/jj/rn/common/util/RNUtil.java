@@ -26,7 +26,9 @@ import com.facebook.soloader.SoLoader;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -47,6 +49,7 @@ public class RNUtil {
     private static int rnSupportLevel;
     private static boolean cacheDensity;
     private static final Map<String, Integer> bundleStatus = new HashMap<>();
+    private static final Map<String, List<Callback>> waitingCallbacks = new HashMap<>();
 
     public static boolean isRNCommonLoaded() {
         return rnCommonLoaded == BUNDLE_LOADED;
@@ -137,11 +140,24 @@ public class RNUtil {
      */
     public static void loadScriptInBackground(final ReactApplication application, final String path,
                                               final String bundleName, final Callback callback) {
-        if (isBundleLoaded(bundleName)) {
+        boolean loaded;
+        synchronized (RNUtil.class) {
+            Integer status = bundleStatus.get(bundleName);
+            List<Callback> waiting = waitingCallbacks.get(bundleName);
+            if (status != null && status == BUNDLE_LOADING && waiting != null) {
+                waiting.add(callback);
+                return;
+            }
+            loaded = status != null && status == BUNDLE_LOADED;
+            if (!loaded) {
+                setBundleLoadStatus(bundleName, BUNDLE_LOADING);
+                waitingCallbacks.put(bundleName, new ArrayList<Callback>());
+            }
+        }
+        if (loaded) {
             callback.invoke();
             return;
         }
-        setBundleLoadStatus(bundleName, BUNDLE_LOADING);
         ThreadPoolExecutor.executeOnBackgroundThread(new Runnable() {
             @Override
             public void run() {
@@ -164,11 +180,20 @@ public class RNUtil {
                     BusinessCallbackInstance.getInstance().sendCrashReportsToServer("RNUtil.loadScriptInBackground: " + e);
                     return;
                 }
-                setBundleLoadStatus(bundleName, BUNDLE_LOADED);
+                final List<Callback> waiting;
+                synchronized (RNUtil.class) {
+                    setBundleLoadStatus(bundleName, BUNDLE_LOADED);
+                    waiting = waitingCallbacks.remove(bundleName);
+                }
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.invoke();
+                        if (waiting != null) {
+                            for (Callback c : waiting) {
+                                c.invoke();
+                            }
+                        }
                     }
                 });
             }
