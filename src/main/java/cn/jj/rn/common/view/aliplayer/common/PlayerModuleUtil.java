@@ -229,7 +229,10 @@ public class PlayerModuleUtil {
     }
 
     public static void releasePlayer(PlayerHolder holder, String tag) {
-        change(holder, tag, IPlayer::release);
+        change(holder, tag, p -> {
+            p.release();
+            holder.mPlayer = null;
+        });
     }
 
     public static void reset(PlayerHolder holder, String tag) {
