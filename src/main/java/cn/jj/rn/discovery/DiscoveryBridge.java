@@ -39,6 +39,8 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.util.ThreadPoolExecutor;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -536,7 +538,7 @@ public class DiscoveryBridge {
         }
 
         // 拼凑url
-        final String url = System.getProperty("jj.url.appssologin", "https://lobby-host.example/lobby/appssologin.php") + "?j=" + userid + "&d=" + ticketcrttime + "&t=" + type + "&p=" + ticket;
+        final String url = System.getProperty("jj.url.appssologin", "https://lobby-host.example/lobby/appssologin.php") + "?j=" + encodeParam(userid) + "&d=" + encodeParam(ticketcrttime) + "&t=" + encodeParam(type) + "&p=" + encodeParam(ticket);
         if (JJLog.isDebugOn()) {
             // The ticket is the last query parameter, so the log keeps everything before "&p=" and
             // masks the rest. The literal always contains "&p=", so indexOf never returns -1 here.
@@ -579,6 +581,14 @@ public class DiscoveryBridge {
         });
     }
 
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * 设置handler
      *
@@ -613,7 +623,7 @@ public class DiscoveryBridge {
         if (!TextUtils.isEmpty(targetView)) {
             try {
                 JsParamModel jsParamModel = JSON.parseObject(targetView, JsParamModel.class);
-                // An unknown targetView does nothing. Parse errors are swallowed, so a malformed
+                // An unknown targetView does nothing. Parse errors are only logged, so a malformed
                 // payload opens no view.
                 if ("commune".equals(jsParamModel.getTargetView())) {
                     toRnCommune(jsParamModel);
@@ -623,6 +633,7 @@ public class DiscoveryBridge {
                     toRnWebActivity(jsParamModel.getParamValue(), CommonWebActivity.class);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
