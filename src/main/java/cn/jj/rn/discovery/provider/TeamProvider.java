@@ -37,7 +37,7 @@ public class TeamProvider {
     /**
      * JS gets the friends as event "onRosterList" {"list": [uid...]}.
      */
-    public void getRosterListAsync() {
+    public synchronized void getRosterListAsync() {
         WritableMap params = Arguments.createMap();
         params.putString("list", JSONArray.toJSONString(new ArrayList<>(friends)));
         EventUtil.sendEvent(ContextHolder.getReactApplicationContext(), "onRosterList", params);
