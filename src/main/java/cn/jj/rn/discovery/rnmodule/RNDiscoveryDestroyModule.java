@@ -49,8 +49,8 @@ public class RNDiscoveryDestroyModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void destroyLottieCache() {
-        // getCurrentActivity returns null when no activity is attached.
-        LottieCompositionFactory.clearCache(getCurrentActivity());
+        // The application context stays available even when no activity is attached.
+        LottieCompositionFactory.clearCache(getReactApplicationContext());
 
     }
 }
