@@ -165,12 +165,11 @@ public class ActivityStack {
     }
 
     /**
-     * Loops while more than one remains, so it also stops with one activity left and finishes
-     * none.
+     * Loops while any activity remains, so it empties the stack and finishes none.
      */
     public void removeAll() {
         Activity temp;
-        while (mActivityList.size() > 1) {
+        while (mActivityList.size() > 0) {
             temp = getTop();
             if (null != temp) {
                 remove(temp);
