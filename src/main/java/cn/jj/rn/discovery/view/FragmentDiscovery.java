@@ -37,6 +37,8 @@ public class FragmentDiscovery extends JJSubBundleFragment {
 
     private BroadcastReceiver mReceiver;
 
+    private ViewTreeObserver.OnWindowFocusChangeListener mFocusListener;
+
     private String currentTabIndex = "";
 
     public FragmentDiscovery() {
@@ -139,6 +141,10 @@ public class FragmentDiscovery extends JJSubBundleFragment {
             getActivity().getApplication().unregisterReceiver(mReceiver);
             mReceiver = null;
         }
+        if (mFocusListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnWindowFocusChangeListener(mFocusListener);
+            mFocusListener = null;
+        }
     }
 
     private void registerReceiver() {
@@ -170,7 +176,7 @@ public class FragmentDiscovery extends JJSubBundleFragment {
 
         getActivity().getApplication().registerReceiver(mReceiver, intentFilter);
 
-        header.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+        mFocusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 if (JJLog.isDebugOn()) {
@@ -181,6 +187,7 @@ public class FragmentDiscovery extends JJSubBundleFragment {
                 // The event name must match the JS listener exactly as spelled.
                 EventUtil.sendEvent(ContextHolder.getReactApplicationContext(), "RNEventFramgmentOnWindowsFocusChanged", params);
             }
-        });
+        };
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnWindowFocusChangeListener(mFocusListener);
     }
 }
