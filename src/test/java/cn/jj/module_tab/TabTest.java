@@ -116,6 +116,19 @@ public class TabTest {
         assertTrue(engine.toString().contains("\"event_name\":\"onBackKeyDown_tab\""));
     }
 
+    @Test
+    public void discoveryTabShowsAgainAfterAnotherTab() {
+        Robolectric.buildActivity(JJActivity.class).setup();
+        AndroidInterface.initTab("[{\"id\":\"0\",\"index\":\"0\"},{\"id\":\"2\",\"index\":\"1\"}]", 0);
+        AndroidInterface.setTabHostSwitch(1);
+        idle();
+        AndroidInterface.setTabHostSwitch(0);
+        idle();
+        AndroidInterface.setTabHostSwitch(1);
+        idle();
+        assertEquals("1", Modularization.getModuleInterfaceTab().getCurTabId());
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -73,6 +73,7 @@ public class FragmentDiscoveryParent extends Fragment {
 
         // header must be inflated before initBgView, which looks up its child views.
         header = inflater.inflate(R.layout.discovery_parent, container, false);
+        headerLayout = null;
 
         initBgView();
 
@@ -250,7 +251,7 @@ public class FragmentDiscoveryParent extends Fragment {
             mDiscovery = new FragmentDiscovery();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.discovery, mDiscovery);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -266,7 +267,7 @@ public class FragmentDiscoveryParent extends Fragment {
         if (mDiscovery != null && RNUtil.isRNDiscoveryLoaded()) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.remove(mDiscovery);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
             mDiscovery = null;
         }
     }
