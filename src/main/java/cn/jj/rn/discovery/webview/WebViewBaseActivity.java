@@ -115,6 +115,7 @@ public abstract class WebViewBaseActivity extends Activity {
         setViewStyle();
         if (isError) {
             finish();
+            return;
         }
         setWebViewParamers();
         initCommoneData();
@@ -263,7 +264,7 @@ public abstract class WebViewBaseActivity extends Activity {
         boolean isError = false;
         try {
             int urlDomainEnd = targetUrl.indexOf("/", 9);
-            urlDomain = targetUrl.substring(0, urlDomainEnd);
+            urlDomain = urlDomainEnd < 0 ? targetUrl : targetUrl.substring(0, urlDomainEnd);
         } catch (Exception e) {
             Toast.makeText(this, "非法的url", Toast.LENGTH_SHORT).show();
             isError = true;
