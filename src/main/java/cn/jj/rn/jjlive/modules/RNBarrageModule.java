@@ -80,6 +80,7 @@ public class RNBarrageModule extends ReactContextBaseJavaModule {
         }
         Log.d("RNN", "Start() into danmakuView Start ok");
         JJPlayerStatus.getmInstance().mDanmakuView.enableDanmakuDrawingCache(true);
+        final DanmakuView preparedView = JJPlayerStatus.getmInstance().mDanmakuView;
         JJPlayerStatus.getmInstance().mDanmakuView.setCallback(new DrawHandler.Callback() {
             @Override
             public void updateTimer(DanmakuTimer timer) {
@@ -100,8 +101,11 @@ public class RNBarrageModule extends ReactContextBaseJavaModule {
             public void prepared() {
                 // prepare() does not start playback. start() runs only from this callback, once
                 // the view reports it is prepared.
+                if (JJPlayerStatus.getmInstance().mDanmakuView != preparedView) {
+                    return;
+                }
                 RNBarrageModule.showDanmaku = true;
-                JJPlayerStatus.getmInstance().mDanmakuView.start();
+                preparedView.start();
             }
         });
 
@@ -283,7 +287,11 @@ public class RNBarrageModule extends ReactContextBaseJavaModule {
      **/
     @ReactMethod
     public void addCustomaBarrage(String danmakuContent, int size, String color, boolean hasBorder, String borderColor, int padding, String shadowColor) {
-        addCustomaDanmaku(danmakuContent, size, color, hasBorder, borderColor, padding, shadowColor);
+        try {
+            addCustomaDanmaku(danmakuContent, size, color, hasBorder, borderColor, padding, shadowColor);
+        } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
+            Log.d("RNN", "addCustomaBarrage() skipped, unparsable color", e);
+        }
     }
 
     @ReactMethod
