@@ -100,7 +100,7 @@ public class Logger {
 
     public static void d(String tag, String msg) {
         if (!disable) {
-            Log.v(tag, buildMessage(msg));
+            Log.d(tag, buildMessage(msg));
         }
 
     }
@@ -123,7 +123,7 @@ public class Logger {
 
     public static void i(String tag, String msg) {
         if (!disable) {
-            Log.v(tag, buildMessage(msg));
+            Log.i(tag, buildMessage(msg));
         }
     }
 
@@ -144,7 +144,7 @@ public class Logger {
 
     public static void e(String tag, String msg) {
         if (!disable) {
-            Log.v(tag, buildMessage(msg));
+            Log.e(tag, buildMessage(msg));
         }
     }
 
@@ -165,7 +165,7 @@ public class Logger {
 
     public static void w(String tag, String msg) {
         if (!disable) {
-            Log.v(tag, buildMessage(msg));
+            Log.w(tag, buildMessage(msg));
         }
     }
 
