@@ -72,6 +72,7 @@ import cn.jj.player.IJlichtPlayer;
 
 import com.jj.mps.JJMpsSdk;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -252,7 +253,8 @@ public class AndroidInterface {
             return "";
         }
 
-        return context.getExternalFilesDir(null).getAbsolutePath();
+        File dir = context.getExternalFilesDir(null);
+        return dir == null ? "" : dir.getAbsolutePath();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -263,7 +265,8 @@ public class AndroidInterface {
             return "";
         }
 
-        return context.getExternalCacheDir().getAbsolutePath();
+        File dir = context.getExternalCacheDir();
+        return dir == null ? "" : dir.getAbsolutePath();
     }
 
     public static String getCpuAbi() {

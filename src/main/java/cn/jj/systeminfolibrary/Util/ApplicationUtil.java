@@ -8,6 +8,7 @@ import android.content.pm.Signature;
 
 import cn.jj.common.utils.CommonUtil;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.security.MessageDigest;
@@ -68,7 +69,11 @@ public class ApplicationUtil {
         if (context == null) {
             return "";
         }
-        return context.getExternalFilesDir(null).getAbsolutePath();
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            return "";
+        }
+        return dir.getAbsolutePath();
     }
 
     //应用位数
