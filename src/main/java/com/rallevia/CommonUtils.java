@@ -91,6 +91,8 @@ public final class CommonUtils {
                 while ((line = reader.readLine()) != null && log.length() < type.maxLength) {
                     log.append(line).append('\n');
                 }
+            } finally {
+                process.destroy();
             }
         } catch (Throwable t) {
             LogUtil.warn("can not read system log: " + t);

@@ -74,6 +74,17 @@ public class DeviceUtil {
             buffreader.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (buffreader != null) {
+                try {
+                    buffreader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         marketName = (marketName == null ? "" : marketName);
         return marketName;
