@@ -95,9 +95,10 @@ public class OperatingSystemUtil {
     private static String getProp(String name) {
         String line = null;
         BufferedReader input = null;
+        Process p = null;
         try {
             // Starts a new process for each lookup, so getManufacturerName can start up to six.
-            Process p = Runtime.getRuntime().exec("getprop " + name);
+            p = Runtime.getRuntime().exec("getprop " + name);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             // Only the first output line is returned. An unset property gives an empty line or
             // null, which TextUtils.isEmpty treats as absent.
@@ -113,6 +114,9 @@ public class OperatingSystemUtil {
                }
            } catch (Exception e) {
                 e.printStackTrace();
+           }
+           if (p != null) {
+               p.destroy();
            }
         }
         return line;
