@@ -281,8 +281,9 @@ public class MiitHelper implements IIdentifierListener {
      */
     public static String getFileContent(File file) {
         String content = "";
+        InputStream instream = null;
         try {
-            InputStream instream = new FileInputStream(file);
+            instream = new FileInputStream(file);
             InputStreamReader inputreader = new InputStreamReader(instream);
             BufferedReader buffreader = new BufferedReader(inputreader);
             String line;
@@ -293,9 +294,16 @@ public class MiitHelper implements IIdentifierListener {
                 stringBuilder.append("\n");
             }
             content = stringBuilder.toString();
-            instream.close();//关闭输入流
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (instream != null) {
+                try {
+                    instream.close();//关闭输入流
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return content;
     }
