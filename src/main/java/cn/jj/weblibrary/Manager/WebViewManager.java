@@ -65,6 +65,7 @@ public class WebViewManager {
 
     //显示加载中
     public static void showLoadingDialog(){
+        hideLoadingDialog();
         CommonProgressDialog progressDialog = new CommonProgressDialog(CommonUtil.getActivity());
         // The loading dialog is 420 wide and the network dialog is 520.
         progressDialog.setDialogWidth(420);
@@ -95,6 +96,7 @@ public class WebViewManager {
     //显示网络不稳定
     public static void showNetworkDisconnectDialog()
     {
+        hideNetworkDisconnectDialog();
         CommonProgressDialog progressDialog = new CommonProgressDialog(CommonUtil.getActivity());
         progressDialog.setDialogWidth(520);
 
