@@ -123,6 +123,10 @@ public class WebUtil {
             }
         }
 
+        if (ins == null) {
+            return null;
+        }
+
         try {
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             // Reads in 4096-byte chunks until read returns 0 or -1. For example, a 10000-byte font
@@ -137,6 +141,8 @@ public class WebUtil {
             return result;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(ins);
         }
         // Reached only after an IOException while reading.
         return null;
@@ -159,6 +165,10 @@ public class WebUtil {
             ins = new FileInputStream(fontBoldPath);
         } catch (IOException e) { }
 
+        if (ins == null) {
+            return null;
+        }
+
         try {
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
@@ -172,7 +182,20 @@ public class WebUtil {
             return result;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(ins);
         }
         return null;
+    }
+
+    private static void closeQuietly(InputStream ins) {
+        if (ins == null) {
+            return;
+        }
+        try {
+            ins.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
