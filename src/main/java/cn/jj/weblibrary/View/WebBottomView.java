@@ -101,6 +101,7 @@ public class WebBottomView {
                                 onTitlePressed();
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                             case MotionEvent.ACTION_OUTSIDE:
                                 onBottomViewReleased();
                                 onTitleReleased();
@@ -164,7 +165,7 @@ public class WebBottomView {
         if(_webView == null) {
             create();
         } else {
-            _webView.setVisibility(View.VISIBLE);
+            postVisibility();
         }
     }
 
@@ -172,7 +173,16 @@ public class WebBottomView {
         Log.i(TAG, "hide");
         _bottomVisibility = View.GONE;
         if(_webView == null) return;
-        _webView.setVisibility(View.GONE);
+        postVisibility();
+    }
+
+    private void postVisibility() {
+        CommonUtil.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(_webView != null) _webView.setVisibility(_bottomVisibility);
+            }
+        });
     }
 
     public void update(String json)
@@ -186,6 +196,7 @@ public class WebBottomView {
         CommonUtil.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if(_webView == null) return;
                 refresh();
             }
         });
@@ -442,6 +453,7 @@ public class WebBottomView {
                         onTitlePressed();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_OUTSIDE:
                         onBackViewReleased();
                         onTitleReleased();
