@@ -11,8 +11,11 @@ public class MinosSecurityLoad_b883756f1de09692413681e12142014b{
         // A call made while another thread is loading returns at once, without loading the library
         // and without waiting for the other load.
         if(isLoadLibrary.compareAndSet(false,true)){
-            System.loadLibrary(library);
-            isLoadLibrary.set(false);
+            try{
+                System.loadLibrary(library);
+            }finally{
+                isLoadLibrary.set(false);
+            }
         }
     }
 }
