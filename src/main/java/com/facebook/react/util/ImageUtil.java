@@ -64,7 +64,7 @@ public class ImageUtil {
 
     private static String covertNormalRealImage(String source){
 
-        if((source.startsWith("file://"))&&!isExist(source)){
+        if((source.startsWith("file://"))&&source.contains("../")&&!isExist(source)){
             String relativePath = source.substring(source.indexOf("../") + 3, source.length());
             String assetPath = "asset:/rnapps/"+relativePath;
             source = assetPath;
@@ -144,7 +144,10 @@ public class ImageUtil {
                 hasHttpRequest = new HashMap<String, Boolean>();
             }
 
-            String base64 = httpBitMaps.get(finalPath);
+            String base64;
+            synchronized (httpBitMaps) {
+                base64 = httpBitMaps.get(finalPath);
+            }
             if (base64!=null && base64.length() > 0) {
                 bitmap = base64ToBitmap(base64);
             }
@@ -162,7 +165,9 @@ public class ImageUtil {
                             if(bitmap!=null){
                                 // Stored as a base64 PNG string, which is decoded again on every
                                 // call.
-                                httpBitMaps.put(finalPath, bitmapToBase64(bitmap));
+                                synchronized (httpBitMaps) {
+                                    httpBitMaps.put(finalPath, bitmapToBase64(bitmap));
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
