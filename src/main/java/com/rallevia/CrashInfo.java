@@ -233,7 +233,10 @@ public class CrashInfo {
             TaskExecutor.getInstance().execute(() -> {
                 // The map is serialised when the task runs, so the stored JSON can include changes
                 // made after this call.
-                JSONObject json = new JSONObject(userData);
+                JSONObject json;
+                synchronized (userDataLock) {
+                    json = new JSONObject(userData);
+                }
                 String userDataStr = json.toString();
                 DataStore.getInstance().setHostSetting(userDataStr);
             });
