@@ -65,6 +65,7 @@ public final class CrashThrottle {
      * delete fails, nothing is saved.
      */
     public synchronized void saveDetail(CrashDetailBean detail) {
+        synchronized (CrashThrottle.class) {
         if(this.state.lastCrashId > -1) {
             // 删除数据库里窗口内的上一条数据
             String condition = "_id=" + this.state.lastCrashId;
@@ -80,5 +81,6 @@ public final class CrashThrottle {
         CrashRecorder.saveCrash(detail);
         // The id of the newly saved row is kept so the next save or window reset can delete it.
         this.state.lastCrashId = detail.lastCrashIdInDb; // 保存数据库ID
+        }
     }
 }
