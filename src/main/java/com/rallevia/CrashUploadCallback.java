@@ -18,12 +18,16 @@ public final class CrashUploadCallback implements ResponseCallback {
             LogUtil.error("Failed uploadCrashBytes response is null");
             // Clearing uploadUrl forces the next upload to fetch a fresh URL and session.
             manager.uploadUrl = "";
+            if (listener != null)
+                listener.uploadCallback(false);
         } else if (response.contains("send success")) {
             if (listener != null)
                 listener.uploadCallback(true);
         } else {
             LogUtil.error("Failed uploadCrashBytes(finish) response is " + response);
             manager.uploadUrl = "";
+            if (listener != null)
+                listener.uploadCallback(false);
         }
     }
 
@@ -31,5 +35,7 @@ public final class CrashUploadCallback implements ResponseCallback {
     public final void onError(Exception e) {
         LogUtil.error("Failed uploadCrashBytes (error)" + e.toString());
         manager.uploadUrl = "";
+        if (listener != null)
+            listener.uploadCallback(false);
     }
 }
