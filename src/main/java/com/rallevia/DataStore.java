@@ -192,8 +192,8 @@ public final class DataStore {
     public final long getLatestCrashId() {
         Cursor cursor = queryRows(
                 "t_cr", new String[]{"_id", "_inst", "_up", "_data"},
-                null, null, null, null, null, "1");
-        // No order is passed, so the limit of one yields whichever row the query returns first.
+                null, null, null, null, "_id DESC", "1");
+        // Rows are ordered by descending id, so the limit of one yields the row with the highest id.
         // The method returns 0 when there is no row or the row cannot be read.
         if (cursor != null && cursor.moveToNext()) {
             CrashRecord crashRecord = toCrashRecord(cursor);
