@@ -178,7 +178,7 @@ public final class HttpHelper {
                 conn.setRequestProperty("accept", "*/*");
                 conn.setRequestProperty("connection", "Keep-Alive");
                 conn.setRequestProperty("Content-Length", String.valueOf(dataBytes.length));
-                conn.setRequestProperty("contentType", "application/json");
+                conn.setRequestProperty("Content-Type", "application/json");
                 conn.setRequestMethod("POST");
                 conn.setConnectTimeout(5 * 1000);
                 conn.setReadTimeout(8 * 1000);
