@@ -21,7 +21,7 @@ public class WorkerThread extends Thread {
     /**
      * Set by run(). It stays null until the thread has been started and has prepared its Looper.
      */
-    public static Looper looper = null;
+    public static volatile Looper looper = null;
 
     public static Looper getLooper() {
         return looper;
