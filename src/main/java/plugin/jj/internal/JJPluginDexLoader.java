@@ -38,9 +38,10 @@ public class JJPluginDexLoader extends DexClassLoader {
                 String log = "JJPluginDexLoader load class fail, className : " + className + ", mPackageName : " + mPackageName;
                 manager.sendLog(log);
             }
+            throw new ClassNotFoundException(className, e);
         }
-        // After a caught exception this is null; the caller gets null instead of
-        // ClassNotFoundException.
+        // After a caught exception the caller gets ClassNotFoundException, so this is
+        // reached only with a loaded class.
         return clazz;
     }
 }
