@@ -2034,9 +2034,9 @@ public class AndroidInterface {
         });
     }
 
-    public static void showNativeMask(String factory, int x, int y){
+    public static void showNativeMask(String params, int callback, int type){
         JJUtil.runOnMainThread(()-> {
-            UIUtil.showNativeMask(factory, x, y);
+            UIUtil.showNativeMask(params, callback, type);
         });
     }
 

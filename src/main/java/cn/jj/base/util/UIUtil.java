@@ -42,12 +42,12 @@ public class UIUtil {
     private static int mTabCallback = 0;
     private static int mGLViewListener = 0;
 
-    public static void initTab(String str, int i) {
-        Modularization.getModuleInterfaceTab().initTab(str, i);
+    public static void initTab(String rootTab, int visibilitySetting) {
+        Modularization.getModuleInterfaceTab().initTab(rootTab, visibilitySetting);
     }
 
-    public static void resetTab(String str) {
-        Modularization.getModuleInterfaceTab().resetTab(str);
+    public static void resetTab(String data) {
+        Modularization.getModuleInterfaceTab().resetTab(data);
     }
 
     public static void setTabHostVisibility(final boolean flag, final String tag) {
@@ -68,23 +68,23 @@ public class UIUtil {
         return false;
     }
 
-    public static void setTabHostSwitch(int i) {
-        Modularization.getModuleInterfaceTab().setTabHostSwitch(i);
+    public static void setTabHostSwitch(int tabHostSwitch) {
+        Modularization.getModuleInterfaceTab().setTabHostSwitch(tabHostSwitch);
     }
 
-    public static void playTabAnim(boolean z, int i) {
+    public static void playTabAnim(boolean intoGame, int duration) {
         if (JJLog.isDebugOn()) {
-            JJLog.i(TAG, "playTabAnim in = " + z + ", duration = " + i);
+            JJLog.i(TAG, "playTabAnim in = " + intoGame + ", duration = " + duration);
         }
-        Modularization.getModuleInterfaceTab().playTabAnim(z, i);
+        Modularization.getModuleInterfaceTab().playTabAnim(intoGame, duration);
     }
 
     public static int getTabHeight() {
         return Modularization.getModuleInterfaceTab().getTabHeight();
     }
 
-    public static void setTabUnReadFlag(int i, boolean z) {
-        Modularization.getModuleInterfaceTab().setTabUnReadFlag(i, z);
+    public static void setTabUnReadFlag(int tabIndex, boolean showUnReadFlag) {
+        Modularization.getModuleInterfaceTab().setTabUnReadFlag(tabIndex, showUnReadFlag);
     }
 
     public static void setFullScreen() {
@@ -127,17 +127,17 @@ public class UIUtil {
         mTabCallback = tabCallback;
     }
 
-    public static void showNativeMask(String str, int i, int i2) {
+    public static void showNativeMask(String params, int callback, int type) {
         // Callback id 0 shows the mask directly, without a callback and without the semaphore.
-        if (i == 0) {
-            Modularization.getModuleInterfaceUI().showTabMask(CommonUtil.getActivity(), str, i2);
+        if (callback == 0) {
+            Modularization.getModuleInterfaceUI().showTabMask(CommonUtil.getActivity(), params, type);
             return;
         }
         try {
             mOneSemaphore.acquire();
             try {
-                JJUtil.runOnGlCallback(i, str);
-                Modularization.getModuleInterfaceUI().showTabMask(CommonUtil.getActivity(), str, i2);
+                JJUtil.runOnGlCallback(callback, params);
+                Modularization.getModuleInterfaceUI().showTabMask(CommonUtil.getActivity(), params, type);
             } finally {
                 mOneSemaphore.release();
             }
@@ -152,8 +152,8 @@ public class UIUtil {
         return mThemeId;
     }
 
-    public static void setThemeId(int i) {
-        mThemeId = i;
+    public static void setThemeId(int themeId) {
+        mThemeId = themeId;
     }
 
     public static int getDayNightMode() {

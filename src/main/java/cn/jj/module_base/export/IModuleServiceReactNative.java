@@ -12,9 +12,9 @@ public interface IModuleServiceReactNative extends IModuleService {
 	// RNHost
 	void loadRNContext(String topTabID);
     /**
-     * Overload with an extra int. A call with only a tab id goes to the one-argument form.
+     * Overload with the Lua callback handle. A call with only a tab id goes to the one-argument form.
      */
-    void loadRNContext(String topTabId, int activity);
+    void loadRNContext(String topTabId, int luaFunctionId);
 
 	boolean isBundleLoaded(String data);
 	String sendMsgToRN(String data);

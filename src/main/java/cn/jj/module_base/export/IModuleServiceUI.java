@@ -45,12 +45,12 @@ public interface IModuleServiceUI extends IModuleService {
 	void videoScreenShot(Activity activity, String filePath, CommonCallback cb);
 	void createBgVideo(Activity activity, String data, CommonCallback cb);
     // BaseTab
-    void showTabMask(Activity activity, String color, int alpha);
+    void showTabMask(Activity activity, String params, int type);
     /**
-     * Unlike showTabMask, these two take only a color and no alpha.
+     * Unlike showTabMask, these two take only the mask group's id.
      */
-    void hiddenAllMask(Activity activity, String color);
-    void showAllMask(Activity activity, String color);
+    void hiddenAllMask(Activity activity, String id);
+    void showAllMask(Activity activity, String id);
     // DataSdk
     void initContactsData(int callbackId);
     // BaseActivity

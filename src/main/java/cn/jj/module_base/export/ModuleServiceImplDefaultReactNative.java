@@ -18,12 +18,12 @@ public class ModuleServiceImplDefaultReactNative implements IModuleServiceReactN
     }
 
     @Override
-    public void loadRNContext(String s) {
+    public void loadRNContext(String topTabId) {
 
     }
 
     @Override
-    public void loadRNContext(String s, int i) {
+    public void loadRNContext(String topTabId, int luaFunctionId) {
 
     }
 

@@ -35,7 +35,7 @@ public class ModuleServiceImplDefaultUI implements IModuleServiceUI {
     }
 
     @Override
-    public void showTabMask(Activity activity, String id, int color) {
+    public void showTabMask(Activity activity, String params, int type) {
 
     }
 
