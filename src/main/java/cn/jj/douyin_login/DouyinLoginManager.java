@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.douyin.DouYinOpenConfig;
-import com.bytedance.sdk.open.douyin.a_2;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
 import java.util.HashMap;
@@ -32,13 +32,13 @@ public class DouyinLoginManager {
     private static int m_authCallback;
     public static void onCreate(Activity act) {
         m_Activity = act;
-        douYinOpenApi = a_2.create(act);
+        douYinOpenApi = DouYinOpenApiFactory.create(act);
     }
 
     public static DouYinOpenApi getDouYinOpenApiFactory() {
         // Falls back to the current activity when onCreate was never called.
         if(null == douYinOpenApi)
-            douYinOpenApi = a_2.create(CommonUtil.getActivity());
+            douYinOpenApi = DouYinOpenApiFactory.create(CommonUtil.getActivity());
         return douYinOpenApi;
     }
 
@@ -50,7 +50,7 @@ public class DouyinLoginManager {
         m_Context = sContext;
         // 初始化抖音api工厂
         DouYinOpenConfig openConfig = new DouYinOpenConfig(getAppKey());
-        a_2.init(openConfig);
+        DouYinOpenApiFactory.init(openConfig);
     }
 
     @SuppressWarnings("SameParameterValue")

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Douyin open SDK's API factory, under the name the code uses
- * (com.bytedance.sdk.open.douyin.a_2); the SDK isn't served. Douyin isn't installed here: an
- * authorization request is answered at once, as the SDK answers, by starting the caller's entry
- * screen with a cancelled response (errorCode -2) in its intent.
+ * Stand-in for the Douyin open SDK's API factory (com.bytedance.sdk.open.douyin.DouYinOpenApiFactory);
+ * the SDK isn't served. Douyin isn't installed here: an authorization request is answered at once,
+ * as the SDK answers, by starting the caller's entry screen with a cancelled response (errorCode -2)
+ * in its intent.
  */
 package com.bytedance.sdk.open.douyin;
 
@@ -13,7 +13,7 @@ import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
-public class a_2 {
+public class DouYinOpenApiFactory {
     private static DouYinOpenConfig config;
 
     public static boolean init(DouYinOpenConfig openConfig) {
