@@ -73,7 +73,7 @@ public final class CrashRecorder implements Thread.UncaughtExceptionHandler {
         final String stack = Log.getStackTraceString(throwable);
 
         // The live context is gathered as for an ANR; only type and thread differ.
-        CrashRecord2 record = new CrashRecord2();
+        CrashEvent record = new CrashEvent();
         record.time = crashTimeMs;
         record.stack = stack;
         record.signal = throwable.getClass().getName();

@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import com.rallevia.AppUtils;
 import com.rallevia.CommonUtils;
 import com.rallevia.CrashInfo;
-import com.rallevia.CrashRecord2;
+import com.rallevia.CrashEvent;
 import com.rallevia.CrashRecorder;
 import com.rallevia.CrashState;
 import com.rallevia.DeviceInfo;
@@ -81,7 +81,7 @@ public class AnrHandler{
         // even if saving fails below.
         lastAnrTimeMs = nowMs;
 
-        CrashRecord2 record = new CrashRecord2();
+        CrashEvent record = new CrashEvent();
         record.time = nowMs;
 
         /*第一部分 : 得到mainstack*/
@@ -165,7 +165,7 @@ public class AnrHandler{
      * An exception part-way through the chain leaves the later fields unset; the partly filled
      * bean is still returned.
      */
-    public final CrashDetailBean buildCrashDetail(CrashRecord2 crashRecord) {
+    public final CrashDetailBean buildCrashDetail(CrashEvent crashRecord) {
         final CrashDetailBean crashDetailBean = new CrashDetailBean();
 
         try {

@@ -13,7 +13,7 @@ import com.rallevia.DeviceSnapshot;
 import com.rallevia.LogBuffer;
 import com.rallevia.LogType;
 import com.rallevia.LogUtil;
-import com.rallevia.ZipUtils2;
+import com.rallevia.ZipUtils;
 import com.rallevia.jjcrashlytics.bean.CrashDetailBean;
 
 import java.io.File;
@@ -159,7 +159,7 @@ public class NativeCrashHandler {
 
             // Compressed first, then encoded. The size kept in lastMinidumpSize is that of the
             // encoded form.
-            final byte[] minidumpBz = ZipUtils2.compress(minidump);
+            final byte[] minidumpBz = ZipUtils.compress(minidump);
 
             crashDetailBean.crashInfoBuilder.setMinidump(ByteString.copyFrom(minidumpBz));
             LogUtil.warn("JJCrashlytics will upload minidump: " + dumpFilePath);
@@ -261,7 +261,7 @@ public class NativeCrashHandler {
             }
 
             final CrashDetailBean crashDetailBean = instance.buildNativeCrashDetail(fallbackCrashTime, false);
-            final byte[] minidumpBz = ZipUtils2.compress(minidump);
+            final byte[] minidumpBz = ZipUtils.compress(minidump);
             crashDetailBean.crashInfoBuilder.setMinidump(ByteString.copyFrom(minidumpBz))
                 .setGameId(gameId)
                 .setCrashUuid(crashUuid);

@@ -7,7 +7,7 @@ import java.util.zip.GZIPOutputStream;
 /**
  * Gzip compression of report attachments such as minidumps.
  */
-public final class ZipUtils2 {
+public final class ZipUtils {
     public static byte[] compress(byte[] data) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (GZIPOutputStream gzip = new GZIPOutputStream(out)) {
