@@ -8,6 +8,7 @@ import android.os.Message;
 import cn.jj.base.util.JJUtil;
 import cn.jj.common.log.JJLog;
 import cn.jj.common.utils.ScreenUtils;
+import cn.jj.module_base.base.JJDefine;
 import cn.jj.player.IJlichtPlayer;
 
 /**
@@ -33,7 +34,7 @@ public class JJActivityHandler extends Handler {
 
         switch (msg.what) {
             // 在 GL 线程回调 lua
-            case 5: {
+            case JJDefine.MSG_REFRESH_BY_GL: {
                 // Expects int "callback" and String "jsondata". A missing callback reads as 0 and
                 // nothing is called.
                 BaseBundle bundle = msg.getData();
@@ -55,8 +56,7 @@ public class JJActivityHandler extends Handler {
                 }
             }
             break;
-            // JLMsgDef.JLICHT_REQUEST_LANDSCAPE
-            case 50000: {
+            case IJlichtPlayer.JLMsgDef.JLICHT_REQUEST_LANDSCAPE: {
                 if (JJLog.isDebugOn()) {
                     JJLog.i(TAG, "JLMsgDef.JLICHT_REQUEST_LANDSCAPE:");
                 }
@@ -65,8 +65,7 @@ public class JJActivityHandler extends Handler {
                 }
             }
             break;
-            // JLMsgDef.JLICHT_REQUEST_PORTRAIT
-            case 50001: {
+            case IJlichtPlayer.JLMsgDef.JLICHT_REQUEST_PORTRAIT: {
                 if (JJLog.isDebugOn()) {
                     JJLog.i(TAG, "JLMsgDef.JLICHT_REQUEST_PORTRAIT:");
                 }
