@@ -309,7 +309,7 @@ public class DiscoveryBridge {
                     ret = savePath;
                     Bundle bundle = new Bundle();
                     bundle.putString("filePath", savePath);
-                    message.what = 1;
+                    message.what = RNRecorderHandler.START_RECORDING;
                     message.setData(bundle);
                     // The handler receives what=1 with the target path under "filePath".
                     handler.sendMessage(message);
@@ -342,7 +342,7 @@ public class DiscoveryBridge {
                     break;
                 case REQ_MSG_TYPE_GET_MAX_AMPLITUDE_ASYNC: {
                     Message message = new Message();
-                    message.what = 2;
+                    message.what = RNRecorderHandler.GET_MAX_AMPLITUDE_ASYNC;
                     // The async amplitude request goes through the handler as what=2. Nothing is
                     // returned here, unlike the synchronous type 131.
                     handler.sendMessage(message);
@@ -360,7 +360,7 @@ public class DiscoveryBridge {
                     break;
                 case REQ_MSG_TYPE_CANCLE_RECORD_VOICE: {
                     Message message = new Message();
-                    message.what = 3;
+                    message.what = RNRecorderHandler.CANCLE_RECORDING;
                     // Cancelling is posted to the handler as what=3 rather than calling
                     // MediaRecordUtil directly.
                     handler.sendMessage(message);
@@ -605,7 +605,7 @@ public class DiscoveryBridge {
         bundle.putString("luaJson", data);
         // The start request is handed to the handler as what=5 with the payload under "luaJson",
         // rather than opening a view from the caller's thread.
-        sendMsgToMainThread(5, bundle);
+        sendMsgToMainThread(RNRecorderHandler.START_ACTIVITY, bundle);
     }
 
     public static void sendMsgToMainThread(int sign, Bundle bundle) {
