@@ -674,17 +674,17 @@ public abstract class WebViewBaseActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 5:
+                case JSInterfaceImpl.SEND_RED_BAG_CALLBACK:
                     finish();
                     break;
-                case 6:
+                case JSInterfaceImpl.FINISH:
                     finish();
                     break;
-                case 7:
+                case JSInterfaceImpl.RESETTIMESTAMP:
                     isNeedReloadWeb = false;
                     getTimsStamp();
                     break;
-                case 9:
+                case JSInterfaceImpl.QUIT_COMUNE:
                     if (isStartFromHall) {
                         ActivityStack.getInstance().finishAndRemoveAllActivity();
                     } else {
