@@ -565,7 +565,7 @@ public abstract class WebViewBaseActivity extends Activity {
     }
 
     public void getTimsStamp() {
-        DiscoveryBridge.hostMsgReq(14);
+        DiscoveryBridge.hostMsgReq(DiscoveryBridge.REQ_MSG_TYPE_RESET_TIMESTAMP);
     }
 
     public void closeTargetDialog(Dialog dialog) {
@@ -619,7 +619,7 @@ public abstract class WebViewBaseActivity extends Activity {
     }
 
     public static void getTicket() {
-        DiscoveryBridge.hostMsgReq(5);
+        DiscoveryBridge.hostMsgReq(DiscoveryBridge.REQ_MSG_TYPE_TICKET);
     }
 
     private String getShareParams(Bundle shareData) {
