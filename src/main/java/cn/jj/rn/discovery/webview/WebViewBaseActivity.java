@@ -216,9 +216,9 @@ public abstract class WebViewBaseActivity extends Activity {
     public void initWebView() {
         mWebView = new WebView(this);
         if (styles.isBgTransparent()) {
-            mWebView.setBackgroundColor(0);
-            llroot.setBackgroundColor(0);
-            llParent.setBackgroundColor(0);
+            mWebView.setBackgroundColor(Color.TRANSPARENT);
+            llroot.setBackgroundColor(Color.TRANSPARENT);
+            llParent.setBackgroundColor(Color.TRANSPARENT);
         } else {
             View view = mWebView.getRootView();
             view.setBackgroundColor(Color.WHITE);
