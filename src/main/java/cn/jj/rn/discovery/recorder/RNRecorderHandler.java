@@ -48,7 +48,7 @@ public class RNRecorderHandler extends Handler{
                 // which event it is.
                 JSONObject bundleEntity = new JSONObject();
                 bundleEntity.put("type",START_BUNDLE);
-                bundleEntity.put("teamType", 0x86);
+                bundleEntity.put("teamType", DiscoveryBridge.REQ_MSG_TYPE_MEDIA_PLAY_COMPLETED);
 
                 JSONObject entity = new JSONObject();
                 entity.put("productName", "discovery");
@@ -91,7 +91,7 @@ public class RNRecorderHandler extends Handler{
 
                     JSONObject modelParam = new JSONObject();
                     modelParam.put("type",START_BUNDLE);
-                    modelParam.put("teamType",0x8e);
+                    modelParam.put("teamType",DiscoveryBridge.REQ_MSG_VOICE_REOCRD_FAILED);
                     modelParam.put("value","操作太频繁，请稍后再试");
 
                     JSONObject entity = new JSONObject();
@@ -110,7 +110,7 @@ public class RNRecorderHandler extends Handler{
 
                 JSONObject modelParam1 = new JSONObject();
                 modelParam1.put("type",START_BUNDLE);
-                modelParam1.put("teamType",0x8d);
+                modelParam1.put("teamType",DiscoveryBridge.REQ_MSG_TYPE_GET_MAX_AMPLITUDE_ASYNC);
                 // The amplitude is sent as a decimal string, for example 1234 becomes "1234".
                 modelParam1.put("value",amp);
 
