@@ -6,6 +6,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import cn.jj.rn.common.util.NotifyHostUtil;
+import cn.jj.rn.discovery.DiscoveryBridge;
 import cn.jj.rn.discovery.provider.LoginProvider;
 import cn.jj.rn.discovery.provider.TeamProvider;
 import cn.jj.rn.discovery.util.DSYStringUtil;
@@ -626,7 +627,7 @@ public class KernelNotify extends CommonNotifyInterface {
 		// The host receives {"productName":"discovery","data":{"type":...,"data":tid}} as a JSON
 		// string. The pid is not sent.
 		JSONObject body = new JSONObject();
-		body.put("type", 23);
+		body.put("type", DiscoveryBridge.REQ_MSG_TYPE_SERVICE_PUSH_TEMP_SNS);
 		body.put("data", tid);
 		JSONObject json = new JSONObject();
 		json.put("productName", "discovery");
