@@ -517,7 +517,7 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
                     // connectType changes only when exactly one of Wi-Fi and mobile is connected.
                     // Both connected, or neither, leaves it as it was.
                     if (NetworkInfo.State.CONNECTED == infoWIFI.getState() && infoGSM.getState() != NetworkInfo.State.CONNECTED) {
-                        if (connectType != 0) {
+                        if (connectType != TYPE_WIFI) {
                             connectType = TYPE_WIFI;
                             int type = connectType;
                             int strength = m_nWIFIStrength;
@@ -525,7 +525,7 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
 
                     }
                     if (NetworkInfo.State.CONNECTED == infoGSM.getState() && infoWIFI.getState() != NetworkInfo.State.CONNECTED) {
-                        if (connectType != 1) {
+                        if (connectType != TYPE_GSM) {
                             connectType = TYPE_GSM;
                             int type = connectType;
                             int strength = m_nGsmStrength;
