@@ -191,7 +191,7 @@ public class ImageUtil {
         options.inScaled = true;
         // 160 is DENSITY_DEFAULT (mdpi). With inScaled set, the bitmap is scaled to the device
         // density, so a 48px image becomes 96px on a 320dpi screen.
-        options.inDensity = 160;
+        options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath,options);
         return bitmap;
     }
@@ -201,7 +201,7 @@ public class ImageUtil {
         InputStream inStream = assetManager.open(filePath);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = true;
-        options.inDensity = 160;
+        options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
         Bitmap bitmap = BitmapFactory.decodeStream(inStream,null,options);
         inStream.close();
         return bitmap;
