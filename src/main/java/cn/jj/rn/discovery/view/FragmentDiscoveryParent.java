@@ -24,6 +24,7 @@ import cn.jj.rn.common.util.ImageUtil;
 import cn.jj.rn.common.util.RNUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.facebook.react.util.JSContext;
 
 import java.io.File;
@@ -234,7 +235,7 @@ public class FragmentDiscoveryParent extends Fragment {
                 mLoadingAnim.setImageAssetsFolder(dir + "images/");
                 mLoadingAnim.setAnimation(jsonPath);
                 // 无限循环
-                mLoadingAnim.setRepeatCount(-1);
+                mLoadingAnim.setRepeatCount(LottieDrawable.INFINITE);
                 mLoadingAnim.playAnimation();
             }
         } catch (IOException e) {
