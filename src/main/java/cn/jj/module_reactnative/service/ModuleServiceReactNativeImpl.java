@@ -46,7 +46,7 @@ public class ModuleServiceReactNativeImpl implements IModuleServiceReactNative {
     }
 
     @Override
-    public String setRnRouterManager(String functionname, String jsonString) {
+    public String setRnRouterManager(String className, String methodName) {
         if (JJLog.isDebugOn()) {
             JJLog.i(TAG, "setRnRouterManager");
         }
@@ -69,7 +69,7 @@ public class ModuleServiceReactNativeImpl implements IModuleServiceReactNative {
                     RouterManager.getInstance().notifySubModules(module);
                 }
             };
-            return RNInterface.setRnRouterManager(functionname, jsonString, CommonUtil.getActivity(), routerInterface);
+            return RNInterface.setRnRouterManager(className, methodName, CommonUtil.getActivity(), routerInterface);
         } catch (Exception error) {
             if (JJLog.isDebugOn()) {
                 JJLog.i("AndroidInterface", error.toString());

@@ -16,8 +16,8 @@ public class RNInterface {
     private static final String TAG = "Rnn_RnInterface";
 
 
-    public static String setRnRouterManager(String classPath ,String methodType ,Context context,RNRouterInterface instance){
-        String rnReturn = callRnMethod(classPath,methodType,context,new Class[]{RNRouterInterface.class},new Object[]{instance});
+    public static String setRnRouterManager(String className ,String methodName ,Context context,RNRouterInterface instance){
+        String rnReturn = callRnMethod(className,methodName,context,new Class[]{RNRouterInterface.class},new Object[]{instance});
         return rnReturn;
     }
 
