@@ -376,11 +376,11 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
 
             // The first callback value is the width difference and the second is the height
             // difference. For example, real 2340x1080 and app 2210x1080 give 130 and 0.
-            int virtualKeyboardHegiht = (realWidth - deviceWidth);
-            int virtualKeyboardWidth = (realHeight - deviceHeight);
+            int widthDiff = (realWidth - deviceWidth);
+            int heightDiff = (realHeight - deviceHeight);
 
             if (callback != null) {
-                callback.invoke(virtualKeyboardHegiht, virtualKeyboardWidth);
+                callback.invoke(widthDiff, heightDiff);
             }
         }
     }
