@@ -451,14 +451,14 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
                 if (bundle != null) {
                     // Bundle.getInt returns 0 for a missing key, so an absent level gives 0
                     // percent when a scale is present.
-                    int nMaxLevel = bundle.getInt("level");
-                    int nMaScale = bundle.getInt("scale");
+                    int level = bundle.getInt("level");
+                    int scale = bundle.getInt("scale");
                     // A zero scale keeps the previous percent instead of dividing by zero.
-                    if (nMaScale != 0) {
+                    if (scale != 0) {
                         // Multiplying first keeps integer division from truncating to 0. For
                         // example, level 3 and scale 5 give 300 / 5 = 60, and level 57 and scale
                         // 100 give 57.
-                        m_nBatteryPercent = 100 * nMaxLevel / nMaScale;
+                        m_nBatteryPercent = 100 * level / scale;
                     }
                     m_nBatteryState = bundle.getInt("status");
                     int percent = m_nBatteryPercent;
@@ -554,12 +554,12 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
         @Override
         public void onReceive(Context context, Intent intent) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo mobileNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // A missing mobile or Wi-Fi NetworkInfo counts as not connected.
-            boolean gq = activeNetInfo != null && activeNetInfo.isConnected();
+            boolean mobileConnected = mobileNetInfo != null && mobileNetInfo.isConnected();
             boolean wifi = wifiNetInfo != null && wifiNetInfo.isConnected();
-            Log.d("RNN", "Full mobile " + gq + " wifi " + wifi);
+            Log.d("RNN", "Full mobile " + mobileConnected + " wifi " + wifi);
             // Each broadcast emits a netType 0 event with the Wi-Fi state, whether Wi-Fi is up or
             // down. With only mobile up, a second netType 1 event follows, so JS gets {0,false}
             // and then {1,true}.
@@ -579,7 +579,7 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
                 dispatchEvent(RnNetChangeName, event);
             }
 
-            if (!wifi && gq) {
+            if (!wifi && mobileConnected) {
                 Log.d("RNN", "NetChanged 4G 连接成功");
                 WritableMap event = Arguments.createMap();
                 event.putInt("netType", 1);
