@@ -461,8 +461,6 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
                         m_nBatteryPercent = 100 * level / scale;
                     }
                     m_nBatteryState = bundle.getInt("status");
-                    int percent = m_nBatteryPercent;
-                    int state = m_nBatteryState;
                     WritableMap map = Arguments.createMap();
                     map.putInt("batterypercent", m_nBatteryPercent);
                     map.putInt("batterystate", m_nBatteryState);
@@ -486,9 +484,6 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
             if (m_nWIFIStrength != newRssi) {
                 m_nWIFIStrength = newRssi;
                 if (connectType == TYPE_WIFI) {
-                    int type = connectType;
-                    int strength = m_nWIFIStrength;
-
                     WritableMap map = Arguments.createMap();
                     map.putInt("connecttype", connectType);
                     map.putInt("wifistrength", m_nWIFIStrength);
@@ -519,16 +514,12 @@ public class RNDeviceModule extends ReactContextBaseJavaModule {
                     if (NetworkInfo.State.CONNECTED == infoWIFI.getState() && infoGSM.getState() != NetworkInfo.State.CONNECTED) {
                         if (connectType != TYPE_WIFI) {
                             connectType = TYPE_WIFI;
-                            int type = connectType;
-                            int strength = m_nWIFIStrength;
                         }
 
                     }
                     if (NetworkInfo.State.CONNECTED == infoGSM.getState() && infoWIFI.getState() != NetworkInfo.State.CONNECTED) {
                         if (connectType != TYPE_GSM) {
                             connectType = TYPE_GSM;
-                            int type = connectType;
-                            int strength = m_nGsmStrength;
                         }
                     }
                 }
