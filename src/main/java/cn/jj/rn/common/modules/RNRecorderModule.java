@@ -158,30 +158,29 @@ public class RNRecorderModule extends ReactContextBaseJavaModule  {
 
         // Peak maps to a level 0-6, e.g. 1000/286 = 3, 5000/1000 = 5, 20000/4681 = 4. Peaks of
         // 32767 and above give 6; 0 or less gives 0.
-        int vo = maxPeak;
-        int i = 0;
-        if ((long) (vo) > 0 && (long) vo < 32767) {
-            if (vo < 2000) {
-                i = (int) vo / 286;
-            } else if (vo >= 2000 && vo < 7000) {
-                i = (int) (vo / 1000);
+        int level = 0;
+        if ((long) (maxPeak) > 0 && (long) maxPeak < 32767) {
+            if (maxPeak < 2000) {
+                level = (int) maxPeak / 286;
+            } else if (maxPeak >= 2000 && maxPeak < 7000) {
+                level = (int) (maxPeak / 1000);
             } else {
-                i = (int) (vo / 4681);
+                level = (int) (maxPeak / 4681);
             }
-        } else if ((long) (vo) >= 32767) {
-            i = 6;
+        } else if ((long) (maxPeak) >= 32767) {
+            level = 6;
         } else {
-            i = 0;
+            level = 0;
         }
         // Keeps the level within 0-6.
-        if(i > 6){
-            i = 6;
+        if(level > 6){
+            level = 6;
         }
         // The static index jumps straight up to a higher level and otherwise falls by one per
         // call. For example, index 0 then a peak level of 6 reports 5; a following level of 0
         // reports 4.
-        if (i >= index) {
-            index = i;
+        if (level >= index) {
+            index = level;
         }
         if (index != 0) {
             index--;
