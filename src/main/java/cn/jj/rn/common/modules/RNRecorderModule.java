@@ -159,15 +159,15 @@ public class RNRecorderModule extends ReactContextBaseJavaModule  {
         // Peak maps to a level 0-6, e.g. 1000/286 = 3, 5000/1000 = 5, 20000/4681 = 4. Peaks of
         // 32767 and above give 6; 0 or less gives 0.
         int level = 0;
-        if ((long) (maxPeak) > 0 && (long) maxPeak < 32767) {
+        if (maxPeak > 0 && maxPeak < 32767) {
             if (maxPeak < 2000) {
-                level = (int) maxPeak / 286;
+                level = maxPeak / 286;
             } else if (maxPeak >= 2000 && maxPeak < 7000) {
-                level = (int) (maxPeak / 1000);
+                level = maxPeak / 1000;
             } else {
-                level = (int) (maxPeak / 4681);
+                level = maxPeak / 4681;
             }
-        } else if ((long) (maxPeak) >= 32767) {
+        } else if (maxPeak >= 32767) {
             level = 6;
         } else {
             level = 0;
@@ -186,7 +186,7 @@ public class RNRecorderModule extends ReactContextBaseJavaModule  {
             index--;
         }
 
-        WritableMap map = (WritableMap) Arguments.createMap();
+        WritableMap map = Arguments.createMap();
         map.putInt("amplitude", index);
 
         callback.invoke(map);
