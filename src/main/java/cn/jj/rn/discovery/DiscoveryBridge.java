@@ -297,15 +297,15 @@ public class DiscoveryBridge {
                     break;
                 case REQ_MSG_TYPE_RECORD_SOUND_MSG: {
                     Message message = new Message();
-                    String data1 = json.getString("data");
+                    String format = json.getString("data");
                     // Any format other than "m4a" falls back to "amr". The path is the audio
                     // directory plus the current millis, e.g. ".../1700000000000.amr". It is
                     // returned to the caller so the file location is known before recording starts
                     // on the handler.
-                    if (!data1.equals("m4a")) {
-                        data1 = "amr";
+                    if (!format.equals("m4a")) {
+                        format = "amr";
                     }
-                    String savePath = FileUtil.getAudioFilePath() + "/" + System.currentTimeMillis() + "." + data1;
+                    String savePath = FileUtil.getAudioFilePath() + "/" + System.currentTimeMillis() + "." + format;
                     ret = savePath;
                     Bundle bundle = new Bundle();
                     bundle.putString("filePath", savePath);
@@ -452,10 +452,10 @@ public class DiscoveryBridge {
                 case REQ_MSG_TYPE_ENTER:
                     break;
                 case REQ_MSG_TYPE_NEW:
-                    String fastJson = json.getString("data");
+                    String msgData = json.getString("data");
                     // The payload is parsed with org.json here, unlike the rest of this method.
                     // Its checked exception is caught by the outer catch.
-                    org.json.JSONObject jsonObject = new org.json.JSONObject(fastJson);
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(msgData);
                     // optInt defaults to -1, so a missing field never matches. Only msgType 4 with
                     // subType 1 sets the flag, and this method only ever sets it to true.
                     int msgType = jsonObject.optInt("msgType", -1);
@@ -608,10 +608,10 @@ public class DiscoveryBridge {
         sendMsgToMainThread(RNRecorderHandler.START_ACTIVITY, bundle);
     }
 
-    public static void sendMsgToMainThread(int sign, Bundle bundle) {
+    public static void sendMsgToMainThread(int what, Bundle bundle) {
         // With no handler set, the message is dropped without notice.
         if (handler != null) {
-            Message msg = handler.obtainMessage(sign);
+            Message msg = handler.obtainMessage(what);
             msg.setData(bundle);
             handler.sendMessage(msg);
         }
