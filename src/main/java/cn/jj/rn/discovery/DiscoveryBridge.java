@@ -367,18 +367,17 @@ public class DiscoveryBridge {
                     break;
                 }
                 case REQ_MSG_TYPE_IS_SNS_EXIST:
-                    String mMsg = data;
                     int tid;
                     int cid;
                     int pid;
                     // 格式为 cid_tid_pid，或只有 cid
-                    if (mMsg.contains("_") && mMsg.split("_").length == 3) {
-                        String[] msgs = mMsg.split("_");
+                    if (data.contains("_") && data.split("_").length == 3) {
+                        String[] msgs = data.split("_");
                         cid = Integer.valueOf(msgs[0]);
                         tid = Integer.valueOf(msgs[1]);
                         pid = Integer.valueOf(msgs[2]);
                     } else {
-                        cid = Integer.valueOf(mMsg);
+                        cid = Integer.valueOf(data);
                         tid = 4;
                         pid = 18;
                     }
@@ -646,7 +645,7 @@ public class DiscoveryBridge {
         Map<String, String> communeMap = null;
         // The loop runs from the last group to the first, so the commune nearest the end of the
         // list is the one picked.
-        for (int i = (int) group.size() - 1; i >= 0; i--) {
+        for (int i = group.size() - 1; i >= 0; i--) {
             SnsGroup snsGroup = group.get(i);
             String communeName = DSYStringUtil.convertJJString(snsGroup.getName());
             int cid = snsGroup.getCid();
