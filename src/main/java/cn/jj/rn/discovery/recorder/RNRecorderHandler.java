@@ -151,9 +151,9 @@ public class RNRecorderHandler extends Handler{
 
             case START_ACTIVITY:
                 // The "luaJson" string is passed on unchanged.
-                Bundle bundle5 = msg.getData();
-                String  string = bundle5.getString("luaJson");
-                DiscoveryBridge.startRNActivityInMainThread(string);
+                Bundle bundle = msg.getData();
+                String  luaJson = bundle.getString("luaJson");
+                DiscoveryBridge.startRNActivityInMainThread(luaJson);
                 break;
         }
     }
