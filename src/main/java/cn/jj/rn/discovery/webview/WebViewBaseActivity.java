@@ -439,9 +439,9 @@ public abstract class WebViewBaseActivity extends Activity {
     }
 
     private void checkMd5() {
-        String mob_key_data = WebViewDataUtil.getInstance().getTimeStamp();
-        String mobile_key = WebViewDataUtil.getInstance().getMd5();
-        if (TextUtils.isEmpty(mob_key_data) || TextUtils.isEmpty(mobile_key)) {
+        String timeStamp = WebViewDataUtil.getInstance().getTimeStamp();
+        String md5 = WebViewDataUtil.getInstance().getMd5();
+        if (TextUtils.isEmpty(timeStamp) || TextUtils.isEmpty(md5)) {
             isNeedReloadWeb = true;
             showWaitingDialog();
             getTimsStamp();
@@ -489,34 +489,34 @@ public abstract class WebViewBaseActivity extends Activity {
             CookieSyncManager.createInstance(context);
             cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            String mob_key_data = WebViewDataUtil.getInstance().getTimeStamp();
-            String mobile_key = WebViewDataUtil.getInstance().getMd5();
-            String str1;
+            String timeStamp = WebViewDataUtil.getInstance().getTimeStamp();
+            String md5 = WebViewDataUtil.getInstance().getMd5();
+            String cookie;
             if (data1 != null && data2 != null) {
-                str1 = "PartnerId=" + data1.getString("partnerid");
-                cookieManager.setCookie(url, str1);
-                str1 = "UserCookieKey=" + data1.getString("usercookiekey");
-                cookieManager.setCookie(url, str1);
-                str1 = "UserLoginInfo=" + data1.getString("userlogininfo");
-                cookieManager.setCookie(url, str1);
-                str1 = "User_Id=" + data2.getString("User_Id");
-                cookieManager.setCookie(url, str1);
-                str1 = "User_Nick=" + data2.getString("User_Nick");
-                cookieManager.setCookie(url, str1);
-                str1 = "FigureId=" + data2.getString("FigureId");
-                cookieManager.setCookie(url, str1);
-                str1 = "u_ltime=" + data2.getString("u_ltime");
-                cookieManager.setCookie(url, str1);
-                str1 = "u_pass=" + data2.getString("u_pass");
-                cookieManager.setCookie(url, str1);
-                str1 = "timestamp=" + mob_key_data;
-                cookieManager.setCookie(url, str1);
-                str1 = "mob_key=" + mobile_key;
-                cookieManager.setCookie(url, str1);
-                str1 = "dolphinVersion = " + "50303";
-                cookieManager.setCookie(url, str1);
-                str1 = "rnVersion =" + styles.getRnVersion();
-                cookieManager.setCookie(url, str1);
+                cookie = "PartnerId=" + data1.getString("partnerid");
+                cookieManager.setCookie(url, cookie);
+                cookie = "UserCookieKey=" + data1.getString("usercookiekey");
+                cookieManager.setCookie(url, cookie);
+                cookie = "UserLoginInfo=" + data1.getString("userlogininfo");
+                cookieManager.setCookie(url, cookie);
+                cookie = "User_Id=" + data2.getString("User_Id");
+                cookieManager.setCookie(url, cookie);
+                cookie = "User_Nick=" + data2.getString("User_Nick");
+                cookieManager.setCookie(url, cookie);
+                cookie = "FigureId=" + data2.getString("FigureId");
+                cookieManager.setCookie(url, cookie);
+                cookie = "u_ltime=" + data2.getString("u_ltime");
+                cookieManager.setCookie(url, cookie);
+                cookie = "u_pass=" + data2.getString("u_pass");
+                cookieManager.setCookie(url, cookie);
+                cookie = "timestamp=" + timeStamp;
+                cookieManager.setCookie(url, cookie);
+                cookie = "mob_key=" + md5;
+                cookieManager.setCookie(url, cookie);
+                cookie = "dolphinVersion = " + "50303";
+                cookieManager.setCookie(url, cookie);
+                cookie = "rnVersion =" + styles.getRnVersion();
+                cookieManager.setCookie(url, cookie);
                 CookieSyncManager.getInstance().sync();
 
                 if (JJLog.isDebugOn()) {
@@ -545,17 +545,17 @@ public abstract class WebViewBaseActivity extends Activity {
     }
 
     private void resetTimeStamp() {
-        String mob_key_data = WebViewDataUtil.getInstance().getTimeStamp();
-        String mobile_key = WebViewDataUtil.getInstance().getMd5();
+        String timeStamp = WebViewDataUtil.getInstance().getTimeStamp();
+        String md5 = WebViewDataUtil.getInstance().getMd5();
         String url = urlDomain;
-        String str1;
+        String cookie;
         CookieSyncManager.createInstance(this);
         cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        str1 = "timestamp=" + mob_key_data;
-        cookieManager.setCookie(url, str1);
-        str1 = "mob_key=" + mobile_key;
-        cookieManager.setCookie(url, str1);
+        cookie = "timestamp=" + timeStamp;
+        cookieManager.setCookie(url, cookie);
+        cookie = "mob_key=" + md5;
+        cookieManager.setCookie(url, cookie);
         CookieSyncManager.getInstance().sync();
 
         if (isNeedReloadWeb) {
