@@ -158,18 +158,18 @@ public class JSInterfaceImpl {
     }
     
     /**
-     * 返回js至native层的数据res1:message.what,res2:arg1,res3:arg2
-     * @param res1
-     * @param res2
-     * @param res3
+     * 返回js至native层的数据what:message.what,arg1:arg1,arg2:arg2
+     * @param what
+     * @param arg1
+     * @param arg2
      */
     @JavascriptInterface
-    public void onWebBackTwoArgs(String res1, String res2, String res3) {
+    public void onWebBackTwoArgs(String what, String arg1, String arg2) {
         Message msg = new Message();
-        msg.what = Integer.parseInt(res1);
+        msg.what = Integer.parseInt(what);
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_ARG1, res2);
-        bundle.putString(KEY_ARG2, res3);
+        bundle.putString(KEY_ARG1, arg1);
+        bundle.putString(KEY_ARG2, arg2);
         msg.setData(bundle);
         handler.sendMessage(msg);
     }
@@ -189,28 +189,28 @@ public class JSInterfaceImpl {
     }
 
     /**
-     * 返回js至native层的数据res1:message.what,res2:arg1
-     * @param res1
-     * @param res2
+     * 返回js至native层的数据what:message.what,arg1:arg1
+     * @param what
+     * @param arg1
      */
     @JavascriptInterface
-    public void onWebBackOneArg(String res1, String res2) {
+    public void onWebBackOneArg(String what, String arg1) {
         Message msg = new Message();
-        msg.what = Integer.parseInt(res1);
+        msg.what = Integer.parseInt(what);
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_ARG1, res2);
+        bundle.putString(KEY_ARG1, arg1);
         msg.setData(bundle);
         handler.sendMessage(msg);
     }
 
     /**
-     * 返回js至native层的数据res1:message.what
-     * @param res1
+     * 返回js至native层的数据what:message.what
+     * @param what
      */
     @JavascriptInterface
-    public void onWebBack(String res1) {
+    public void onWebBack(String what) {
         Message msg = new Message();
-        msg.what = Integer.parseInt(res1);
+        msg.what = Integer.parseInt(what);
         Bundle bundle = new Bundle();
         msg.setData(bundle);
         handler.sendMessage(msg);
