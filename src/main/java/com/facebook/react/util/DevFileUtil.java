@@ -36,9 +36,9 @@ public class DevFileUtil {
             try {
                 System.out.println("DevFileUtilGetCurrentValue key:" +key);
                 String filepath = mContext.getFilesDir().getPath()+ DEBUG_CONFIG_PATH;
-                InputStream fis2 = new FileInputStream(filepath);
-                preferences.load(fis2);
-                fis2.close();
+                InputStream in = new FileInputStream(filepath);
+                preferences.load(in);
+                in.close();
                 value = preferences.getProperty(key);
             } catch (Exception e) {
                 System.out.println("DevFileUtil GetCurrentValue:"+"Exception:::" + e.toString());
@@ -65,24 +65,24 @@ public class DevFileUtil {
                 File file = new File(filepath);
                 // 如果文件存在，读取已有配置
                 if (file.exists()) {
-                    InputStream fis2 = new FileInputStream(filepath);
-                    preferences.load(fis2);
+                    InputStream in = new FileInputStream(filepath);
+                    preferences.load(in);
                     Enumeration<?> en = preferences.propertyNames();
                     if (en.hasMoreElements()) {
                         while(en.hasMoreElements()){
-                            String Key = (String)en.nextElement(); //取得Key值
+                            String storedKey = (String)en.nextElement(); //取得Key值
                             System.out.println("DevFileUtil getKey:" + key);
-                            if(Key.equals(key))
+                            if(storedKey.equals(key))
                             {
 
                             }
                             else {
-                                String Value = preferences.getProperty(Key);//取得Key值对应的value值
-                                preferences.setProperty(Key,Value);
+                                String storedValue = preferences.getProperty(storedKey);//取得Key值对应的value值
+                                preferences.setProperty(storedKey,storedValue);
                             }
                         }
                     }
-                    fis2.close();
+                    in.close();
                 }else{
                     // On the first write the update directory may not exist yet, so it is created
                     // before the file is opened for output.
@@ -92,10 +92,10 @@ public class DevFileUtil {
                 }
                 // Opening the stream empties the file. The properties loaded above are written
                 // back together with the new pair.
-                OutputStream fis21 = new FileOutputStream(filepath);
+                OutputStream out = new FileOutputStream(filepath);
                 preferences.setProperty(key,value);
-                preferences.store(fis21, "author: tester for debug RN");
-                fis21.close();
+                preferences.store(out, "author: tester for debug RN");
+                out.close();
 
                 System.out.println("DevFileUtil SetCurrentValue:"+value);
             } catch (Exception e) {
