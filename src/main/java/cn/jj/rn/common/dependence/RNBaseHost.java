@@ -171,13 +171,12 @@ public class RNBaseHost extends ReactNativeHost {
         }
 
         //todo: 本地调试开关  强制本地调试
-        String str = getApplication().getFilesDir() + "/" + "ReactNativeDevBundle.js";
+        String devBundlePath = getApplication().getFilesDir() + "/" + "ReactNativeDevBundle.js";
         if (RNConstant.isSupportRnDebug()) {
 
-            File file1 = new File(str);
-            if (file1.exists()) {
-                jsBundleFile = str;
-                return jsBundleFile;
+            File devBundleFile = new File(devBundlePath);
+            if (devBundleFile.exists()) {
+                return devBundlePath;
             }
         }
 
