@@ -151,12 +151,11 @@ public class RNBaseHost extends ReactNativeHost {
         File updatedir = new File(updatePath);
         if (!updatedir.exists()) {
 
-            jsBundleFile = null;
             if (JJLog.isDebugOn()) {
                 JJLog.d(TAG, "getJSBundleFile  !updatedir.exists()");
             }
 
-            return jsBundleFile;
+            return null;
         }
 
         jsBundleFile = updatePath + "/"+ productName +"/"+ RN_COMMON_BUNDLE_NAME;
