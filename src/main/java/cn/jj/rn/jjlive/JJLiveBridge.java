@@ -75,8 +75,8 @@ public class JJLiveBridge {
     /**
      * Only stores the interface for later use; nothing is started here.
      */
-    public static void startJJLivePrepare(RNRouterInterface jjInfo) {
+    public static void startJJLivePrepare(RNRouterInterface routerInterface) {
         Log.d(TAG, "startJJLivePrepare");
-        jjLiveInterface = jjInfo;
+        jjLiveInterface = routerInterface;
     }
 }
