@@ -176,8 +176,8 @@ public class RNAliListPlayerModule extends ReactContextBaseJavaModule {
      * A boxed Double lets JS pass null here instead of failing argument conversion.
      */
     @ReactMethod
-    public void setMaxBufferDuration(Double mox) {
-        PlayerModuleUtil.setMaxBufferDuration(getHolderInstance(), mox, TAG);
+    public void setMaxBufferDuration(Double maxBufferDuration) {
+        PlayerModuleUtil.setMaxBufferDuration(getHolderInstance(), maxBufferDuration, TAG);
     }
 
     @ReactMethod
@@ -289,8 +289,8 @@ public class RNAliListPlayerModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void setNetworkRetryCount(int network) {
-        PlayerModuleUtil.setNetworkRetryCount(getHolderInstance(), network, TAG);
+    public void setNetworkRetryCount(int retryCount) {
+        PlayerModuleUtil.setNetworkRetryCount(getHolderInstance(), retryCount, TAG);
     }
 
     @ReactMethod
