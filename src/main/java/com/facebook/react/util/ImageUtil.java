@@ -192,8 +192,7 @@ public class ImageUtil {
         // 160 is DENSITY_DEFAULT (mdpi). With inScaled set, the bitmap is scaled to the device
         // density, so a 48px image becomes 96px on a 320dpi screen.
         options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath,options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath,options);
     }
 
     public static Bitmap getBitmapFromAsset(Context context, String filePath) throws Exception {
@@ -257,8 +256,7 @@ public class ImageUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = true;
         options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
     /**

@@ -17,8 +17,7 @@ public class RNInterface {
 
 
     public static String setRnRouterManager(String className ,String methodName ,Context context,RNRouterInterface instance){
-        String rnReturn = callRnMethod(className,methodName,context,new Class[]{RNRouterInterface.class},new Object[]{instance});
-        return rnReturn;
+        return callRnMethod(className,methodName,context,new Class[]{RNRouterInterface.class},new Object[]{instance});
     }
 
 

@@ -633,9 +633,7 @@ public abstract class WebViewBaseActivity extends Activity {
         shareModel.setImageUrl(shareData.getString("imageurl"));
 
         // 转成json
-        String jsonParams = JSON.toJSONString(shareModel);
-
-        return jsonParams;
+        return JSON.toJSONString(shareModel);
     }
 
 
