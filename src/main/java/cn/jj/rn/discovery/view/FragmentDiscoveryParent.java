@@ -231,7 +231,7 @@ public class FragmentDiscoveryParent extends Fragment {
             String[] files = getActivity().getAssets().list("rnapps/discovery/lottieanims/discoveryloading");
             // The animation only starts if the bundled asset folder has files.
             if (files.length > 0) {
-                mLoadingAnim = (LottieAnimationView) headerLayout.findViewById(R.id.animation_view);
+                mLoadingAnim = headerLayout.findViewById(R.id.animation_view);
                 mLoadingAnim.setImageAssetsFolder(dir + "images/");
                 mLoadingAnim.setAnimation(jsonPath);
                 // 无限循环
