@@ -112,12 +112,12 @@ public class CrashInfo {
         this.deviceDesc = desc;
 
         DataStore datastore = DataStore.getInstance();
-        String s = datastore.getAppConfigString();
+        String s = datastore.getSessionId();
         // The session id persists across launches. A new UUID is made and stored only when the
         // stored value is empty.
         if (s.isEmpty()) {
             s = UUID.randomUUID().toString();
-            datastore.setAppConfigString(s);
+            datastore.setSessionId(s);
         }
         sessionId = s;
 
@@ -172,7 +172,7 @@ public class CrashInfo {
             int lastTag = this.sceneTag;
             this.sceneTag = sceneTag;
             TaskExecutor.getInstance().execute(() -> {
-                DataStore.getInstance().setIntSetting(sceneTag);
+                DataStore.getInstance().setSceneTag(sceneTag);
             });
             LogUtil.debug("user scene tag %d changed to tag %d", lastTag, this.sceneTag);
         }
@@ -197,7 +197,7 @@ public class CrashInfo {
         // before it runs is what both writes get.
         TaskExecutor.getInstance().execute(() -> {
             NativeCrashHandler.getInstance().setDumpPrefix(this.gameId);
-            DataStore.getInstance().setLocaleSetting(this.gameId);
+            DataStore.getInstance().setGameId(this.gameId);
         });
     }
 
@@ -238,7 +238,7 @@ public class CrashInfo {
                     json = new JSONObject(userData);
                 }
                 String userDataStr = json.toString();
-                DataStore.getInstance().setHostSetting(userDataStr);
+                DataStore.getInstance().setUserData(userDataStr);
             });
         }
     }
@@ -263,9 +263,9 @@ public class CrashInfo {
         if (this.versionName.equals(versionName)) return;
         this.versionName = versionName;
         // Storage is written only when the stored text differs from the new value.
-        if(!versionName.equals(DataStore.getInstance().getTextSetting())) {
+        if(!versionName.equals(DataStore.getInstance().getAppVersion())) {
             TaskExecutor.getInstance().execute(() -> {
-                DataStore.getInstance().setTextSetting(versionName);
+                DataStore.getInstance().setAppVersion(versionName);
             });
         }
     }
@@ -276,9 +276,9 @@ public class CrashInfo {
             // userId is read and written under userIdLock; getUserId takes the same lock.
             if (this.userId.equals(userId)) return;
             this.userId = userId;
-            if(!userId.equals(DataStore.getInstance().getSecondaryString())) {
+            if(!userId.equals(DataStore.getInstance().getUserId())) {
                 TaskExecutor.getInstance().execute(() -> {
-                    DataStore.getInstance().setSecondaryString(userId);
+                    DataStore.getInstance().setUserId(userId);
                 });
             }
             LogUtil.info("[user] set userId : %s", userId);

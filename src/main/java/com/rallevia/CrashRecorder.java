@@ -211,7 +211,7 @@ public final class CrashRecorder implements Thread.UncaughtExceptionHandler {
      * Marks the crash handling of this process as finished (read back as finishCrashCallback).
      */
     public static void recordResult(int crashType, String crashUuid) {
-        DataStore.getInstance().setOptionFlag(true);
+        DataStore.getInstance().setCrashCallbackFinished(true);
         LogUtil.info("crash type %d recorded, uuid %s", crashType, crashUuid);
     }
 

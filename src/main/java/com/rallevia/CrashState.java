@@ -30,17 +30,17 @@ public final class CrashState {
         if(savedSdkInitTime == 0) {
             // 从存储中读取上次保存的状态
             DataStore datastore = DataStore.getInstance();
-            savedSceneTag = datastore.getIntSetting();
-            savedUserId = datastore.getSecondaryString();
-            savedSdkInitTime = datastore.getTimestamp();
-            savedVersion = datastore.getTextSetting();
-            savedIsForeground = datastore.isEnabled();
-            savedCustomFields = datastore.getHostSetting();
-            crashUuidPrefix = datastore.getTokenSetting();
-            crashTypeName = datastore.getRegionSetting();
-            crashTimeMs = datastore.getSizeLimit();
-            finishCrashCallback = datastore.isOptionFlag();
-            savedLastTag = datastore.getLocaleSetting();
+            savedSceneTag = datastore.getSceneTag();
+            savedUserId = datastore.getUserId();
+            savedSdkInitTime = datastore.getSdkInitTime();
+            savedVersion = datastore.getAppVersion();
+            savedIsForeground = datastore.isAppForeground();
+            savedCustomFields = datastore.getUserData();
+            crashUuidPrefix = datastore.getCrashUuid();
+            crashTypeName = datastore.getCrashType();
+            crashTimeMs = datastore.getCrashTime();
+            finishCrashCallback = datastore.isCrashCallbackFinished();
+            savedLastTag = datastore.getGameId();
         }
     }
 
@@ -50,9 +50,9 @@ public final class CrashState {
         DataStore datastore = DataStore.getInstance();
         // The crash time, and a non-empty uuid, are stored even for crash types that are then
         // rejected.
-        datastore.setSizeLimit(crashTime);
+        datastore.setCrashTime(crashTime);
         if (!crashUuid.isEmpty()) {
-            datastore.setTokenSetting(crashUuid);
+            datastore.setCrashUuid(crashUuid);
         }
         switch (crashType)
         {
@@ -70,7 +70,7 @@ public final class CrashState {
             default:
                 return;
         }
-        datastore.setRegionSetting(crashTypeName);
+        datastore.setCrashType(crashTypeName);
     }
 
     /**
@@ -83,33 +83,33 @@ public final class CrashState {
             DataStore datastore = DataStore.getInstance();
             CrashInfo crashinfo = CrashInfo.peekInstance();
 
-            datastore.setTimestamp(CrashInfo.processStartTime);
+            datastore.setSdkInitTime(CrashInfo.processStartTime);
             String version = crashinfo.versionName;
             if(!savedVersion.equals(version)) {
-                datastore.setTextSetting(version);
+                datastore.setAppVersion(version);
             }
             String userId = crashinfo.getUserId();
             if(!savedUserId.equals(userId)) {
-                datastore.setSecondaryString(userId);
+                datastore.setUserId(userId);
             }
             String gameId = crashinfo.gameId;
             if(!savedLastTag.equals(gameId)) {
-                datastore.setLocaleSetting(gameId);
+                datastore.setGameId(gameId);
             }
             if(!savedIsForeground) {
-                datastore.setEnabled(true);
+                datastore.setAppForeground(true);
             }
             if(!crashUuidPrefix.isEmpty()) {
-                datastore.setTokenSetting("");
+                datastore.setCrashUuid("");
             }
             if(!crashTypeName.isEmpty()) {
-                datastore.setRegionSetting("");
+                datastore.setCrashType("");
             }
             if (finishCrashCallback) {
-                datastore.setOptionFlag(false);
+                datastore.setCrashCallbackFinished(false);
             }
             if (crashTimeMs > 0) {
-                datastore.setSizeLimit(0);
+                datastore.setCrashTime(0);
             }
             final Map<String, String> datas = CrashInfo.userData;
             // An empty map is not written, so stored user data stays as it was.
@@ -117,7 +117,7 @@ public final class CrashState {
             {
                 JSONObject json = new JSONObject(datas);
                 String userDataStr = json.toString();
-                DataStore.getInstance().setHostSetting(userDataStr);
+                DataStore.getInstance().setUserData(userDataStr);
             }
         });
     }

@@ -242,7 +242,7 @@ public final class DataStore {
         return -1;
     }
     
-    public final String getTextSetting() {
+    public final String getAppVersion() {
         return readConfigString(4);
     }
 
@@ -250,9 +250,9 @@ public final class DataStore {
      * Returns the first non-null value decoded with the platform default charset. It returns ""
      * when the id has no row, no row has a value, or the read fails. Callers treat "" as unset.
      */
-    public final String readConfigString(int i) {
+    public final String readConfigString(int id) {
         try {
-            List entries = queryConfigEntries(i);
+            List entries = queryConfigEntries(id);
             if (entries == null) return "";
             Iterator iterator = entries.iterator();
             while (iterator.hasNext()) {
@@ -266,30 +266,30 @@ public final class DataStore {
         return "";
     }
 
-    public final String getHostSetting() {
+    public final String getUserData() {
         return readConfigString(5);
     }
     
-    public final String getTokenSetting() {
+    public final String getCrashUuid() {
         return readConfigString(6);
     }
     
-    public final String getRegionSetting() {
+    public final String getCrashType() {
         return readConfigString(7);
     }
     
-    public final boolean isEnabled() {
+    public final boolean isAppForeground() {
         String str = readConfigString(558);
         // An unset value counts as enabled; any stored value other than "1" counts as disabled.
         if (!str.isEmpty()) return str.equals("1");
         return true;
     }
     
-    public final String getAppConfigString() {
+    public final String getSessionId() {
         return readConfigString(556);
     }
     
-    public final boolean isOptionFlag() {
+    public final boolean isCrashCallbackFinished() {
         String str = readConfigString(9);
         if (!str.isEmpty()) {
             return str.equals("1");
@@ -298,7 +298,7 @@ public final class DataStore {
         return false;
     }
     
-    public final long getTimestamp() {
+    public final long getSdkInitTime() {
         String str = readConfigString(1);
         if (!str.isEmpty()) {
             try {
@@ -310,11 +310,11 @@ public final class DataStore {
         return 0L;
     }
     
-    public final String getLocaleSetting() {
+    public final String getGameId() {
         return readConfigString(10);
     }
     
-    public final int getIntSetting() {
+    public final int getSceneTag() {
         String str = readConfigString(3);
         if (!str.isEmpty()) {
             try {
@@ -326,7 +326,7 @@ public final class DataStore {
         return 0;
     }
     
-    public final long getSizeLimit() {
+    public final long getCrashTime() {
         String str = readConfigString(8);
         if (!str.isEmpty()) {
             try {
@@ -350,19 +350,19 @@ public final class DataStore {
         return 0L;
     }
     
-    public final String getSecondaryString() {
+    public final String getUserId() {
         return readConfigString(2);
     }
 
-    public final void setEnabled(boolean flag) {
-        String str = flag ? "1" : "0";
+    public final void setAppForeground(boolean foreground) {
+        String str = foreground ? "1" : "0";
         // Removing the row first leaves id 558 holding only the value written next.
         deleteConfigEntries(558);
         saveConfig(558, str);
     }
 
-    public final void setAppConfigString(String value) {
-        saveConfig(556, value);
+    public final void setSessionId(String sessionId) {
+        saveConfig(556, sessionId);
     }
     
     // Config values are rows of t_cf under the key "app_conf", identified by a fixed id
@@ -397,30 +397,30 @@ public final class DataStore {
         }
     }
 
-    public final void setOptionFlag(boolean flag) {
-        String str = flag ? "1" : "0";
+    public final void setCrashCallbackFinished(boolean finished) {
+        String str = finished ? "1" : "0";
         deleteConfigEntries(9);
         saveConfig(9, str);
     }
     
-    public final void setLocaleSetting(String locale) {
+    public final void setGameId(String gameId) {
         deleteConfigEntries(10);
-        saveConfig(10, locale);
+        saveConfig(10, gameId);
     }
 
-    public final void setRegionSetting(String region) {
+    public final void setCrashType(String crashType) {
         deleteConfigEntries(7);
-        saveConfig(7, region);
+        saveConfig(7, crashType);
     }
 
-    public final void setTextSetting(String text) {
+    public final void setAppVersion(String appVersion) {
         deleteConfigEntries(4);
-        saveConfig(4, text);
+        saveConfig(4, appVersion);
     }
     
-    public final void setTimestamp(long timestamp) {
+    public final void setSdkInitTime(long sdkInitTime) {
         deleteConfigEntries(1);
-        saveConfig(1, String.valueOf(timestamp));
+        saveConfig(1, String.valueOf(sdkInitTime));
     }  
     
     public final synchronized void deleteConfigEntries(int key) {
@@ -433,14 +433,14 @@ public final class DataStore {
         }
     }
 
-    public final void setTokenSetting(String str) {
+    public final void setCrashUuid(String crashUuid) {
         deleteConfigEntries(6);
-        saveConfig(6, str);
+        saveConfig(6, crashUuid);
     }
     
-    public final void setSizeLimit(long limit) {
+    public final void setCrashTime(long crashTime) {
         deleteConfigEntries(8);
-        saveConfig(8, String.valueOf(limit));
+        saveConfig(8, String.valueOf(crashTime));
     }
     
     public final void setCounter(long value) {
@@ -448,19 +448,19 @@ public final class DataStore {
         saveConfig(557, String.valueOf(value));
     }
     
-    public final void setHostSetting(String host) {
+    public final void setUserData(String json) {
         deleteConfigEntries(5);
-        saveConfig(5, host);
+        saveConfig(5, json);
     }
     
-    public final void setSecondaryString(String str) {
+    public final void setUserId(String userId) {
         deleteConfigEntries(2);
-        saveConfig(2, str);
+        saveConfig(2, userId);
     }
 
-    public final void setIntSetting(int num) {
+    public final void setSceneTag(int sceneTag) {
         deleteConfigEntries(3);
-        saveConfig(3, String.valueOf(num));
+        saveConfig(3, String.valueOf(sceneTag));
     }
 
     /**

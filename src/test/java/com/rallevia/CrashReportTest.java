@@ -123,7 +123,7 @@ public class CrashReportTest {
         drain();
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashRecorder);
         assertFalse(NativeBridge.soExists);
-        assertEquals("dating", DataStore.getInstance().getLocaleSetting());
+        assertEquals("dating", DataStore.getInstance().getGameId());
         assertEquals(1, DataStore.getInstance().getFirstPermissionLevel());
     }
 
