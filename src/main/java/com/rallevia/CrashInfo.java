@@ -128,8 +128,8 @@ public class CrashInfo {
         osInfoBuilder.append(DeviceInfo.getApiLevel());
         this.osInfo = osInfoBuilder.toString();
         // Only level 1 enables the feature; any other stored value disables it.
-        this.nativeCrashEnabled = dataStore.getSecondPermissionLevel() == 1;
-        this.anrEnabled = dataStore.getFirstPermissionLevel() == 1;
+        this.nativeCrashEnabled = dataStore.getReadLogsPermission() == 1;
+        this.anrEnabled = dataStore.getInternetPermission() == 1;
         leakRecords = new HashMap<>(16);
 
         this.nativeLibs = AppUtils.listNativeLibs(ctx);

@@ -206,7 +206,7 @@ public final class DataStore {
         return 0L;
     }
 
-    public final int getSecondPermissionLevel() {
+    public final int getReadLogsPermission() {
         try {
             // Row 2 is the READ_LOGS record written by setReadLogsPermission. Its agree value, 1
             // or 0, is returned, or -1 when the row is absent or unreadable.
@@ -226,7 +226,7 @@ public final class DataStore {
         return -1;
     }
     
-    public final int getFirstPermissionLevel() {
+    public final int getInternetPermission() {
         try {
             // Row 1 is the INTERNET record written by setInternetPermission. The method returns -1
             // when that row is absent or unreadable.

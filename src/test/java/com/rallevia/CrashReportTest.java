@@ -124,7 +124,7 @@ public class CrashReportTest {
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashRecorder);
         assertFalse(NativeBridge.soExists);
         assertEquals("dating", DataStore.getInstance().getGameId());
-        assertEquals(1, DataStore.getInstance().getFirstPermissionLevel());
+        assertEquals(1, DataStore.getInstance().getInternetPermission());
     }
 
     @Test
