@@ -100,7 +100,7 @@ public final class AppUtils {
         return false;
     }
 
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo curPackageInfo = null;
 
         try {

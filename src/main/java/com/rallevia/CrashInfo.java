@@ -85,7 +85,7 @@ public class CrashInfo {
         this.appContext = CommonUtils.getAppContext(ctx);
 
         // 获取应用版本信息
-        PackageInfo curPackageInfo = AppUtils.getPackageInfo2(ctx);
+        PackageInfo curPackageInfo = AppUtils.getPackageInfo(ctx);
         if (curPackageInfo != null) {
             try {
                 versionName = curPackageInfo.versionName;
