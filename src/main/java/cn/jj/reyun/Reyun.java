@@ -136,7 +136,7 @@ public class Reyun {
     		
     		AnsynHttp.postJson(url,obj.toString(),new HttpCallBack() {
     			@Override
-    			public void onSuccess(String url, int code, String context) {
+    			public void onSuccess(String url, int code, String body) {
     				// Register is sent only once per installation, after the first successful
     				// install post. Later successes count as updates.
     				if (!REGEDIT) {
@@ -152,11 +152,11 @@ public class Reyun {
     				// The channel and version are stored only here, after a successful install.
     				SAVE.edit().putString(REGCHANNEL_ID, AppInfo.getAppChannel()).commit();
     				SAVE.edit().putString(REGVER_ID, AppInfo.getAppVerName()).commit();
-    				JJLog.d(context + " " +url + " status: " + code);
+    				JJLog.d(body + " " +url + " status: " + code);
     			}
     			@Override
-    			public void onError(String url, int code, String context) {
-    				JJLog.e(context + " " +url + " status: " + code);
+    			public void onError(String url, int code, String body) {
+    				JJLog.e(body + " " +url + " status: " + code);
     			}
     		});
     	}
@@ -186,12 +186,12 @@ public class Reyun {
     		
     		AnsynHttp.postJson(url,obj.toString(),new HttpCallBack() {
     			@Override
-    			public void onSuccess(String url, int code, String context) {
-    				JJLog.d(context + " " +url + " status: " + code);
+    			public void onSuccess(String url, int code, String body) {
+    				JJLog.d(body + " " +url + " status: " + code);
     			}
     			@Override
-    			public void onError(String url, int code, String context) {
-    				JJLog.e(context + " " +url + " status: " + code);
+    			public void onError(String url, int code, String body) {
+    				JJLog.e(body + " " +url + " status: " + code);
     			}
     		});
     	}
@@ -216,12 +216,12 @@ public class Reyun {
     		
     		AnsynHttp.postJson(url,obj.toString(),new HttpCallBack() {
     			@Override
-    			public void onSuccess(String url, int code, String context) {
-    				JJLog.d(context + " " +url + " status: " + code);
+    			public void onSuccess(String url, int code, String body) {
+    				JJLog.d(body + " " +url + " status: " + code);
     			}
     			@Override
-    			public void onError(String url, int code, String context) {
-    				JJLog.e(context + " " +url + " status: " + code);
+    			public void onError(String url, int code, String body) {
+    				JJLog.e(body + " " +url + " status: " + code);
     			}
     		});
     	}
@@ -246,12 +246,12 @@ public class Reyun {
     		
     		AnsynHttp.postJson(url,obj.toString(),new HttpCallBack() {
     			@Override
-    			public void onSuccess(String url, int code, String context) {
-    				JJLog.d(context + " " +url + " status: " + code);
+    			public void onSuccess(String url, int code, String body) {
+    				JJLog.d(body + " " +url + " status: " + code);
     			}
     			@Override
-    			public void onError(String url, int code, String context) {
-    				JJLog.e(context + " " +url + " status: " + code);
+    			public void onError(String url, int code, String body) {
+    				JJLog.e(body + " " +url + " status: " + code);
     			}
     		});
     	}
@@ -276,12 +276,12 @@ public class Reyun {
 
     		AnsynHttp.postJson(url,obj.toString(),new HttpCallBack() {
     			@Override
-    			public void onSuccess(String url, int code, String context) {
-    				JJLog.d(context + " " +url + " status: " + code);
+    			public void onSuccess(String url, int code, String body) {
+    				JJLog.d(body + " " +url + " status: " + code);
     			}
     			@Override
-    			public void onError(String url, int code, String context) {
-    				JJLog.e(context + " " +url + " status: " + code);
+    			public void onError(String url, int code, String body) {
+    				JJLog.e(body + " " +url + " status: " + code);
     			}
     		});
     	}
@@ -309,12 +309,12 @@ public class Reyun {
     		
     		AnsynHttp.postJson(url,obj.toString(),new HttpCallBack() {
     			@Override
-    			public void onSuccess(String url, int code, String context) {
-    				JJLog.d(context + " " +url + " status: " + code);
+    			public void onSuccess(String url, int code, String body) {
+    				JJLog.d(body + " " +url + " status: " + code);
     			}
     			@Override
-    			public void onError(String url, int code, String context) {
-    				JJLog.e(context + " " +url + " status: " + code);
+    			public void onError(String url, int code, String body) {
+    				JJLog.e(body + " " +url + " status: " + code);
     			}
     		});
     	}
