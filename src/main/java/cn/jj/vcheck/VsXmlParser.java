@@ -17,8 +17,8 @@ public class VsXmlParser {
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		// 通过解析器工厂获取一个解析器
 		XmlPullParser parser = factory.newPullParser();
-		List<VsXmlItem> persons = null;
-		VsXmlItem person = null;
+		List<VsXmlItem> items = null;
+		VsXmlItem item = null;
 
 		parser.setInput(new ByteArrayInputStream(xml.getBytes()), "utf-8");
 
@@ -28,37 +28,37 @@ public class VsXmlParser {
 		// 通过循环不断的解析xml文件
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 			if (eventType == XmlPullParser.START_DOCUMENT) {
-				persons = new ArrayList<VsXmlItem>();
+				items = new ArrayList<VsXmlItem>();
 			} else if (eventType == XmlPullParser.START_TAG) {
 				tag = parser.getName();
 				if ("LastVersion".equals(tag)) {
-					person = new VsXmlItem();
+					item = new VsXmlItem();
 				}
 			} else if (eventType == XmlPullParser.END_TAG) {
 				tag = parser.getName();
 				if ("LastVersion".equals(tag)) {
-					persons.add(person);
-					person = null;
+					items.add(item);
+					item = null;
 				}
 				tag = null; // 结束标签之后的空白不属于该标签
 			} else if (eventType == XmlPullParser.TEXT) {
 
 				if ("VersionID".equals(tag)) {
-					person.setVersionID(parser.getText());
+					item.setVersionID(parser.getText());
 				} else if ("FileURL".equals(tag)) {
-					person.setFileURL(parser.getText());
+					item.setFileURL(parser.getText());
 				}
 
 				if ("HashCode".equals(tag)) {
-					person.setHashCode(parser.getText());
+					item.setHashCode(parser.getText());
 				} else if ("FileSize".equals(tag)) {
-					person.setFileSize(parser.getText());
+					item.setFileSize(parser.getText());
 				}
 
 				if ("Comment".equals(tag)) {
-					person.setComment(parser.getText());
+					item.setComment(parser.getText());
 				} else if ("Compulsory".equals(tag)) {
-					person.setCompulsory(parser.getText());
+					item.setCompulsory(parser.getText());
 				}
 
 			}
@@ -66,6 +66,6 @@ public class VsXmlParser {
 			eventType = parser.next();
 		}
 
-		return persons;
+		return items;
 	}
 }
