@@ -83,23 +83,23 @@ public class HardwareUtil {
 
     //处理器型号
     public static String getChipsetModel() {
-        String str1 = "/proc/cpuinfo";
-        String str2 = "";
+        String path = "/proc/cpuinfo";
+        String line = "";
         String cpuInfoId = "";
 
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(fr);
+            FileReader fr = new FileReader(path);
+            BufferedReader reader = new BufferedReader(fr);
             // The last line containing "Hardware" wins, and the value keeps the space after the
             // colon.
-            while ((str2 = localBufferedReader.readLine()) != null) {
-                if (str2.contains("Hardware")) {
-                    String[] arrayOfString = str2.split(":");
-                    cpuInfoId =  arrayOfString[1];
+            while ((line = reader.readLine()) != null) {
+                if (line.contains("Hardware")) {
+                    String[] parts = line.split(":");
+                    cpuInfoId =  parts[1];
                 }
             }
 
-            localBufferedReader.close();
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
