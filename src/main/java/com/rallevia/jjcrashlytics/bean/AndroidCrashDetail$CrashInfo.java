@@ -389,9 +389,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 	}
 
 	@Override
-	public final boolean containsCustomFields(String str) {
-		if (str != null) {
-			return internalGetCustomFields().containsKey(str);
+	public final boolean containsCustomFields(String key) {
+		if (key != null) {
+			return internalGetCustomFields().containsKey(key);
 		}
 		throw new NullPointerException();
 	}
@@ -574,23 +574,23 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 	}
 
 	@Override
-	public final String getCustomFieldsOrDefault(String str, String str2) {
-		if (str != null) {
+	public final String getCustomFieldsOrDefault(String key, String defaultValue) {
+		if (key != null) {
 			Map internalGetCustomFields = internalGetCustomFields();
-			if (internalGetCustomFields.containsKey(str)) {
-				str2 = (String) internalGetCustomFields.get(str);
+			if (internalGetCustomFields.containsKey(key)) {
+				defaultValue = (String) internalGetCustomFields.get(key);
 			}
-			return str2;
+			return defaultValue;
 		}
 		throw new NullPointerException();
 	}
 
 	@Override
-	public final String getCustomFieldsOrThrow(String str) {
-		if (str != null) {
+	public final String getCustomFieldsOrThrow(String key) {
+		if (key != null) {
 			Map internalGetCustomFields = internalGetCustomFields();
-			if (internalGetCustomFields.containsKey(str)) {
-				return (String) internalGetCustomFields.get(str);
+			if (internalGetCustomFields.containsKey(key)) {
+				return (String) internalGetCustomFields.get(key);
 			}
 			throw new IllegalArgumentException();
 		}
