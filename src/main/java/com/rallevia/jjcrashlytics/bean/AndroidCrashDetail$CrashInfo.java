@@ -846,9 +846,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		return customFields_;
 	}
 
-	public final void setAppChannel(String str) {
-		if (str != null) {
-			appChannel_ = str;
+	public final void setAppChannel(String value) {
+		if (value != null) {
+			appChannel_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -861,9 +861,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		appChannel_ = str;
 	}
 
-	public final void setAppId(String str) {
-		if (str != null) {
-			appId_ = str;
+	public final void setAppId(String value) {
+		if (value != null) {
+			appId_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -876,9 +876,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		appId_ = str;
 	}
 
-	public final void setAppName(String str) {
-		if (str != null) {
-			appName_ = str;
+	public final void setAppName(String value) {
+		if (value != null) {
+			appName_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -891,9 +891,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		appName_ = str;
 	}
 
-	public final void setAppVersion(String str) {
-		if (str != null) {
-			appVersion_ = str;
+	public final void setAppVersion(String value) {
+		if (value != null) {
+			appVersion_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -906,13 +906,13 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		appVersion_ = str;
 	}
 
-	public final void setCrashCount(int i) {
-		crashCount_ = i;
+	public final void setCrashCount(int value) {
+		crashCount_ = value;
 	}
 
-	public final void setCrashMessage(String str) {
-		if (str != null) {
-			crashMessage_ = str;
+	public final void setCrashMessage(String value) {
+		if (value != null) {
+			crashMessage_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -925,9 +925,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		crashMessage_ = str;
 	}
 
-	public final void setCrashProcessName(String str) {
-		if (str != null) {
-			crashProcessName_ = str;
+	public final void setCrashProcessName(String value) {
+		if (value != null) {
+			crashProcessName_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -940,9 +940,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		crashProcessName_ = str;
 	}
 
-	public final void setCrashSignal(String str) {
-		if (str != null) {
-			crashSignal_ = str;
+	public final void setCrashSignal(String value) {
+		if (value != null) {
+			crashSignal_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -955,9 +955,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		crashSignal_ = str;
 	}
 
-	public final void setCrashStack(String str) {
-		if (str != null) {
-			crashStack_ = str;
+	public final void setCrashStack(String value) {
+		if (value != null) {
+			crashStack_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -970,9 +970,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		crashStack_ = str;
 	}
 
-	public final void setCrashThreadName(String str) {
-		if (str != null) {
-			crashThreadName_ = str;
+	public final void setCrashThreadName(String value) {
+		if (value != null) {
+			crashThreadName_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -989,13 +989,13 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		crashTime_ = value;
 	}
 
-	public final void setCrashType(int i) {
-		crashType_ = i;
+	public final void setCrashType(int value) {
+		crashType_ = value;
 	}
 
-	public final void setCrashUuid(String str) {
-		if (str != null) {
-			crashUuid_ = str;
+	public final void setCrashUuid(String value) {
+		if (value != null) {
+			crashUuid_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1008,9 +1008,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		crashUuid_ = str;
 	}
 
-	public final void setDeviceArchitecture(String str) {
-		if (str != null) {
-			deviceArchitecture_ = str;
+	public final void setDeviceArchitecture(String value) {
+		if (value != null) {
+			deviceArchitecture_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1023,9 +1023,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		deviceArchitecture_ = str;
 	}
 
-	public final void setDeviceCountry(String str) {
-		if (str != null) {
-			deviceCountry_ = str;
+	public final void setDeviceCountry(String value) {
+		if (value != null) {
+			deviceCountry_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1038,9 +1038,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		deviceCountry_ = str;
 	}
 
-	public final void setDeviceCpu(String str) {
-		if (str != null) {
-			deviceCpu_ = str;
+	public final void setDeviceCpu(String value) {
+		if (value != null) {
+			deviceCpu_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1053,9 +1053,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		deviceCpu_ = str;
 	}
 
-	public final void setDeviceId(String str) {
-		if (str != null) {
-			deviceId_ = str;
+	public final void setDeviceId(String value) {
+		if (value != null) {
+			deviceId_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1068,9 +1068,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		deviceId_ = str;
 	}
 
-	public final void setDeviceIpAddress(String str) {
-		if (str != null) {
-			deviceIpAddress_ = str;
+	public final void setDeviceIpAddress(String value) {
+		if (value != null) {
+			deviceIpAddress_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1083,9 +1083,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		deviceIpAddress_ = str;
 	}
 
-	public final void setDeviceModel(String str) {
-		if (str != null) {
-			deviceModel_ = str;
+	public final void setDeviceModel(String value) {
+		if (value != null) {
+			deviceModel_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1098,9 +1098,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		deviceModel_ = str;
 	}
 
-	public final void setDeviceOs(String str) {
-		if (str != null) {
-			deviceOs_ = str;
+	public final void setDeviceOs(String value) {
+		if (value != null) {
+			deviceOs_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1113,9 +1113,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		deviceOs_ = str;
 	}
 
-	public final void setDeviceRom(String str) {
-		if (str != null) {
-			deviceRom_ = str;
+	public final void setDeviceRom(String value) {
+		if (value != null) {
+			deviceRom_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1128,9 +1128,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		deviceRom_ = str;
 	}
 
-	public final void setDeviceType(String str) {
-		if (str != null) {
-			deviceType_ = str;
+	public final void setDeviceType(String value) {
+		if (value != null) {
+			deviceType_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1143,9 +1143,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		deviceType_ = str;
 	}
 
-	public final void setGameId(String str) {
-		if (str != null) {
-			gameId_ = str;
+	public final void setGameId(String value) {
+		if (value != null) {
+			gameId_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1175,9 +1175,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 	}
 
 
-	public final void setNativeLeakInfo(String str) {
-		if (str != null) {
-			nativeLeakInfo_ = str;
+	public final void setNativeLeakInfo(String value) {
+		if (value != null) {
+			nativeLeakInfo_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1190,9 +1190,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		nativeLeakInfo_ = str;
 	}
 
-	public final void setNetType(String str) {
-		if (str != null) {
-			netType_ = str;
+	public final void setNetType(String value) {
+		if (value != null) {
+			netType_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1205,9 +1205,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		netType_ = str;
 	}
 
-	public final void setPackageName(String str) {
-		if (str != null) {
-			packageName_ = str;
+	public final void setPackageName(String value) {
+		if (value != null) {
+			packageName_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1220,8 +1220,8 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		packageName_ = str;
 	}
 
-	public final void setPlatform(int i) {
-		platform_ = i;
+	public final void setPlatform(int value) {
+		platform_ = value;
 	}
 
 	public final void setRamAvail(long value) {
@@ -1244,9 +1244,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		sdkInitTime_ = value;
 	}
 
-	public final void setSdkVersion(String str) {
-		if (str != null) {
-			sdkVersion_ = str;
+	public final void setSdkVersion(String value) {
+		if (value != null) {
+			sdkVersion_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1259,9 +1259,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		sdkVersion_ = str;
 	}
 
-	public final void setSystemLog(String str) {
-		if (str != null) {
-			systemLog_ = str;
+	public final void setSystemLog(String value) {
+		if (value != null) {
+			systemLog_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1274,9 +1274,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		systemLog_ = str;
 	}
 
-	public final void setUserId(String str) {
-		if (str != null) {
-			userId_ = str;
+	public final void setUserId(String value) {
+		if (value != null) {
+			userId_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1289,9 +1289,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		userId_ = str;
 	}
 
-	public final void setUserKeyValue(String str) {
-		if (str != null) {
-			userKeyValue_ = str;
+	public final void setUserKeyValue(String value) {
+		if (value != null) {
+			userKeyValue_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1304,9 +1304,9 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		userKeyValue_ = str;
 	}
 
-	public final void setUserLog(String str) {
-		if (str != null) {
-			userLog_ = str;
+	public final void setUserLog(String value) {
+		if (value != null) {
+			userLog_ = value;
 			return;
 		}
 		throw new NullPointerException();
@@ -1319,8 +1319,8 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 		userLog_ = str;
 	}
 
-	public final void setUserSceneTag(int i) {
-		userSceneTag_ = i;
+	public final void setUserSceneTag(int value) {
+		userSceneTag_ = value;
 	}
 
 }
