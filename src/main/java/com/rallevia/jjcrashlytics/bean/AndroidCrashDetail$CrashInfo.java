@@ -196,23 +196,19 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 	}
 
 	public final void clearAppChannel() {
-		String str = getDefaultInstance().getAppChannel();
-		appChannel_ = str;
+		appChannel_ = getDefaultInstance().getAppChannel();
 	}
 
 	public final void clearAppId() {
-		String str = getDefaultInstance().getAppId();
-		appId_ = str;
+		appId_ = getDefaultInstance().getAppId();
 	}
 
 	public final void clearAppName() {
-		String str = getDefaultInstance().getAppName();
-		appName_ = str;
+		appName_ = getDefaultInstance().getAppName();
 	}
 
 	public final void clearAppVersion() {
-		String str = getDefaultInstance().getAppVersion();
-		appVersion_ = str;
+		appVersion_ = getDefaultInstance().getAppVersion();
 	}
 
 	public final void clearCrashCount() {
@@ -220,28 +216,23 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 	}
 
 	public final void clearCrashMessage() {
-		String str = getDefaultInstance().getCrashMessage();
-		crashMessage_ = str;
+		crashMessage_ = getDefaultInstance().getCrashMessage();
 	}
 
 	public final void clearCrashProcessName() {
-		String str = getDefaultInstance().getCrashProcessName();
-		crashProcessName_ = str;
+		crashProcessName_ = getDefaultInstance().getCrashProcessName();
 	}
 
 	public final void clearCrashSignal() {
-		String str = getDefaultInstance().getCrashSignal();
-		crashSignal_ = str;
+		crashSignal_ = getDefaultInstance().getCrashSignal();
 	}
 
 	public final void clearCrashStack() {
-		String str = getDefaultInstance().getCrashStack();
-		crashStack_ = str;
+		crashStack_ = getDefaultInstance().getCrashStack();
 	}
 
 	public final void clearCrashThreadName() {
-		String str = getDefaultInstance().getCrashThreadName();
-		crashThreadName_ = str;
+		crashThreadName_ = getDefaultInstance().getCrashThreadName();
 	}
 
 	public final void clearCrashTime() {
@@ -253,58 +244,47 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 	}
 
 	public final void clearCrashUuid() {
-		String str = getDefaultInstance().getCrashUuid();
-		crashUuid_ = str;
+		crashUuid_ = getDefaultInstance().getCrashUuid();
 	}
 
 	public final void clearDeviceArchitecture() {
-		String str = getDefaultInstance().getDeviceArchitecture();
-		deviceArchitecture_ = str;
+		deviceArchitecture_ = getDefaultInstance().getDeviceArchitecture();
 	}
 
 	public final void clearDeviceCountry() {
-		String str = getDefaultInstance().getDeviceCountry();
-		deviceCountry_ = str;
+		deviceCountry_ = getDefaultInstance().getDeviceCountry();
 	}
 
 	public final void clearDeviceCpu() {
-		String str = getDefaultInstance().getDeviceCpu();
-		deviceCpu_ = str;
+		deviceCpu_ = getDefaultInstance().getDeviceCpu();
 	}
 
 	public final void clearDeviceId() {
-		String str = getDefaultInstance().getDeviceId();
-		deviceId_ = str;
+		deviceId_ = getDefaultInstance().getDeviceId();
 	}
 
 	public final void clearDeviceIpAddress() {
-		String str = getDefaultInstance().getDeviceIpAddress();
-		deviceIpAddress_ = str;
+		deviceIpAddress_ = getDefaultInstance().getDeviceIpAddress();
 	}
 
 	public final void clearDeviceModel() {
-		String str = getDefaultInstance().getDeviceModel();
-		deviceModel_ = str;
+		deviceModel_ = getDefaultInstance().getDeviceModel();
 	}
 
 	public final void clearDeviceOs() {
-		String str = getDefaultInstance().getDeviceOs();
-		deviceOs_ = str;
+		deviceOs_ = getDefaultInstance().getDeviceOs();
 	}
 
 	public final void clearDeviceRom() {
-		String str = getDefaultInstance().getDeviceRom();
-		deviceRom_ = str;
+		deviceRom_ = getDefaultInstance().getDeviceRom();
 	}
 
 	public final void clearDeviceType() {
-		String str = getDefaultInstance().getDeviceType();
-		deviceType_ = str;
+		deviceType_ = getDefaultInstance().getDeviceType();
 	}
 
 	public final void clearGameId() {
-		String str = getDefaultInstance().getGameId();
-		gameId_ = str;
+		gameId_ = getDefaultInstance().getGameId();
 	}
 
 	public final void clearIsAppForeground() {
@@ -316,23 +296,19 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 	}
 
 	public final void clearMinidump() {
-		ByteString minidump = getDefaultInstance().getMinidump();
-		minidump_ = minidump;
+		minidump_ = getDefaultInstance().getMinidump();
 	}
 
 	public final void clearNativeLeakInfo() {
-		String str = getDefaultInstance().getNativeLeakInfo();
-		nativeLeakInfo_ = str;
+		nativeLeakInfo_ = getDefaultInstance().getNativeLeakInfo();
 	}
 
 	public final void clearNetType() {
-		String str = getDefaultInstance().getNetType();
-		netType_ = str;
+		netType_ = getDefaultInstance().getNetType();
 	}
 
 	public final void clearPackageName() {
-		String str = getDefaultInstance().getPackageName();
-		packageName_ = str;
+		packageName_ = getDefaultInstance().getPackageName();
 	}
 
 	public final void clearPlatform() {
@@ -360,28 +336,23 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 	}
 
 	public final void clearSdkVersion() {
-		String str = getDefaultInstance().getSdkVersion();
-		sdkVersion_ = str;
+		sdkVersion_ = getDefaultInstance().getSdkVersion();
 	}
 
 	public final void clearSystemLog() {
-		String str = getDefaultInstance().getSystemLog();
-		systemLog_ = str;
+		systemLog_ = getDefaultInstance().getSystemLog();
 	}
 
 	public final void clearUserId() {
-		String str = getDefaultInstance().getUserId();
-		userId_ = str;
+		userId_ = getDefaultInstance().getUserId();
 	}
 
 	public final void clearUserKeyValue() {
-		String str = getDefaultInstance().getUserKeyValue();
-		userKeyValue_ = str;
+		userKeyValue_ = getDefaultInstance().getUserKeyValue();
 	}
 
 	public final void clearUserLog() {
-		String str = getDefaultInstance().getUserLog();
-		userLog_ = str;
+		userLog_ = getDefaultInstance().getUserLog();
 	}
 
 	public final void clearUserSceneTag() {
@@ -857,8 +828,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setAppChannelBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		appChannel_ = str;
+		appChannel_ = value.toStringUtf8();
 	}
 
 	public final void setAppId(String value) {
@@ -872,8 +842,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setAppIdBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		appId_ = str;
+		appId_ = value.toStringUtf8();
 	}
 
 	public final void setAppName(String value) {
@@ -887,8 +856,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setAppNameBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		appName_ = str;
+		appName_ = value.toStringUtf8();
 	}
 
 	public final void setAppVersion(String value) {
@@ -902,8 +870,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setAppVersionBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		appVersion_ = str;
+		appVersion_ = value.toStringUtf8();
 	}
 
 	public final void setCrashCount(int value) {
@@ -921,8 +888,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setCrashMessageBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		crashMessage_ = str;
+		crashMessage_ = value.toStringUtf8();
 	}
 
 	public final void setCrashProcessName(String value) {
@@ -936,8 +902,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setCrashProcessNameBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		crashProcessName_ = str;
+		crashProcessName_ = value.toStringUtf8();
 	}
 
 	public final void setCrashSignal(String value) {
@@ -951,8 +916,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setCrashSignalBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		crashSignal_ = str;
+		crashSignal_ = value.toStringUtf8();
 	}
 
 	public final void setCrashStack(String value) {
@@ -966,8 +930,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setCrashStackBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		crashStack_ = str;
+		crashStack_ = value.toStringUtf8();
 	}
 
 	public final void setCrashThreadName(String value) {
@@ -981,8 +944,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setCrashThreadNameBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		crashThreadName_ = str;
+		crashThreadName_ = value.toStringUtf8();
 	}
 
 	public final void setCrashTime(long value) {
@@ -1004,8 +966,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setCrashUuidBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		crashUuid_ = str;
+		crashUuid_ = value.toStringUtf8();
 	}
 
 	public final void setDeviceArchitecture(String value) {
@@ -1019,8 +980,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setDeviceArchitectureBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		deviceArchitecture_ = str;
+		deviceArchitecture_ = value.toStringUtf8();
 	}
 
 	public final void setDeviceCountry(String value) {
@@ -1034,8 +994,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setDeviceCountryBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		deviceCountry_ = str;
+		deviceCountry_ = value.toStringUtf8();
 	}
 
 	public final void setDeviceCpu(String value) {
@@ -1049,8 +1008,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setDeviceCpuBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		deviceCpu_ = str;
+		deviceCpu_ = value.toStringUtf8();
 	}
 
 	public final void setDeviceId(String value) {
@@ -1064,8 +1022,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setDeviceIdBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		deviceId_ = str;
+		deviceId_ = value.toStringUtf8();
 	}
 
 	public final void setDeviceIpAddress(String value) {
@@ -1079,8 +1036,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setDeviceIpAddressBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		deviceIpAddress_ = str;
+		deviceIpAddress_ = value.toStringUtf8();
 	}
 
 	public final void setDeviceModel(String value) {
@@ -1094,8 +1050,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setDeviceModelBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		deviceModel_ = str;
+		deviceModel_ = value.toStringUtf8();
 	}
 
 	public final void setDeviceOs(String value) {
@@ -1109,8 +1064,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setDeviceOsBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		deviceOs_ = str;
+		deviceOs_ = value.toStringUtf8();
 	}
 
 	public final void setDeviceRom(String value) {
@@ -1124,8 +1078,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setDeviceRomBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		deviceRom_ = str;
+		deviceRom_ = value.toStringUtf8();
 	}
 
 	public final void setDeviceType(String value) {
@@ -1139,8 +1092,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setDeviceTypeBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		deviceType_ = str;
+		deviceType_ = value.toStringUtf8();
 	}
 
 	public final void setGameId(String value) {
@@ -1154,8 +1106,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setGameIdBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		gameId_ = str;
+		gameId_ = value.toStringUtf8();
 	}
 
 	public final void setIsAppForeground(boolean value) {
@@ -1186,8 +1137,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setNativeLeakInfoBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		nativeLeakInfo_ = str;
+		nativeLeakInfo_ = value.toStringUtf8();
 	}
 
 	public final void setNetType(String value) {
@@ -1201,8 +1151,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setNetTypeBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		netType_ = str;
+		netType_ = value.toStringUtf8();
 	}
 
 	public final void setPackageName(String value) {
@@ -1216,8 +1165,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setPackageNameBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		packageName_ = str;
+		packageName_ = value.toStringUtf8();
 	}
 
 	public final void setPlatform(int value) {
@@ -1255,8 +1203,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setSdkVersionBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		sdkVersion_ = str;
+		sdkVersion_ = value.toStringUtf8();
 	}
 
 	public final void setSystemLog(String value) {
@@ -1270,8 +1217,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setSystemLogBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		systemLog_ = str;
+		systemLog_ = value.toStringUtf8();
 	}
 
 	public final void setUserId(String value) {
@@ -1285,8 +1231,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setUserIdBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		userId_ = str;
+		userId_ = value.toStringUtf8();
 	}
 
 	public final void setUserKeyValue(String value) {
@@ -1300,8 +1245,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setUserKeyValueBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		userKeyValue_ = str;
+		userKeyValue_ = value.toStringUtf8();
 	}
 
 	public final void setUserLog(String value) {
@@ -1315,8 +1259,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 
 	public final void setUserLogBytes(ByteString value) {
 		AbstractMessageLite.checkByteStringIsUtf8(value);
-		String str = value.toStringUtf8();
-		userLog_ = str;
+		userLog_ = value.toStringUtf8();
 	}
 
 	public final void setUserSceneTag(int value) {
