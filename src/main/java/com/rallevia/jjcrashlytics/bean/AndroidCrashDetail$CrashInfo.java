@@ -394,8 +394,7 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 			case GET_PARSER:
 				Parser parser = PARSER;
 				if (parser == null) {
-					Class cls = AndroidCrashDetail$CrashInfo.class;
-					synchronized (cls) {
+					synchronized (AndroidCrashDetail$CrashInfo.class) {
 						parser = PARSER;
 						if (parser == null) {
 							parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
@@ -807,11 +806,8 @@ public final class AndroidCrashDetail$CrashInfo extends GeneratedMessageLite imp
 	}
 
 	public final MapFieldLite internalGetMutableCustomFields() {
-		MapFieldLite customFields = customFields_;
-		boolean mutable = customFields.isMutable();
-		if (!mutable) {
-			MapFieldLite copy = customFields_.mutableCopy();
-			customFields_ = copy;
+		if (!customFields_.isMutable()) {
+			customFields_ = customFields_.mutableCopy();
 		}
 
 		return customFields_;
