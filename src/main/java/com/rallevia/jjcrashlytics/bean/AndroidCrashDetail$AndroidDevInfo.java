@@ -54,33 +54,33 @@ public final class AndroidCrashDetail$AndroidDevInfo extends GeneratedMessageLit
         return (AndroidCrashDetail$AndroidDevInfo$Builder)DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static AndroidCrashDetail$AndroidDevInfo$Builder newBuilder(AndroidCrashDetail$AndroidDevInfo androiddevinfo)
+    public static AndroidCrashDetail$AndroidDevInfo$Builder newBuilder(AndroidCrashDetail$AndroidDevInfo prototype)
     {
-        return (AndroidCrashDetail$AndroidDevInfo$Builder)DEFAULT_INSTANCE.createBuilder(androiddevinfo);
+        return (AndroidCrashDetail$AndroidDevInfo$Builder)DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static AndroidCrashDetail$AndroidDevInfo parseDelimitedFrom(InputStream inputstream)
+    public static AndroidCrashDetail$AndroidDevInfo parseDelimitedFrom(InputStream input)
         throws InvalidProtocolBufferException
     {
-        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputstream);
+        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AndroidCrashDetail$AndroidDevInfo parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite registry)
+    public static AndroidCrashDetail$AndroidDevInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite registry)
         throws InvalidProtocolBufferException
     {
-        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputstream, registry);
+        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, registry);
     }
 
-    public static AndroidCrashDetail$AndroidDevInfo parseFrom(ByteString bytestring)
+    public static AndroidCrashDetail$AndroidDevInfo parseFrom(ByteString bytes)
         throws InvalidProtocolBufferException
     {
-        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytestring);
+        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static AndroidCrashDetail$AndroidDevInfo parseFrom(ByteString bytestring, ExtensionRegistryLite registry)
+    public static AndroidCrashDetail$AndroidDevInfo parseFrom(ByteString bytes, ExtensionRegistryLite registry)
         throws InvalidProtocolBufferException
     {
-        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytestring, registry);
+        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
 
     public static AndroidCrashDetail$AndroidDevInfo parseFrom(CodedInputStream input)
@@ -95,40 +95,40 @@ public final class AndroidCrashDetail$AndroidDevInfo extends GeneratedMessageLit
         return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 
-    public static AndroidCrashDetail$AndroidDevInfo parseFrom(InputStream inputstream)
+    public static AndroidCrashDetail$AndroidDevInfo parseFrom(InputStream input)
         throws InvalidProtocolBufferException
     {
-        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputstream);
+        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AndroidCrashDetail$AndroidDevInfo parseFrom(InputStream inputstream, ExtensionRegistryLite registry)
+    public static AndroidCrashDetail$AndroidDevInfo parseFrom(InputStream input, ExtensionRegistryLite registry)
         throws InvalidProtocolBufferException
     {
-        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputstream, registry);
+        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 
-    public static AndroidCrashDetail$AndroidDevInfo parseFrom(ByteBuffer bytebuffer)
+    public static AndroidCrashDetail$AndroidDevInfo parseFrom(ByteBuffer buffer)
         throws InvalidProtocolBufferException
     {
-        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytebuffer);
+        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
     }
 
-    public static AndroidCrashDetail$AndroidDevInfo parseFrom(ByteBuffer bytebuffer, ExtensionRegistryLite registry)
+    public static AndroidCrashDetail$AndroidDevInfo parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry)
         throws InvalidProtocolBufferException
     {
-        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytebuffer, registry);
+        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, registry);
     }
 
-    public static AndroidCrashDetail$AndroidDevInfo parseFrom(byte abyte0[])
+    public static AndroidCrashDetail$AndroidDevInfo parseFrom(byte data[])
         throws InvalidProtocolBufferException
     {
-        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, abyte0);
+        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AndroidCrashDetail$AndroidDevInfo parseFrom(byte abyte0[], ExtensionRegistryLite registry)
+    public static AndroidCrashDetail$AndroidDevInfo parseFrom(byte data[], ExtensionRegistryLite registry)
         throws InvalidProtocolBufferException
     {
-        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, abyte0, registry);
+        return (AndroidCrashDetail$AndroidDevInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     public static Parser parser()
@@ -142,18 +142,18 @@ public final class AndroidCrashDetail$AndroidDevInfo extends GeneratedMessageLit
         AbstractMessageLite.addAll(iterable, nativeLibs_);
     }
 
-    public final void addNativeLibs(String s)
+    public final void addNativeLibs(String value)
     {
-        s.getClass();
+        value.getClass();
         ensureNativeLibsIsMutable();
-        nativeLibs_.add(s);
+        nativeLibs_.add(value);
     }
 
-    public final void addNativeLibsBytes(ByteString bytestring)
+    public final void addNativeLibsBytes(ByteString bytes)
     {
-        AbstractMessageLite.checkByteStringIsUtf8(bytestring);
+        AbstractMessageLite.checkByteStringIsUtf8(bytes);
         ensureNativeLibsIsMutable();
-        nativeLibs_.add(bytestring.toStringUtf8());
+        nativeLibs_.add(bytes.toStringUtf8());
     }
 
     public final void clearAvgCpuSpeed()
@@ -259,15 +259,15 @@ public final class AndroidCrashDetail$AndroidDevInfo extends GeneratedMessageLit
     }
 
     @Override
-    public final String getNativeLibs(int i)
+    public final String getNativeLibs(int index)
     {
-        return (String)nativeLibs_.get(i);
+        return (String)nativeLibs_.get(index);
     }
 
     @Override
-    public final ByteString getNativeLibsBytes(int i)
+    public final ByteString getNativeLibsBytes(int index)
     {
-        return ByteString.copyFromUtf8((String)nativeLibs_.get(i));
+        return ByteString.copyFromUtf8((String)nativeLibs_.get(index));
     }
 
     @Override
@@ -343,65 +343,65 @@ public final class AndroidCrashDetail$AndroidDevInfo extends GeneratedMessageLit
         }
     }
 
-    public final void setAvgCpuSpeed(float f)
+    public final void setAvgCpuSpeed(float value)
     {
-        avgCpuSpeed_ = f;
+        avgCpuSpeed_ = value;
     }
 
-    public final void setFdCount(int i)
+    public final void setFdCount(int value)
     {
-        fdCount_ = i;
+        fdCount_ = value;
     }
 
-    public final void setHandlerRecord(String s)
+    public final void setHandlerRecord(String value)
     {
-        s.getClass();
-        handlerRecord_ = s;
+        value.getClass();
+        handlerRecord_ = value;
     }
 
-    public final void setHandlerRecordBytes(ByteString bytestring)
+    public final void setHandlerRecordBytes(ByteString bytes)
     {
-        AbstractMessageLite.checkByteStringIsUtf8(bytestring);
-        handlerRecord_ = bytestring.toStringUtf8();
+        AbstractMessageLite.checkByteStringIsUtf8(bytes);
+        handlerRecord_ = bytes.toStringUtf8();
     }
 
-    public final void setIsEmulator(boolean flag)
+    public final void setIsEmulator(boolean value)
     {
-        isEmulator_ = flag;
+        isEmulator_ = value;
     }
 
-    public final void setIsRoot(boolean flag)
+    public final void setIsRoot(boolean value)
     {
-        isRoot_ = flag;
+        isRoot_ = value;
     }
 
-    public final void setJavaStackMap(String s)
+    public final void setJavaStackMap(String value)
     {
-        s.getClass();
-        javaStackMap_ = s;
+        value.getClass();
+        javaStackMap_ = value;
     }
 
-    public final void setJavaStackMapBytes(ByteString bytestring)
+    public final void setJavaStackMapBytes(ByteString bytes)
     {
-        AbstractMessageLite.checkByteStringIsUtf8(bytestring);
-        javaStackMap_ = bytestring.toStringUtf8();
+        AbstractMessageLite.checkByteStringIsUtf8(bytes);
+        javaStackMap_ = bytes.toStringUtf8();
     }
 
-    public final void setNativeLibs(int i, String s)
+    public final void setNativeLibs(int index, String value)
     {
-        s.getClass();
+        value.getClass();
         ensureNativeLibsIsMutable();
-        nativeLibs_.set(i, s);
+        nativeLibs_.set(index, value);
     }
 
-    public final void setThreadCount(int i)
+    public final void setThreadCount(int value)
     {
-        threadCount_ = i;
+        threadCount_ = value;
     }
 
-    public final void setVmSize(int i)
+    public final void setVmSize(int value)
     {
-        vmSize_ = i;
+        vmSize_ = value;
     }
 
     static 
