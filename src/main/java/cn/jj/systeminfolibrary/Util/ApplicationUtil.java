@@ -32,13 +32,13 @@ public class ApplicationUtil {
         try {
             in = CommonUtil.getContext().getAssets().open("compiletime");
             reader = new InputStreamReader(in);
-            int len = -1;
-            while ((len = reader.read()) != -1) {
+            int ch = -1;
+            while ((ch = reader.read()) != -1) {
                 // Carriage returns (0xD) are dropped, so CRLF line endings read the same as LF.
-                if (len == 0xD) {
+                if (ch == 0xD) {
                     continue;
                 }
-                sb.append((char) len);
+                sb.append((char) ch);
             }
             content = sb.toString();
         } catch (Exception e) {
