@@ -248,19 +248,19 @@ public class DeviceUtil {
     /**
      * 将字节转换为16进制字符串
      */
-    private static String byteToHexString(byte[] tmp) {
+    private static String byteToHexString(byte[] digest) {
         // Fixed at 16 bytes, the MD5 digest length. The output is always 32 lowercase hex
         // characters.
-        char str[] = new char[16 * 2];
+        char hex[] = new char[16 * 2];
         int k = 0;
         for (int i = 0; i < 16; i++) {
-            byte byte0 = tmp[i];
+            byte b = digest[i];
             // The high nibble of the sign-extended byte is masked with 0xf, so a negative byte
             // still maps correctly, e.g. (byte)0xAB gives 'a' and then 'b'.
-            str[k++] = HEX_DIGITS[byte0 >>> 4 & 0xf];
-            str[k++] = HEX_DIGITS[byte0 & 0xf];
+            hex[k++] = HEX_DIGITS[b >>> 4 & 0xf];
+            hex[k++] = HEX_DIGITS[b & 0xf];
         }
-        return new String(str);
+        return new String(hex);
     }
 
 
