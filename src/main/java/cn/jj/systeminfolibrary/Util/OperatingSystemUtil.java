@@ -86,7 +86,7 @@ public class OperatingSystemUtil {
             if(result == null) {
                 return value;
             }
-            value = (String)result.toString();
+            value = result.toString();
         } catch (Throwable throwable) {}
         return value;
     }
