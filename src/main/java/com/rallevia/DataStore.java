@@ -91,7 +91,7 @@ public final class DataStore {
             ContentValues values = new ContentValues();
             // A non-positive id is left out so SQLite assigns one. A null value leaves _value out
             // of the row.
-            if (entry.id > 0) values.put("_id", Long.valueOf(entry.id));
+            if (entry.id > 0) values.put("_id", entry.id);
             values.put("_key", entry.key);
             if (entry.value != null) values.put("_value", entry.value);
             return values;
@@ -125,7 +125,7 @@ public final class DataStore {
                 // For unreadable ids 3 and 7 the builder holds " or _id = 3 or _id = 7". Cutting
                 // the leading " or " leaves "_id = 3 or _id = 7" as the where clause.
                 int deleted = getInstance().deleteRows("t_cr", where.substring(" or ".length()));
-                LogUtil.warn("deleted %s illegal data %d", new Object[] { "t_cr", Integer.valueOf(deleted) });
+                LogUtil.warn("deleted %s illegal data %d", "t_cr", deleted);
             }
             cursor.close();
             return records;
@@ -514,10 +514,10 @@ public final class DataStore {
         if (record == null || CommonUtils.isEmpty(record.permission)) return null;
         try {
             ContentValues values = new ContentValues();
-            if (record.id > 0) values.put("_id", Long.valueOf(record.id));
+            if (record.id > 0) values.put("_id", record.id);
             values.put("_perm", record.permission);
             if (record.permission == null) return values;
-            values.put("_agree", Integer.valueOf(record.agree));
+            values.put("_agree", record.agree);
             return values;
         } catch (Throwable t) {
             if (!LogUtil.logThrowable(t)) t.printStackTrace();
@@ -534,7 +534,7 @@ public final class DataStore {
                 if (values != null) {
                     long rowId = db.replace("t_pm", "_id", values);
                     if (rowId >= 0) {
-                        LogUtil.info("[Database] insert %s success.", new Object[] { "t_pm" });
+                        LogUtil.info("[Database] insert %s success.", "t_pm");
                         // The record takes the row id returned by replace. A null record produces
                         // no values, so this line is reached only with a record.
                         permissionRecord.id = rowId;
