@@ -160,12 +160,9 @@ public final class DataStore {
         try {
             SQLiteDatabase db = helper.getWritableDatabase();
             if (db != null) {
-                StringBuilder builder = new StringBuilder();
-                builder.setLength(0);
-                StringBuilder sql = builder.append("UPDATE t_cr SET _up=1 where _id=");
+                StringBuilder sql = new StringBuilder("UPDATE t_cr SET _up=1 where _id=");
                 // The id is a long, so only a number can follow "_id=" in the statement.
-                String str = sql.append(id).toString();
-                db.execSQL(str, new String[0]);
+                db.execSQL(sql.append(id).toString(), new String[0]);
             }
         } catch (Throwable t) {
             if (LogUtil.logThrowable(t)) t.printStackTrace();
