@@ -111,13 +111,12 @@ public class CrashInfo {
         if (isEmulator()) desc += " (Emulator)";
         this.deviceDesc = desc;
 
-        DataStore datastore = DataStore.getInstance();
-        String s = datastore.getSessionId();
+        String s = dataStore.getSessionId();
         // The session id persists across launches. A new UUID is made and stored only when the
         // stored value is empty.
         if (s.isEmpty()) {
             s = UUID.randomUUID().toString();
-            datastore.setSessionId(s);
+            dataStore.setSessionId(s);
         }
         sessionId = s;
 
