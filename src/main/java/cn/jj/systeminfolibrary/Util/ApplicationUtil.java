@@ -105,8 +105,7 @@ public class ApplicationUtil {
             // Only the first signer is fingerprinted.
             if (signatures.length > 0) {
                 // APK签名的SHA-1值
-                String signature = getSHA1Signature(signatures[0].toByteArray());
-                return signature;
+                return getSHA1Signature(signatures[0].toByteArray());
             } else {
                 return "";
             }
@@ -138,8 +137,7 @@ public class ApplicationUtil {
                     hexString.append(":");
                 }
             }
-            String result = hexString.toString();
-            return result;
+            return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
             return "";
         }

@@ -77,8 +77,7 @@ public class HardwareUtil {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
         // A float keeps about 7 significant digits, so large byte counts become approximate.
-        float tt = mi.totalMem;
-        return tt;
+        return mi.totalMem;
     }
 
     //处理器型号
