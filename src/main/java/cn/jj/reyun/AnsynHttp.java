@@ -19,8 +19,7 @@ public class AnsynHttp {
 			public void run() {
 				HttpClient httpclient = new DefaultHttpClient();
 				try {
-					String url = _url;
-	                HttpPost httppost = new HttpPost(url);
+	                HttpPost httppost = new HttpPost(_url);
 	                httppost.addHeader("Content-Type", "application/json");
 	                StringEntity se = new StringEntity(_json, "UTF-8");
 	                
@@ -32,13 +31,13 @@ public class AnsynHttp {
 	                if (code == HttpStatus.SC_OK) {
 	                	String rev = EntityUtils.toString(response.getEntity());
 	                	if (callBack != null) {
-	                		callBack.onSuccess(url, code, rev);
+	                		callBack.onSuccess(_url, code, rev);
 	                	}
 	                }
 	                else {
 	                	String rev = EntityUtils.toString(response.getEntity());
 	                	if (callBack != null) {
-	                		callBack.onError(url, code, rev);
+	                		callBack.onError(_url, code, rev);
 	                	}
 	                }
 				} catch (Exception e) {

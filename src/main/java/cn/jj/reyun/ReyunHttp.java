@@ -17,8 +17,7 @@ public class ReyunHttp {
 	public static void send(String acationUrl, String sJSON) {
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			final String uri = acationUrl;
-			HttpPost httppost = new HttpPost(uri);
+			HttpPost httppost = new HttpPost(acationUrl);
 
 			httppost.addHeader("Content-Type", "application/json");
 
