@@ -275,11 +275,9 @@ public class AnrHandler{
             return;
         }
 
-        int sdkVersionInt = Build.VERSION.SDK_INT;
-
         // Looper.getQueue() needs API 23, hence the version check; older releases go straight to
         // polling.
-        if (sdkVersionInt >= Build.VERSION_CODES.M){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if (isMainThreadBlocked()){
                 reportAnr(nowMs, anrTraceExist, null);
                 return;
