@@ -4,6 +4,7 @@ import cn.jj.LogPicker.util.JJLog;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -28,7 +29,7 @@ public class ReyunHttp {
 			// Response
 			HttpResponse response = httpclient.execute(httppost);
 
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String rev = EntityUtils.toString(response.getEntity());
 				JJLog.d(rev);
 			}
