@@ -56,6 +56,7 @@ import cn.jj.component.biometric.JJBiometricPrompt;
 import cn.jj.component.dev.DevelopUtil;
 import cn.jj.module_base.Modularization;
 import cn.jj.module_base.base.BaseActivity;
+import cn.jj.module_base.base.JJDefine;
 import cn.jj.module_base.lifecycle.ModuleLifeCycleManager;
 import cn.jj.module_base.listener.OnBackPressedListener;
 import cn.jj.player.IJlichtPlayer;
@@ -1222,21 +1223,21 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
                 // a case reach the thirds module twice, once via onResult and again via
                 // onActivityResult below.
                 switch (requestCode) {
-                    case 3:
+                    case JJDefine.INSTALL_APP_RETUREN:
                         AppUtil.onAppInstall(resultCode, packageName);
                         break;
-                    case 13:
+                    case JJDefine.UNINSTALL_APP_RETUREN:
                         AppUtil.onAppUnInstall(resultCode, packageName);
                         break;
-                    case 4:
-                    case 5:
-                    case 6:
+                    case JJDefine.TAKE_LOCAL_MULTI_GALLERY:
+                    case JJDefine.TAKE_PHOTO_WITH_PARAM:
+                    case JJDefine.CROP_FROM_CAMERA_WITH_PARAM:
                         AlbumUtil.openCameraResult(requestCode, resultCode);
                         break;
-                    case 8:
+                    case JJDefine.OPEN_SYSTEM_ALBUM:
                         AlbumUtil.onOpenAlbumApp(requestCode, data);
                         break;
-                    case 7:
+                    case JJDefine.SCREEN_PASSWORD_WITH_PARAM:
                         JJBiometricPrompt.onActivityResult(requestCode, resultCode);
                         break;
                     default:
