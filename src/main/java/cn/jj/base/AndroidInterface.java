@@ -1100,9 +1100,9 @@ public class AndroidInterface {
     }
 
     // UIUtil 相关
-    public static void initTab(String tabName, int tabID) {
+    public static void initTab(String dataJsonStr, int cb) {
         JJUtil.runOnMainThread(() -> {
-            UIUtil.initTab(tabName, tabID);
+            UIUtil.initTab(dataJsonStr, cb);
         });
     }
 

@@ -42,8 +42,8 @@ public class UIUtil {
     private static int mTabCallback = 0;
     private static int mGLViewListener = 0;
 
-    public static void initTab(String rootTab, int visibilitySetting) {
-        Modularization.getModuleInterfaceTab().initTab(rootTab, visibilitySetting);
+    public static void initTab(String dataJsonStr, int cb) {
+        Modularization.getModuleInterfaceTab().initTab(dataJsonStr, cb);
     }
 
     public static void resetTab(String data) {

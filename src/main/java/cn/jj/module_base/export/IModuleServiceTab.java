@@ -26,7 +26,7 @@ public interface IModuleServiceTab extends IModuleService {
 	void detachFragment();
 	void attachFragment(Activity activity, View fragmentView);
 	void resetTab(String data);
-	void initTab(String rootTab, int visibilitySetting);
+	void initTab(String dataJsonStr, int cb);
 	void resumeObserverView();
 	void setTabHostVisibility(boolean visible, String data);
 	boolean isTabHostVisible();

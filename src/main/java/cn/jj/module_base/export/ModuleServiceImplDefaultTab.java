@@ -48,7 +48,7 @@ public class ModuleServiceImplDefaultTab implements IModuleServiceTab {
     }
 
     @Override
-    public void initTab(String i, int layoutId) {
+    public void initTab(String dataJsonStr, int cb) {
 
     }
 
