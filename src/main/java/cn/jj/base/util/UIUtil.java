@@ -68,8 +68,8 @@ public class UIUtil {
         return false;
     }
 
-    public static void setTabHostSwitch(int tabHostSwitch) {
-        Modularization.getModuleInterfaceTab().setTabHostSwitch(tabHostSwitch);
+    public static void setTabHostSwitch(int tabId) {
+        Modularization.getModuleInterfaceTab().setTabHostSwitch(tabId);
     }
 
     public static void playTabAnim(boolean intoGame, int duration) {

@@ -13,7 +13,7 @@ public interface IModuleServiceTab extends IModuleService {
 	void onBackPressed();
 	View createTabView(Activity activity, FragmentManager fragmentManager);
 	void setTabUnReadFlag(int tabIndex, boolean showUnReadFlag);
-	void setDayNightMode(int b);
+	void setDayNightMode(int mode);
 	void playTabAnim(boolean bIntoGame, int duration);
 	int getTabHeight();
 	int getTabWidth();
@@ -22,7 +22,7 @@ public interface IModuleServiceTab extends IModuleService {
 	 */
 	Fragment getLastFragment();
 	String getCurTabId();
-	void setTabHostSwitch(int TabHostSwitch);
+	void setTabHostSwitch(int tabId);
 	void detachFragment();
 	void attachFragment(Activity activity, View fragmentView);
 	void resetTab(String data);

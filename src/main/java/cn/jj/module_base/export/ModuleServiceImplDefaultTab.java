@@ -38,12 +38,12 @@ public class ModuleServiceImplDefaultTab implements IModuleServiceTab {
     }
 
     @Override
-    public void setTabHostSwitch(int widgetMode) {
+    public void setTabHostSwitch(int tabId) {
 
     }
 
     @Override
-    public void setDayNightMode(int lastDayNightMode) {
+    public void setDayNightMode(int mode) {
 
     }
 
@@ -72,7 +72,7 @@ public class ModuleServiceImplDefaultTab implements IModuleServiceTab {
     }
 
     @Override
-    public void resetTab(String visibleTab) {
+    public void resetTab(String data) {
 
     }
 
@@ -100,7 +100,7 @@ public class ModuleServiceImplDefaultTab implements IModuleServiceTab {
     }
 
     @Override
-    public void playTabAnim(boolean isHide, int visible) {
+    public void playTabAnim(boolean intoGame, int duration) {
 
     }
 
@@ -115,7 +115,7 @@ public class ModuleServiceImplDefaultTab implements IModuleServiceTab {
     }
 
     @Override
-    public void setTabUnReadFlag(int tabId, boolean boolValue) {
+    public void setTabUnReadFlag(int tabIndex, boolean showUnReadFlag) {
 
     }
 
