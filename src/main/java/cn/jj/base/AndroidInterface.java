@@ -2113,8 +2113,8 @@ public class AndroidInterface {
         });
   }
 
-    public static int scheduler(String sFunParam, final int nInterval) {
-        return JJUtil.scheduler(sFunParam, nInterval);
+    public static int scheduler(String pluginName, final int cb) {
+        return JJUtil.scheduler(pluginName, cb);
     }
 
     // 发送事件通知
