@@ -13,14 +13,14 @@ public interface IModuleServicePlugin extends IModuleService {
 	 * comes last, after data, as AndroidInterface passes it.
 	 */
 	String callStaticMethod(String className, String methodName, String data, String signature);
-	String getPluginPackageName(String pluginPath);
-	boolean copyPlugin(String pluginSource, String pluginDest);
-	void loadJJPluginAsync(String data, int callbackId, int extraData);
-	boolean loadJJPlugin(String data, int callbackId);
+	String getPluginPackageName(String libName);
+	boolean copyPlugin(String pluginSource, String libName);
+	void loadJJPluginAsync(String libName, int luaFunction, int pluginId);
+	boolean loadJJPlugin(String libName, int luaFunction);
 	void register(Activity activity);
-	String handleJJPlugin(String methodName, String luaCallback, String data, int errorCode, String errorMsg);
+	String handleJJPlugin(String libName, String methodName, String params, int luaFunction, String signature);
 	void initPluginHandler(int callbackId);
-	int getPluginVersion(String packageName);
+	int getPluginVersion(String libName);
 	void init(Context ctx);
 	int getVersion();
 }
