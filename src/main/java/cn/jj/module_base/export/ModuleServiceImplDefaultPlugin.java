@@ -23,7 +23,7 @@ public class ModuleServiceImplDefaultPlugin implements IModuleServicePlugin {
     }
 
     @Override
-    public String handleJJPlugin(String packageName, String apiName, String params, int luaFunction, String strCallBackFunc) {
+    public String handleJJPlugin(String libName, String methodName, String params, int luaFunction, String signature) {
         // Always null here, so callers must handle a null result.
         return null;
     }
@@ -39,7 +39,7 @@ public class ModuleServiceImplDefaultPlugin implements IModuleServicePlugin {
     }
 
     @Override
-    public boolean copyPlugin(String plugName, String packageName) {
+    public boolean copyPlugin(String pluginSource, String libName) {
         return false;
     }
 
@@ -50,7 +50,7 @@ public class ModuleServiceImplDefaultPlugin implements IModuleServicePlugin {
     }
 
     @Override
-    public void loadJJPluginAsync(String plugName, int asyncType, final int luaFunction) {
+    public void loadJJPluginAsync(String libName, int luaFunction, final int pluginId) {
 
     }
 
