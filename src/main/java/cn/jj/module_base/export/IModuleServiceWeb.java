@@ -32,9 +32,9 @@ public interface IModuleServiceWeb extends IModuleService {
 	String getTimeStamp(String key);
 	void openNewWebActivity(String param);
 	/**
-	 * secure is passed as a String, not a boolean.
+	 * appId, loginMode and promoterId are passed as Strings, not ints.
 	 */
-	BaseCookie initCookie(String host, String name, String value, String path, String secure);
+	BaseCookie initCookie(String appId, String loginMode, String promoterId, String timeStamp, String mobKey);
 	void getCookieForWebView(String url, int cb);
 	void updateFragmentWeb(String param);
 	void notifyWebViewToken(String data);

@@ -302,7 +302,7 @@ public class ModuleServiceImplDefaultWeb implements IModuleServiceWeb {
      * ignore their arguments.
      */
     @Override
-    public BaseCookie initCookie(String text1, String text2, String text3, String text4, String text5) {
+    public BaseCookie initCookie(String appId, String loginMode, String promoterId, String timeStamp, String mobKey) {
         return null;
     }
 
