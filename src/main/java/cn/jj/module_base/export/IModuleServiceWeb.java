@@ -18,7 +18,7 @@ import cn.jj.common.base.CommonCallback;
 public interface IModuleServiceWeb extends IModuleService {
 	// WebSdk
 	boolean needSSO(String gourl);
-	void removePorcessNativeDialog(int data);
+	void removePorcessNativeDialog(int index);
 	boolean isGettingCookie();
 	String getGoUrl(String gameurl);
 	void closeWebActivity();
@@ -42,9 +42,9 @@ public interface IModuleServiceWeb extends IModuleService {
 	void resetCookie(boolean allSession);
 	boolean isWebRunning();
 	/**
-	 * Both arguments are Strings, so swapping url1 and url2 still compiles.
+	 * Both arguments are Strings, so swapping loginUrl and url still compiles.
 	 */
-	void startLoginWebAndLoadWeb(String url1, String url2);
+	void startLoginWebAndLoadWeb(String loginUrl, String url);
 	Activity getTopWebActivity();
 	void resetTimeStamp(String key);
 	void getCookieAndTodo(String url, int cb);
@@ -57,17 +57,17 @@ public interface IModuleServiceWeb extends IModuleService {
 	String getMd5TimeStr(String key);
 	int getMsgGetCookieLoadUrl();
 	Dialog createCommonDialog(Context context, int type, CommonCallback cb);
-	void startHttpRequest(String url, int cb);
+	void startHttpRequest(String json, int callback);
 	void notifyWebViewNoInterface(String param);
-	void showPorcessCustomDialog(String param, int data);
-	void showWebActivity(String param, int data);
+	void showPorcessCustomDialog(String json, int index);
+	void showWebActivity(String json, int blockGesture);
 	int getTypeSetPage();
 	int getTypeSuccess();
 	int getOrientation(String param);
 	void addJavascriptInterface(WebView webView, Handler handler);
 	void onFragmentActivityResult(Fragment fragment, int requestCode, int resultCode);
 	int getMsgDisabledWebScroll();
-	void initFragmentWeb(String param, int data);
+	void initFragmentWeb(String json, int tab);
 	double getScale(String param);
 	int getMsgOnbackPressed();
 	int getMsgShareJson();

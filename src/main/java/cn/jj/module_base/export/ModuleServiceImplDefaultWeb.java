@@ -16,7 +16,7 @@ import cn.jj.module_base.base.BaseCookie;
  */
 public class ModuleServiceImplDefaultWeb implements IModuleServiceWeb {
     @Override
-    public void initFragmentWeb(String text, int tab) {
+    public void initFragmentWeb(String json, int tab) {
 
     }
 
@@ -39,7 +39,7 @@ public class ModuleServiceImplDefaultWeb implements IModuleServiceWeb {
     }
 
     @Override
-    public void showWebActivity(String text, int tab) {
+    public void showWebActivity(String json, int blockGesture) {
 
     }
 
@@ -69,7 +69,7 @@ public class ModuleServiceImplDefaultWeb implements IModuleServiceWeb {
     }
 
     @Override
-    public void startHttpRequest(final String text, final int ID) {
+    public void startHttpRequest(final String json, final int callback) {
 
     }
 
@@ -218,12 +218,12 @@ public class ModuleServiceImplDefaultWeb implements IModuleServiceWeb {
     }
 
     @Override
-    public void getCookieForWebView(String text, int ID) {
+    public void getCookieForWebView(String url, int callback) {
 
     }
 
     @Override
-    public void getCookieAndTodo(String text, int ID) {
+    public void getCookieAndTodo(String url, int callback) {
 
     }
 
@@ -238,7 +238,7 @@ public class ModuleServiceImplDefaultWeb implements IModuleServiceWeb {
     }
 
     @Override
-    public void startLoginWebAndLoadWeb(String text0, String text1) {
+    public void startLoginWebAndLoadWeb(String loginUrl, String url) {
 
     }
 
@@ -341,7 +341,7 @@ public class ModuleServiceImplDefaultWeb implements IModuleServiceWeb {
     }
 
     @Override
-    public void showPorcessCustomDialog(String param, int data) {
+    public void showPorcessCustomDialog(String json, int index) {
 
     }
 
@@ -351,7 +351,7 @@ public class ModuleServiceImplDefaultWeb implements IModuleServiceWeb {
     }
 
     @Override
-    public void removePorcessNativeDialog(int data) {
+    public void removePorcessNativeDialog(int index) {
 
     }
 
