@@ -6,11 +6,11 @@ import cn.jj.common.base.CommonCallback;
 import cn.jj.module_base.service.IModuleService;
 
 public interface IModuleServiceSpine extends IModuleService {
-    void showSpineView(Activity context, String jsonPath, CommonCallback commonCallback, int defaultWidth);
+    void showSpineView(Activity context, String params, CommonCallback commonCallback, int viewId);
 
-    void closeSpineView(int code);
+    void closeSpineView(int viewId);
 
-    void updateSpineView(int code, String command);
+    void updateSpineView(int viewId, String params);
 
     boolean onBackPressed();
 

@@ -9,17 +9,17 @@ import cn.jj.common.base.CommonCallback;
  */
 public class ModuleServiceImplDefaultSpine implements IModuleServiceSpine {
     @Override
-    public void showSpineView(Activity context, String jsonPath, CommonCallback commonCallback, int defaultWidth) {
+    public void showSpineView(Activity context, String params, CommonCallback commonCallback, int viewId) {
 
     }
 
     @Override
-    public void closeSpineView(int code) {
+    public void closeSpineView(int viewId) {
 
     }
 
     @Override
-    public void updateSpineView(int code, String command) {
+    public void updateSpineView(int viewId, String params) {
 
     }
 
