@@ -19,24 +19,24 @@ public interface IModuleServiceUI extends IModuleService {
 	 */
 	void showSnackBar(Activity activity, String text, int duration);
 	// DialogSdk
-	void showCustomDialog(Context context, String data, int callbackId, int extraMode);
+	void showCustomDialog(Context context, String json, int blockGesture, int index);
 	void refreshCustomDialog(String data);
 	int getDialogIndex();
 	Dialog createUploadProgressDialog(Context context, String data, CommonCallback cb);
-	Dialog createNetworkDialog(Context context, String data, int extraMode, CommonCallback cb);
-	void closeCustomDialog(int callbackId);
+	Dialog createNetworkDialog(Context context, String message, int width, CommonCallback cb);
+	void closeCustomDialog(int index);
 	void showLogoDialog();
 	/**
 	 * An Activity is itself a Context, so the same object may be passed for both parameters.
 	 */
 	void showQrcodeDialog(boolean visible, Context context, Activity activity);
 	void closeLogoDialog();
-	void showDecodeDialog(boolean visible, String category, Context context);
+	void showDecodeDialog(boolean show, String content, Context context);
 	boolean backKeyForDialog();
 	// TCVSdk
 	void closeVideo(Activity activity);
 	void videoAction(Activity activity, String data, String text, CommonCallback cb);
-	void settingBgVideo(Activity activity, String adID);
+	void settingBgVideo(Activity activity, String params);
 	void pauseBgVideo(Activity activity);
 	void setLoadingVideoMute(Activity activity, boolean isMute);
 	void stopBgVideo(Activity activity);

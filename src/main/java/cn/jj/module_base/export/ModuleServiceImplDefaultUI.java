@@ -12,7 +12,7 @@ import cn.jj.common.base.CommonCallback;
 public class ModuleServiceImplDefaultUI implements IModuleServiceUI {
 
     @Override
-    public void settingBgVideo(Activity act, String videoPath) {
+    public void settingBgVideo(Activity act, String params) {
 
     }
 
@@ -44,7 +44,7 @@ public class ModuleServiceImplDefaultUI implements IModuleServiceUI {
     }
 
     @Override
-    public void showCustomDialog(Context context,String data,int nFunc,int type) {
+    public void showCustomDialog(Context context,String json,int blockGesture,int index) {
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ModuleServiceImplDefaultUI implements IModuleServiceUI {
     }
 
     @Override
-    public void showDecodeDialog(boolean isForce,  String url, Context context) {
+    public void showDecodeDialog(boolean show,  String content, Context context) {
 
     }
 
@@ -128,7 +128,7 @@ public class ModuleServiceImplDefaultUI implements IModuleServiceUI {
      * result without a check throws NullPointerException.
      */
     @Override
-    public Dialog createNetworkDialog(Context mContext, String taskId, int taskType, CommonCallback callBack) {
+    public Dialog createNetworkDialog(Context mContext, String message, int width, CommonCallback callBack) {
         return null;
     }
 
