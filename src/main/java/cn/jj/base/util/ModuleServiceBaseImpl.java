@@ -72,8 +72,8 @@ public class ModuleServiceBaseImpl implements IModuleServiceBase {
     }
 
     @Override
-    public void runOnGLThread(int luaCallback, String args, boolean bUTF8) {
-        JJUtil.callGLCallback(luaCallback, args, bUTF8);
+    public void runOnGLThread(int luaCallback, String args, boolean needWait) {
+        JJUtil.callGLCallback(luaCallback, args, needWait);
     }
 
     @Override

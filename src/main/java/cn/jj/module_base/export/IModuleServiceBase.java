@@ -35,7 +35,7 @@ public interface IModuleServiceBase extends IModuleService {
      * luaFunction is an int handle of the same kind the pay code stores as its Lua callback.
      */
     void runOnGLThread(int luaFunction, String arg);
-    void runOnGLThread(int luaFunction, String arg, boolean bClone);
+    void runOnGLThread(int luaFunction, String arg, boolean needWait);
     void releaseLuaFunction(int luaFunction);
     //------------------------------------------------------------------------------
     void startMainActivity(final Activity context);
