@@ -341,18 +341,18 @@ public class ModuleServiceBaseImpl implements IModuleServiceBase {
     }
 
     @Override
-    public void releaseLuaFunction(int i) {
-        JJUtil.ReleaseLuarFunction(i);
+    public void releaseLuaFunction(int luaFunction) {
+        JJUtil.ReleaseLuarFunction(luaFunction);
     }
 
     @Override
-    public void sendMsgToWebFragment(int callback, String str) {
-        JJUtil.sendMsgToWebFragment(callback, str);
+    public void sendMsgToWebFragment(int what, String data) {
+        JJUtil.sendMsgToWebFragment(what, data);
     }
 
     @Override
-    public void sendMsgToWebDialog(int callback, String str) {
-        JJUtil.sendMsgToWebDialog(callback, str);
+    public void sendMsgToWebDialog(int what, String data) {
+        JJUtil.sendMsgToWebDialog(what, data);
     }
 
     @Override

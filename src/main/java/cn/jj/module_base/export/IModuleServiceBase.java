@@ -47,8 +47,8 @@ public interface IModuleServiceBase extends IModuleService {
     void postEventForCallBack(final HashMap<String,Object> event);
     void postUnityEvent(final HashMap<String,Object> event);
     void sendUnityMessage(final String messageInfo);
-    void sendMsgToWebFragment(int fragmentId,final String msg);
-    void sendMsgToWebDialog(int dialogId,final String msg);
+    void sendMsgToWebFragment(int what,final String data);
+    void sendMsgToWebDialog(int what,final String data);
     void getCaptureBitmap(OnCaptureListener listener);
     int getThemeId();
     int getDayNightMode();
