@@ -113,7 +113,7 @@ public interface IModuleServiceThirds extends IModuleService {
 
     boolean isSupport(String type);
 
-    void setCurShareTag(String str);
+    void setCurShareTag(String tag);
 
     void setShareForLuaCallBack(int callback);
 
@@ -156,7 +156,7 @@ public interface IModuleServiceThirds extends IModuleService {
     void downloadAlipay();
     void hasAlipay(final int callback);
     /**
-     * payAlipay takes a callback and a confirm flag. weiXinPay has no callback parameter.
+     * payAlipay takes a callback and a confirm flag. weiXinPay takes its callback first.
      */
     void payAlipay(String orderInfo, int callback, boolean bConfirm);
     void sendAlipayAuthReq(String authInfo, int callback);
@@ -165,7 +165,7 @@ public interface IModuleServiceThirds extends IModuleService {
     //实名认证相关的接口
     void uploadUserInfo(String cbmapKey, int callBack);
 
-    void initIdentityAuth(String contextStr, int callBack);
+    void initIdentityAuth(String json, int callback);
 
     void getRealNameInfo(int callback);
 
@@ -235,13 +235,13 @@ public interface IModuleServiceThirds extends IModuleService {
     /**
      * This takes two arguments, while IModuleServiceQrcode.openQRCode takes a third extra string.
      */
-    void openQRCode(int type, String ret);
+    void openQRCode(int callback, String scanArgs);
 
-    void notifyQRCodeMsg(String str);
+    void notifyQRCodeMsg(String msg);
 
     void openQRCodeGallery();
 
-    void createQRCode(int type, String ret);
+    void createQRCode(int callback, String jsonData);
 
     /////////////////////////////////////////////////////////////////////////////////////////////////
     //获取位置信息
@@ -253,7 +253,7 @@ public interface IModuleServiceThirds extends IModuleService {
     void unRegisterLocationListener(Activity activity);
 
     /////////////////////////////////////////////////////////////////////////////////////////////////
-    void launchWxMiniProgram(String userName, int callback);
+    void launchWxMiniProgram(String userName, int miniProgramType);
 
     void startMinProgramShare(String jsonData);
 
@@ -319,7 +319,7 @@ public interface IModuleServiceThirds extends IModuleService {
     boolean isWXPaySupported();
 
     //微信支付
-    void weiXinPay(int payType, String jsonData, boolean bConfirm);
+    void weiXinPay(int callback, String jsonData, boolean bConfirm);
 
     boolean isSupportCloudQuickPay();
 
