@@ -44,7 +44,7 @@ public class ModuleServiceImplDefaultThirds implements IModuleServiceThirds {
     }
 
     @Override
-    public void loginLGAction(final String packageName, final String apkName, final int nFunc) {
+    public void loginLGAction(final String appId, final String userId, final int callback) {
 
     }
 
@@ -155,7 +155,7 @@ public class ModuleServiceImplDefaultThirds implements IModuleServiceThirds {
     }
 
     @Override
-    public void createNotificationChannel(String channelId, String channelName, int level) {
+    public void createNotificationChannel(String channelId, String channelName, int importance) {
 
     }
 
@@ -195,7 +195,7 @@ public class ModuleServiceImplDefaultThirds implements IModuleServiceThirds {
     }
 
     @Override
-    public void sign(int nFunc1, String jsonData,int nFunc2) {
+    public void sign(int type, String jsonData,int callback) {
 
     }
 
@@ -270,7 +270,7 @@ public class ModuleServiceImplDefaultThirds implements IModuleServiceThirds {
     }
 
     @Override
-    public void douyinLoginInit(Context activity) {
+    public void douyinLoginInit(Context context) {
 
     }
 
@@ -334,12 +334,12 @@ public class ModuleServiceImplDefaultThirds implements IModuleServiceThirds {
     }
 
     @Override
-    public int uploadVoice(String recordPath, int timeout) {
+    public int uploadVoice(String recordPath, int callback) {
         return 0;
     }
 
     @Override
-    public int downloadVoice(String bizID, String savePath, int timeout) {
+    public int downloadVoice(String voiceId, String path, int callback) {
         return 0;
     }
 
@@ -364,12 +364,12 @@ public class ModuleServiceImplDefaultThirds implements IModuleServiceThirds {
     }
 
     @Override
-    public boolean isSupportPush(String channalID) {
+    public boolean isSupportPush(String type) {
         return false;
     }
 
     @Override
-    public void initPushSDK(String jsonData, int deviceID) {
+    public void initPushSDK(String jsonData, int callback) {
 
     }
 
@@ -379,7 +379,7 @@ public class ModuleServiceImplDefaultThirds implements IModuleServiceThirds {
     }
 
     @Override
-    public void startDouyinShare(String shareJsonData, int shareTag) {
+    public void startDouyinShare(String shareJsonData, int callback) {
 
     }
 
@@ -388,12 +388,12 @@ public class ModuleServiceImplDefaultThirds implements IModuleServiceThirds {
     }
 
     @Override
-    public void showAdVideo(String showType, int adID) {
+    public void showAdVideo(String point, int callback) {
 
     }
 
     @Override
-    public void setContext(Activity setHandler) {
+    public void setContext(Activity activity) {
 
     }
 
@@ -555,7 +555,7 @@ public class ModuleServiceImplDefaultThirds implements IModuleServiceThirds {
     }
 
     @Override
-    public void notifyQRCodeMsg(String str) {
+    public void notifyQRCodeMsg(String msg) {
     }
 
     @Override
