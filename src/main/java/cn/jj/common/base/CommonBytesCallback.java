@@ -9,7 +9,7 @@ public interface CommonBytesCallback {
 	 * 接口回调方法
 	 * 
 	 * @param data     读取到的数据
-	 * @param success  是否成功
+	 * @param fromUnity 是否来自 Unity（false 为 Jlicht）
 	 */
-	void execute(byte[] data, boolean success);
+	void execute(byte[] data, boolean fromUnity);
 }
