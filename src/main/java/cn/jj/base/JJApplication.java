@@ -55,7 +55,7 @@ public class JJApplication extends Application {
         long tm = System.currentTimeMillis();
         // The boot time is stored in the "<package>_app" prefs under "bootstraptm" before any
         // other init.
-        getSharedPreferences(getPackageName()+"_app",0).edit().putLong("bootstraptm",tm).apply();
+        getSharedPreferences(getPackageName()+"_app",Context.MODE_PRIVATE).edit().putLong("bootstraptm",tm).apply();
         // Set before JJLog.init and module calls, which read it through CommonUtil.
         CommonUtil.setContext(this);
         JJLog.init();
