@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -398,7 +399,7 @@ public class ModuleServiceBaseImpl implements IModuleServiceBase {
     /**
      * Icon only exists from API 23.
      */
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public Icon getNotificationSmallIcon() {
         return JJUtil.getNotificationSmallIcon();
