@@ -135,7 +135,7 @@ public class NetworkUtil {
 		}
 		
 		// 1 is NET_TYPE_WIFI. On mobile, a network type not listed below stays "unknow".
-		if (NetworkUtil.getNetworkType() == 1 ) {
+		if (NetworkUtil.getNetworkType() == NET_TYPE_WIFI ) {
 			typeName = NETTYPE_WIFI;
 		}
 		else {
