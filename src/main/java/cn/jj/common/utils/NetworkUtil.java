@@ -91,9 +91,9 @@ public class NetworkUtil {
 	
 	public static void callNetworkSetting() {
 		if(CommonUtil.getActivity() != null) {
-			// Build.VERSION.SDK is a string, so it is parsed. Below 14 this opens the wireless
-			// settings; from 14 on, the general settings.
-			if (Integer.valueOf(Build.VERSION.SDK) < 14) {
+			// Below ICE_CREAM_SANDWICH (14) this opens the wireless settings; from 14 on, the
+			// general settings.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				CommonUtil.getActivity().startActivity(new Intent(
 						android.provider.Settings.ACTION_WIRELESS_SETTINGS));
 			} else {
