@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
@@ -2087,7 +2088,7 @@ public class AndroidInterface {
                     // Any other layout ends up in the empty catch, which still lets the toast show
                     // unstyled.
                     TextView tv = (TextView) ll.getChildAt(0);
-                    tv.setTypeface(CommonUtil.getTypeFace(activity.getApplicationContext(), 0));
+                    tv.setTypeface(CommonUtil.getTypeFace(activity.getApplicationContext(), Typeface.NORMAL));
                     tv.setElegantTextHeight(true);
                 }
             } catch (Exception e) {

@@ -402,7 +402,7 @@ public class CommonUtil {
     public static Typeface getTypeFace(Context context, int textStyle) {
 
         // 根据style的不同，取不同的字体
-        if (textStyle == 1) {
+        if (textStyle == Typeface.BOLD) {
             // 粗体字库，明文的字体
             if (null == mFontBold) {
                 String boldPath = context.getFilesDir()
@@ -481,11 +481,11 @@ public class CommonUtil {
                 } else {
 
                     // 创建内置字库，与getTypeFace函数的效果一致
-                    tf = getTypeFace(getContext(), 0);
+                    tf = getTypeFace(getContext(), Typeface.NORMAL);
                 }
             }
         } else {
-            tf = getTypeFace(getContext(), 0);
+            tf = getTypeFace(getContext(), Typeface.NORMAL);
             if (tf != null) {
                 return tf;
             }
