@@ -263,13 +263,13 @@ public class CommonUtil {
             String sourceDir = info.sourceDir;
             ZipFile zf = null;
             try {
-                final String TAG = "META-INF/channel_";
+                final String CHANNEL_ENTRY_PREFIX = "META-INF/channel_";
                 zf = new ZipFile(sourceDir);
                 Enumeration<?> entries = zf.entries();
                 while (entries.hasMoreElements()) {
                     ZipEntry entry = ((ZipEntry) entries.nextElement());
                     String entryName = entry.getName();
-                    if (entryName.startsWith(TAG)) {
+                    if (entryName.startsWith(CHANNEL_ENTRY_PREFIX)) {
                         // Only the first entry with the prefix is used. "META-INF/channel_abc_123"
                         // splits into "META-INF/channel", "abc" and "123", which gives "123".
                         // "META-INF/channel_abc" has no third part and gives "".
