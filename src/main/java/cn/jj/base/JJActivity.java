@@ -755,12 +755,12 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
         if(!"".equals(filePath)) {
             try {
                 File file = new File(getFilesDir(), filePath);
-                InputStream filename = new FileInputStream(file);
-                Bitmap bitmap = BitmapFactory.decodeStream(filename);
+                InputStream stream = new FileInputStream(file);
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 if (bitmap != null) {
                     backgroundImg = new BitmapDrawable(getResources(), bitmap);
                 }
-                filename.close();
+                stream.close();
             } catch (IOException e){
                 e.printStackTrace();
             }
@@ -768,12 +768,12 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
 
         if (backgroundImg == null && !"".equals(assetsPath)) {
             try {
-                InputStream filename = getAssets().open(assetsPath);
-                Bitmap bitmap = BitmapFactory.decodeStream(filename);
+                InputStream stream = getAssets().open(assetsPath);
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 if (bitmap != null) {
                     backgroundImg = new BitmapDrawable(getResources(), bitmap);
                 }
-                filename.close();
+                stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -783,10 +783,10 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
             String defaultPath = getBuiltinBackgroundImgFilePath();
             if(!"".equals(defaultPath)) {
                 try {
-                    InputStream filename = getAssets().open(defaultPath);
-                    Bitmap bitmap = BitmapFactory.decodeStream(filename);
+                    InputStream stream = getAssets().open(defaultPath);
+                    Bitmap bitmap = BitmapFactory.decodeStream(stream);
                     backgroundImg = new BitmapDrawable(getResources(), bitmap);
-                    filename.close();
+                    stream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -949,11 +949,11 @@ public class JJActivity extends BaseActivity implements OnBackPressedListener{
 
         // 设置tabhost
         View tabView = Modularization.getModuleInterfaceTab().createTabView(this,getSupportFragmentManager());
-        RelativeLayout.LayoutParams relativeLayout = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams tabLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
         );
-        m_mainLayout.addView(tabView, relativeLayout);
+        m_mainLayout.addView(tabView, tabLayoutParams);
         setTheme(R.style.ActivityStyle);
     }
 
