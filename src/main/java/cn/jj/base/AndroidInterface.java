@@ -3097,12 +3097,12 @@ public class AndroidInterface {
      */
     public static int GetWindowVisibleHeight() {
         JJActivity jjActivity = JJUtil.getJJActivity();
-        View mDecorView = jjActivity.getUnityPlayer().getPlayerView();
-        if (mDecorView != null) {
+        View playerView = jjActivity.getUnityPlayer().getPlayerView();
+        if (playerView != null) {
             Rect rect = new Rect();
             // The visible display frame shrinks when the soft keyboard or the system bars cover
             // the window, so this height changes while the keyboard is shown.
-            mDecorView.getWindowVisibleDisplayFrame(rect);
+            playerView.getWindowVisibleDisplayFrame(rect);
             return rect.height();
         }
         return 0;
@@ -3118,14 +3118,14 @@ public class AndroidInterface {
         if (context == null) {
             return 0;
         }
-        String noBootstrapFlag = "bootstraptm";
+        String bootstrapTimeKey = "bootstraptm";
         long ret = 0;
 
         String PACKAGE_NAME = context.getPackageName();
         // The file name is the package name plus "_app". For a package "a.b" the file is
         // "a.b_app". It must stay in step with initFirstAppStartup.
         SharedPreferences preferences = context.getSharedPreferences(PACKAGE_NAME + "_app", Context.MODE_PRIVATE);
-        ret = preferences.getLong(noBootstrapFlag,0);
+        ret = preferences.getLong(bootstrapTimeKey,0);
 
         return ret;
     }
