@@ -104,10 +104,10 @@ public class JJApplication extends Application {
         // the others are still tried.
         for (Field field : BuildConfig.class.getDeclaredFields()) {
             try {
-                String fileName = field.getName();
+                String fieldName = field.getName();
                 if (field.getGenericType().toString().equals("class java.lang.String")
-                        && fileName.startsWith("Module_") && "true".equals(field.get(BuildConfig.class))) {
-                    String fullName = fileName.substring(7);
+                        && fieldName.startsWith("Module_") && "true".equals(field.get(BuildConfig.class))) {
+                    String fullName = fieldName.substring(7);
                     String shortName = fullName.toLowerCase(Locale.ROOT);
                     String className = String.format("cn.jj.module_%s.service.ModuleService%sImpl", shortName, fullName);
                     String classLifeName = String.format("cn.jj.module_%s.lifecycle.ModuleLifeCycle%s", shortName,fullName);
