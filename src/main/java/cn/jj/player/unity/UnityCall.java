@@ -17,28 +17,28 @@ public class UnityCall {
     public static final String TAG = "UnityCall";
 
 	public static UnityPlayer GetUnityPlayer() {
-		JJActivity JJActivity = JJUtil.getJJActivity();
-		if (JJActivity != null) {
-			return (UnityPlayer)JJActivity.getUnityPlayer();
+		JJActivity activity = JJUtil.getJJActivity();
+		if (activity != null) {
+			return (UnityPlayer)activity.getUnityPlayer();
 		}
 		return null;
 	}
 
 	public static IUnityPlayer getUPlayer() {
-	    JJActivity JJActivity = JJUtil.getJJActivity();
-	    if (JJActivity != null) {
-	        return JJActivity.getUnityPlayer();
+	    JJActivity activity = JJUtil.getJJActivity();
+	    if (activity != null) {
+	        return activity.getUnityPlayer();
 	    }
 	    return null;
 	}
 
     public static void switchToUnity(final String unityLaunchParams) {
-        final JJActivity JJActivity = JJUtil.getJJActivity();
-        if (JJActivity != null) {
+        final JJActivity activity = JJUtil.getJJActivity();
+        if (activity != null) {
             // The posted task reads this static field when it runs, not the argument. If another
             // call stores a value first, the task uses that newer value.
             s_unityLaunchParams = unityLaunchParams;
-            JJActivity.runOnUiThread(() -> JJActivity.switchToUnity(s_unityLaunchParams));
+            activity.runOnUiThread(() -> activity.switchToUnity(s_unityLaunchParams));
             // Set as soon as the switch is posted, before it has run. It stays true until
             // resetNeedToTransferData is called.
             s_NeedToTransferData = true;
@@ -46,40 +46,40 @@ public class UnityCall {
     }
 
     public static void switchToJlicht(final String jlichtLaunchParams) {
-        final JJActivity JJActivity = JJUtil.getJJActivity();
-        if (JJActivity != null) {
+        final JJActivity activity = JJUtil.getJJActivity();
+        if (activity != null) {
             s_jlichtLaunchParams = jlichtLaunchParams;
-            JJActivity.runOnUiThread(() -> JJActivity.switchToJlicht(s_jlichtLaunchParams));
+            activity.runOnUiThread(() -> activity.switchToJlicht(s_jlichtLaunchParams));
         }
     }
 
     public static void prepareSwitchToUnity(final String unityLaunchParams) {
-        final JJActivity JJActivity = JJUtil.getJJActivity();
-        if (JJActivity != null) {
+        final JJActivity activity = JJUtil.getJJActivity();
+        if (activity != null) {
         	s_unityLaunchParams = unityLaunchParams;
-        	JJActivity.runOnUiThread(() -> JJActivity.prepareSwitchToUnity(s_unityLaunchParams));
+        	activity.runOnUiThread(() -> activity.prepareSwitchToUnity(s_unityLaunchParams));
         }
     }
 
     public static void prepareSwitchToJlicht(final String jlichtLaunchParams) {
-        final JJActivity JJActivity = JJUtil.getJJActivity();
-        if (JJActivity != null) {
+        final JJActivity activity = JJUtil.getJJActivity();
+        if (activity != null) {
         	s_jlichtLaunchParams = jlichtLaunchParams;
-        	JJActivity.runOnUiThread(() -> JJActivity.prepareSwitchToJlicht(s_jlichtLaunchParams));
+        	activity.runOnUiThread(() -> activity.prepareSwitchToJlicht(s_jlichtLaunchParams));
         }
     }
 
     public static void prepareForLaunchUnity() {
-        final JJActivity JJActivity = JJUtil.getJJActivity();
-        if (JJActivity != null) {
-        	JJActivity.runOnUiThread(() -> JJActivity.prepareForLaunchUnity());
+        final JJActivity activity = JJUtil.getJJActivity();
+        if (activity != null) {
+        	activity.runOnUiThread(() -> activity.prepareForLaunchUnity());
         }
     }
 
     public static void prepareForLaunchJlicht() {
-        final JJActivity JJActivity = JJUtil.getJJActivity();
-        if (JJActivity != null) {
-        	JJActivity.runOnUiThread(() -> JJActivity.prepareForLaunchJlicht());
+        final JJActivity activity = JJUtil.getJJActivity();
+        if (activity != null) {
+        	activity.runOnUiThread(() -> activity.prepareForLaunchJlicht());
         }
     }
 
