@@ -48,7 +48,7 @@ public class JJPermissionManager {
      * 检查权限，未授予且needRequest为true时申请它(有tip时先提示)，申请结果不回调
      */
     public static boolean checkPermission(Activity activity, String permission, String tip, boolean needRequest) {
-        boolean granted = checkPermission((Context) activity, permission);
+        boolean granted = checkPermission(activity, permission);
         if (!granted && needRequest && activity != null) {
             if (tip != null) {
                 Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
@@ -78,7 +78,7 @@ public class JJPermissionManager {
     public static boolean askMultiPermission(Activity activity, String[] permissions, JJPermissionResponseInterface callback) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (!checkPermission((Context) activity, permission)) {
+            if (!checkPermission(activity, permission)) {
                 missing.add(permission);
             }
         }
