@@ -854,15 +854,15 @@ public class AndroidInterface {
         ContentProviderManager.setContext(CommonUtil.getContext());
         return ContentProviderManager.getInstance().queryLocalData(fileName);
     }
-    public static void saveLoginData(String key, String value, int time) {
+    public static void saveLoginData(String name, String password, int time) {
         ContentProviderManager.setContext(CommonUtil.getContext());
         // The time is stored as its decimal string, so 3600 becomes "3600".
-        ContentProviderManager.getInstance().saveLoginData(key, value, String.valueOf(time));
+        ContentProviderManager.getInstance().saveLoginData(name, password, String.valueOf(time));
     }
 
-    public static void deleteLoginData(String key, int value) {
+    public static void deleteLoginData(String name, int time) {
         ContentProviderManager.setContext(CommonUtil.getContext());
-        ContentProviderManager.getInstance().deleteLoginData(key, String.valueOf(value));
+        ContentProviderManager.getInstance().deleteLoginData(name, String.valueOf(time));
     }
 
     public static void saveLoginDataToAllData(String uin, String passwd, int time) {
@@ -1016,12 +1016,12 @@ public class AndroidInterface {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public static void setNotification(final int notificationid, final String title, final String text) {
+    public static void setNotification(final int notificationType, final String title, final String text) {
         JJUtil.runOnMainThread( () ->
                 {
                     Bitmap largeBitMap = JJUtil.getAppIconBitmap();
                     Icon smallIcon = JJUtil.getNotificationSmallIcon();
-                    JJNotificationManager.notification(notificationid, title, text, largeBitMap, smallIcon);
+                    JJNotificationManager.notification(notificationType, title, text, largeBitMap, smallIcon);
                 }
         );
     }
