@@ -492,9 +492,9 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
     /**
      * Posted to the main thread because the Lua path can deliver this change from another thread.
      */
-    private void playLottieAnimation(int i, int i1) {
+    private void playLottieAnimation(int inTabId, int outTabId) {
         Modularization.getModuleInterfaceBase().runOnMainThread(()->{
-            getInstance().playTabSwitchAnim(i, i1);
+            getInstance().playTabSwitchAnim(inTabId, outTabId);
         });
     }
 
@@ -664,12 +664,12 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
     }
 
     //tab动画
-    public void playTabAnim(final boolean isshow, int type) {
-        // type is the duration in milliseconds. Showing slides up from one layout height below and
+    public void playTabAnim(final boolean isShow, int duration) {
+        // duration is in milliseconds. Showing slides up from one layout height below and
         // makes the views visible at once. Hiding slides down and sets GONE only when the slide
         // ends. The background is disabled while either slide runs.
         if (JJLog.isDebugOn()) {
-            JJLog.i(TAG, "[tab] playTabAnim in = " + isshow + ", duration = " + type);
+            JJLog.i(TAG, "[tab] playTabAnim in = " + isShow + ", duration = " + duration);
         }
 
         if (null == tabBgLayout) {
@@ -677,9 +677,9 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
         }
 
         int height = tabBgLayout.getHeight();
-        if (isshow) {
+        if (isShow) {
             Animation anim = new TranslateAnimation(0, 0, height, 0);
-            anim.setDuration(type);
+            anim.setDuration(duration);
             anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation arg0) {
@@ -701,7 +701,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
             tabBgLayout.setVisibility(View.VISIBLE);
         }  else {
             Animation anim = new TranslateAnimation(0, 0, 0, height);
-            anim.setDuration(type);
+            anim.setDuration(duration);
             anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation arg0) {
