@@ -29,20 +29,20 @@ public class ModuleServiceTabImpl implements IModuleServiceTab {
         return Tab.getInstance().createTabView(instance, fragMan);
     }
 
-    public void playTabAnim(boolean bIn, int leftRight){
-        Tab.getInstance().playTabAnim(bIn,leftRight);
+    public void playTabAnim(boolean isShow, int duration){
+        Tab.getInstance().playTabAnim(isShow,duration);
     }
 
     /**
      * The flag is set after Tab.initTab returns, so an exception there leaves it false.
      */
-    public void initTab(String subSysId, int defaultTabIndex) {
-        Tab.getInstance().initTab(subSysId, defaultTabIndex);
+    public void initTab(String dataJsonStr, int cb) {
+        Tab.getInstance().initTab(dataJsonStr, cb);
         m_inited = true;
     }
 
-    public void resetTab(String hallId) {
-        Tab.getInstance().resetTab(hallId);
+    public void resetTab(String jsonStr) {
+        Tab.getInstance().resetTab(jsonStr);
     }
 
     /**
@@ -53,16 +53,16 @@ public class ModuleServiceTabImpl implements IModuleServiceTab {
         return Tab.getInstance().isTabInit();
     }
 
-    public void setTabHostVisibility(boolean vsb, String flag) {
-        Tab.getInstance().setTabHostVisibility(vsb, flag);
+    public void setTabHostVisibility(boolean isVisible, String fromTabId) {
+        Tab.getInstance().setTabHostVisibility(isVisible, fromTabId);
     }
 
     public boolean isTabHostVisible() {
         return Tab.getInstance().isTabHostVisible();
     }
 
-    public void setTabHostSwitch(int where) {
-        Tab.getInstance().setTabHostSwitch(where);
+    public void setTabHostSwitch(int tabId) {
+        Tab.getInstance().setTabHostSwitch(tabId);
     }
 
     public int getTabWidth() {
