@@ -29,9 +29,9 @@ public class ModuleServiceUIImpl implements IModuleServiceUI{
     }
 
     @Override
-    public void showTabMask(Activity activity, String indexes, int type) {
+    public void showTabMask(Activity activity, String params, int type) {
         //显示遮层，使用当前Activity而非传入的activity
-        DialogUtils.showTabMask(CommonUtil.getActivity(), indexes, type);
+        DialogUtils.showTabMask(CommonUtil.getActivity(), params, type);
     }
 
     @Override
@@ -41,21 +41,21 @@ public class ModuleServiceUIImpl implements IModuleServiceUI{
     }
 
     @Override
-    public void showCustomDialog(Context context, String mapJsonPath, final int type, int mask) {
+    public void showCustomDialog(Context context, String json, final int blockGesture, int index) {
         //显示面板
-        DialogUtils.showCustomDialog(context,mapJsonPath,type,mask);
+        DialogUtils.showCustomDialog(context,json,blockGesture,index);
     }
 
     @Override
-    public void refreshCustomDialog(String pageId) {
+    public void refreshCustomDialog(String json) {
         //刷新面板
-        DialogUtils.refreshCustomDialog(pageId);
+        DialogUtils.refreshCustomDialog(json);
     }
 
     @Override
-    public void closeCustomDialog(final int type) {
+    public void closeCustomDialog(final int index) {
         //关闭面板
-        DialogUtils.closeCustomDialog(type);
+        DialogUtils.closeCustomDialog(index);
     }
 
 
@@ -66,8 +66,8 @@ public class ModuleServiceUIImpl implements IModuleServiceUI{
     }
 
     @Override
-    public void showSnackBar(Activity activity, String message, int duration) {
-        DialogUtils.showSnackBar(activity, message, duration);
+    public void showSnackBar(Activity activity, String json, int callback) {
+        DialogUtils.showSnackBar(activity, json, callback);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class ModuleServiceUIImpl implements IModuleServiceUI{
     }
 
     @Override
-    public void initContactsData(int mMode) {
-        ShareContactsDialogBean.initContactsData(mMode);
+    public void initContactsData(int callback) {
+        ShareContactsDialogBean.initContactsData(callback);
     }
 
     @Override
@@ -110,39 +110,39 @@ public class ModuleServiceUIImpl implements IModuleServiceUI{
     }
 
     @Override
-    public Dialog createUploadProgressDialog(Context mContext, String message, CommonCallback commonCallback) {
-        return DialogUtils.createUploadProgressDialog(mContext, message, commonCallback);
+    public Dialog createUploadProgressDialog(Context context, String message, CommonCallback commonCallback) {
+        return DialogUtils.createUploadProgressDialog(context, message, commonCallback);
     }
 
     @Override
-    public Dialog createNetworkDialog(Context context, String downUrl, int resultCode, CommonCallback callback) {
-        return DialogUtils.createNetworkDialog(context, downUrl, resultCode, callback);
+    public Dialog createNetworkDialog(Context context, String message, int width, CommonCallback callback) {
+        return DialogUtils.createNetworkDialog(context, message, width, callback);
     }
 
     @Override
-    public void showAllMask(Activity activity,String mIdName) {
+    public void showAllMask(Activity activity,String id) {
         // Unlike showTabMask, the mask lookup here uses the activity passed by the caller.
-        MaskManager.getInstance(activity).showAll(mIdName);
+        MaskManager.getInstance(activity).showAll(id);
     }
 
     @Override
-    public void hiddenAllMask(Activity activity,String mIdName) {
-        MaskManager.getInstance(activity).hiddenAll(mIdName);
+    public void hiddenAllMask(Activity activity,String id) {
+        MaskManager.getInstance(activity).hiddenAll(id);
     }
 
     /**
      * 显示或隐藏QrcodeDialog
      */
     @Override
-    public void showQrcodeDialog(boolean bShow, Context mContext, Activity activity) {
-        DialogUtils.showQrcodeDialog(bShow,mContext,activity);
+    public void showQrcodeDialog(boolean show, Context context, Activity activity) {
+        DialogUtils.showQrcodeDialog(show,context,activity);
     }
     /**
      * 显示或隐藏DecodeDialog
      */
     @Override
-    public void showDecodeDialog(boolean bShow, String mStrContent, Context mContext) {
-        DialogUtils.showDecodeDialog(bShow,mStrContent,mContext);
+    public void showDecodeDialog(boolean show, String content, Context context) {
+        DialogUtils.showDecodeDialog(show,content,context);
     }
 
     @Override
@@ -158,13 +158,13 @@ public class ModuleServiceUIImpl implements IModuleServiceUI{
     }
 
     @Override
-    public void videoAction(Activity activity, String actionType, String videoURL, CommonCallback commonCallback) {
-        VideoManager.getInstance(activity).videoAction(actionType, videoURL, commonCallback);
+    public void videoAction(Activity activity, String actionType, String params, CommonCallback commonCallback) {
+        VideoManager.getInstance(activity).videoAction(actionType, params, commonCallback);
     }
 
     @Override
-    public void setLoadingVideoMute(Activity activity, boolean bly) {
-        VideoManager.getInstance(activity).setLoadingVideoMute(bly);
+    public void setLoadingVideoMute(Activity activity, boolean mute) {
+        VideoManager.getInstance(activity).setLoadingVideoMute(mute);
     }
 
     @Override
@@ -173,8 +173,8 @@ public class ModuleServiceUIImpl implements IModuleServiceUI{
     }
 
     @Override
-    public void createBgVideo(Activity activity, String path, CommonCallback callback) {
-        VideoManager.getInstance(activity).createBgVideo(path,callback);
+    public void createBgVideo(Activity activity, String params, CommonCallback callback) {
+        VideoManager.getInstance(activity).createBgVideo(params,callback);
     }
 
     @Override
