@@ -152,11 +152,11 @@ public class VideoManager {
     }
 
     /**
-     * actionType：open（videoURL 为打开参数）、play、pause、close、mute、unmute
+     * actionType：open（params 为打开参数）、play、pause、close、mute、unmute
      */
-    public void videoAction(String actionType, String videoURL, CommonCallback callback) {
+    public void videoAction(String actionType, String params, CommonCallback callback) {
         switch (actionType) {
-            case "open": createBgVideo(videoURL, callback); break;
+            case "open": createBgVideo(params, callback); break;
             case "play": playBgVideo(); break;
             case "pause": pauseBgVideo(); break;
             case "close": stopBgVideo(); break;
