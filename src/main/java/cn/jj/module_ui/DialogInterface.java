@@ -10,22 +10,23 @@ public class DialogInterface {
 
     /**
      * @param message:    消息数据
-     * @param dialogType  弹窗样式
+     * @param blockGesture 非0时弹窗不能被back键与点击空白处取消
      * @return 弹窗管理器里面的下标
      * @desciption 显示自定义Dialog
      */
-    public static int showNativeDialog(String message, int dialogType) {
+    public static int showNativeDialog(String message, int blockGesture) {
         // The index is read on the calling thread, so it returns at once. The dialog itself
         // appears later, on the UI thread.
-        int buttonNum = DialogManager.getInstance().getIndex();
+        int dialogIndex = DialogManager.getInstance().getIndex();
         CommonUtil.getActivity().runOnUiThread(() ->
-                DialogUtils.showCustomDialog(CommonUtil.getActivity(), message, dialogType, buttonNum));
-        return buttonNum;
+                DialogUtils.showCustomDialog(CommonUtil.getActivity(), message, blockGesture, dialogIndex));
+        return dialogIndex;
     }
 
 
     public static int showNativeDialog(String message) {
-        // Uses dialog style 0.
+        // blockGesture 0 blocks nothing: back and outside taps cancel the dialog unless its json
+        // sets mCancelable to false.
         return showNativeDialog(message, 0);
     }
 
