@@ -37,7 +37,7 @@ public class WebBottomView {
      */
     static private int _instanceIndex = 0;
 
-    private View _webView = null;
+    private View _overlayView = null;
     private View _bottomView = null;
     private TextView _titleText = null;
     private View _backView = null;
@@ -84,7 +84,7 @@ public class WebBottomView {
         CommonUtil.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The landscape layout sets only _webView and _bottomView. The title and
+                // The landscape layout sets only _overlayView and _bottomView. The title and
                 // back-button handlers therefore return early in landscape.
                 if(_isLandSpace) initViewLand();
                 else initView();
@@ -139,16 +139,16 @@ public class WebBottomView {
     {
         Log.i(TAG, "remove");
         // There is nothing to remove until the UI runnable in create has built the overlay.
-        if(_webView == null) return;
+        if(_overlayView == null) return;
 
         CommonUtil.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ViewGroup viewContainer = (ViewGroup) CommonUtil.getActivity().findViewById(android.R.id.content);
-                viewContainer.removeView(_webView);
+                viewContainer.removeView(_overlayView);
                 // References are cleared only on the UI thread after the view is detached. After
                 // that, create can build a fresh overlay.
-                _webView = null;
+                _overlayView = null;
                 _bottomView = null;
                 _titleText = null;
                 _backView = null;
@@ -162,7 +162,7 @@ public class WebBottomView {
         Log.i(TAG, "show");
         // Recorded first so that refresh applies it if creation is still pending.
         _bottomVisibility = View.VISIBLE;
-        if(_webView == null) {
+        if(_overlayView == null) {
             create();
         } else {
             postVisibility();
@@ -172,7 +172,7 @@ public class WebBottomView {
     public void hide() {
         Log.i(TAG, "hide");
         _bottomVisibility = View.GONE;
-        if(_webView == null) return;
+        if(_overlayView == null) return;
         postVisibility();
     }
 
@@ -180,7 +180,7 @@ public class WebBottomView {
         CommonUtil.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(_webView != null) _webView.setVisibility(_bottomVisibility);
+                if(_overlayView != null) _overlayView.setVisibility(_bottomVisibility);
             }
         });
     }
@@ -196,7 +196,7 @@ public class WebBottomView {
         CommonUtil.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(_webView == null) return;
+                if(_overlayView == null) return;
                 refresh();
             }
         });
@@ -254,7 +254,7 @@ public class WebBottomView {
         setTitleText(_titleName);
         setBackBtnVisibility(true);
         // Visibility applies to the whole overlay root, not just the bar.
-        _webView.setVisibility(_bottomVisibility);
+        _overlayView.setVisibility(_bottomVisibility);
 
         if(!_isLandSpace)
         {
@@ -434,16 +434,16 @@ public class WebBottomView {
         LayoutInflater inflater = (LayoutInflater) CommonUtil.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, then added to android.R.id.content with MATCH_PARENT so the
         // overlay spans the whole content area.
-        View backView = inflater.inflate(R.layout.web_bottom_layout, null);
+        View overlayView = inflater.inflate(R.layout.web_bottom_layout, null);
         RelativeLayout.LayoutParams layoutParamsBG = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup contentBG = (ViewGroup) CommonUtil.getActivity().findViewById(android.R.id.content);
-        contentBG.addView(backView, layoutParamsBG);
-        _webView = backView;
+        contentBG.addView(overlayView, layoutParamsBG);
+        _overlayView = overlayView;
 
-        _bottomView = backView.findViewById(R.id.web_bottom_view);
-        _titleText = (TextView) backView.findViewById(R.id.web_bottom_title);
-        _backView = backView.findViewById(R.id.web_bottom_left_layout);
-        _backBtn = (ImageView) backView.findViewById(R.id.web_bottom_left_btn);
+        _bottomView = overlayView.findViewById(R.id.web_bottom_view);
+        _titleText = (TextView) overlayView.findViewById(R.id.web_bottom_title);
+        _backView = overlayView.findViewById(R.id.web_bottom_left_layout);
+        _backBtn = (ImageView) overlayView.findViewById(R.id.web_bottom_left_btn);
         // Pressing the back area also recolors the title, matching the bar's own touch handling.
         _backView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
@@ -486,14 +486,14 @@ public class WebBottomView {
     private void initViewLand()
     {
         LayoutInflater inflater = (LayoutInflater) CommonUtil.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View backView = inflater.inflate(R.layout.web_bottom_layout_land, null);
+        View overlayView = inflater.inflate(R.layout.web_bottom_layout_land, null);
         RelativeLayout.LayoutParams layoutParamsBG = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup contentBG = (ViewGroup) CommonUtil.getActivity().findViewById(android.R.id.content);
-        contentBG.addView(backView, layoutParamsBG);
-        _webView = backView;
+        contentBG.addView(overlayView, layoutParamsBG);
+        _overlayView = overlayView;
 
         // The landscape layout uses its own view id, web_bottom_view_land.
-        _bottomView = backView.findViewById(R.id.web_bottom_view_land);
+        _bottomView = overlayView.findViewById(R.id.web_bottom_view_land);
     }
 
 }
