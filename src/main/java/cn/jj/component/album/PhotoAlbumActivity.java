@@ -106,35 +106,35 @@ public class PhotoAlbumActivity extends Activity {
 		int index_dirid = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
 		int index_pic_size = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
 		int index_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-		String dirpath = "";
+		String cameraBucketId = "";
 		while (cursor.moveToNext()) {
-			String cursor1 = cursor.getString(index_id);
-			String cursor2 = cursor.getString(index_dirid);
-			String cursor6 = cursor.getString(index_name);
+			String imageId = cursor.getString(index_id);
+			String bucketId = cursor.getString(index_dirid);
+			String bucketName = cursor.getString(index_name);
 
 	
-			if (!map.containsKey(cursor2)) {
-				PhotoAlbum pad = new PhotoAlbum();
-				pad.setName(cursor6);
-				pad.setBitmap(Integer.parseInt(cursor1));
+			if (!map.containsKey(bucketId)) {
+				PhotoAlbum album = new PhotoAlbum();
+				album.setName(bucketName);
+				album.setBitmap(Integer.parseInt(imageId));
 				// The count is kept as a string and re-parsed on every increment.
-				pad.setCount("1");
-				pad.ImgPath = cursor.getString(index_data);
-				pad.picSize = cursor.getString(index_pic_size);
-				pad.Dir_ID = cursor2;
+				album.setCount("1");
+				album.ImgPath = cursor.getString(index_data);
+				album.picSize = cursor.getString(index_pic_size);
+				album.Dir_ID = bucketId;
 				// Matched case-insensitively; if several buckets are named camera, the last one
 				// seen wins.
-				if (cursor6.toLowerCase().equals("camera"))
-					dirpath = cursor2;
+				if (bucketName.toLowerCase().equals("camera"))
+					cameraBucketId = bucketId;
 
-				pad.getBitList().add(new PhotoItem(Integer.parseInt(cursor1), cursor.getString(index_data), cursor.getString(index_pic_size)));
+				album.getBitList().add(new PhotoItem(Integer.parseInt(imageId), cursor.getString(index_data), cursor.getString(index_pic_size)));
 				Log.i(TAG, "cursor.getString(index_data)---" + cursor.getString(index_data));
 
-				map.put(cursor2, pad);
+				map.put(bucketId, album);
 			} else {
-				PhotoAlbum pda = map.get(cursor2);
-				pda.setCount(String.valueOf(Integer.parseInt(pda.getCount()) + 1));
-				pda.getBitList().add(new PhotoItem(Integer.parseInt(cursor1), cursor.getString(index_data), cursor.getString(index_pic_size)));
+				PhotoAlbum album = map.get(bucketId);
+				album.setCount(String.valueOf(Integer.parseInt(album.getCount()) + 1));
+				album.getBitList().add(new PhotoItem(Integer.parseInt(imageId), cursor.getString(index_data), cursor.getString(index_pic_size)));
 				
 			}
 		}
@@ -142,17 +142,17 @@ public class PhotoAlbumActivity extends Activity {
 		Collection<String> c = map.keySet();
 		
 		// the camera album goes first
-		if (dirpath != null && !dirpath.equals("")) {
-			PhotoAlbum pads = map.get(dirpath);
+		if (cameraBucketId != null && !cameraBucketId.equals("")) {
+			PhotoAlbum album = map.get(cameraBucketId);
 			
-			list.add(pads);
+			list.add(album);
 		}
 
 
 
 		// Order of the remaining albums follows HashMap iteration, not date or name.
 		for (String str : c) {
-			if (!str.equals(dirpath)) {
+			if (!str.equals(cameraBucketId)) {
 				list.add(map.get(str));
 			}
 		}
