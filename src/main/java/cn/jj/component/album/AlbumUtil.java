@@ -809,7 +809,7 @@ public class AlbumUtil {
      */
     public static List<PhotoAlbum> getPhotoAlbum(final Activity context) {
         List<PhotoAlbum> allDirList = new ArrayList<PhotoAlbum>();
-        String NEWCAMERA_NAME = "";
+        String cameraAlbumId = "";
         Cursor cursor = MediaStore.Images.Media.query(context.getContentResolver(),
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, STORE_IMAGES, "1=1",
                 "date_added desc");
@@ -839,7 +839,7 @@ public class AlbumUtil {
                     // Case-insensitive. If several buckets are named "camera", the last one seen
                     // is put first.
                     if (album_name.toLowerCase().equals("camera"))
-                        NEWCAMERA_NAME = album_id;
+                        cameraAlbumId = album_id;
                     _albumItem.getBitList().add(new PhotoItem(Integer.parseInt(image_id), cursor.getString(_dataIndex), cursor.getString(_size)));
                     photoAlbumSort.put(album_id, _albumItem);
                     continue;
@@ -857,12 +857,12 @@ public class AlbumUtil {
 
         // 相机相册排在最前
         Set<String> _keySet = photoAlbumSort.keySet();
-        if (NEWCAMERA_NAME != null && !NEWCAMERA_NAME.equals(""))
-            allDirList.add(photoAlbumSort.get(NEWCAMERA_NAME));
+        if (cameraAlbumId != null && !cameraAlbumId.equals(""))
+            allDirList.add(photoAlbumSort.get(cameraAlbumId));
         // Apart from the camera album, albums follow HashMap order, not the date order of the
         // query.
         for (String key : _keySet) {
-            if (!key.equals(NEWCAMERA_NAME)) {
+            if (!key.equals(cameraAlbumId)) {
                 PhotoAlbum _dir = photoAlbumSort.get(key);
                 allDirList.add(_dir);
             }
@@ -893,8 +893,8 @@ public class AlbumUtil {
     }
 
     //打开相册应用
-    public static void openAlbumApp(CommonCallback album, String imageName) {
-        m_Callback = album;
+    public static void openAlbumApp(CommonCallback callback, String imageName) {
+        m_Callback = callback;
         image1 = getFileDir(CommonUtil.getActivity()) + imageName;
         clearFiles(image1);
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
