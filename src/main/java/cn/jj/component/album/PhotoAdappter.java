@@ -25,16 +25,16 @@ public class PhotoAdappter extends BaseAdapter {
 	ClickPicCallBack callback = null;
 	Map<String, PhotoItem> mapList = ImConstant.AibumMapList;
 
-	public PhotoAdappter(Context context, PhotoAlbum bitList, int id,
+	public PhotoAdappter(Context context, PhotoAlbum album, int id,
 			boolean isSinglePic) {
 		this.context = context;
-		this.aibum = bitList;
+		this.aibum = album;
 		imgload = new ImageLoader(context);
 		this.isSinglePic = isSinglePic;
 	}
 
-	public void setData(PhotoAlbum bitList) {
-		this.aibum = bitList;
+	public void setData(PhotoAlbum album) {
+		this.aibum = album;
 	}
 
 	@Override
