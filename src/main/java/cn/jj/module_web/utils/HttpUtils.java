@@ -67,11 +67,11 @@ public class HttpUtils {
     private static int httpRequestCallBack = 0;
 
     /**
-     * Only strurl[0] is read. An empty array throws ArrayIndexOutOfBoundsException.
+     * Only filePaths[0] is read. An empty array throws ArrayIndexOutOfBoundsException.
      */
-    public static void postimg(String[] strurl, String cookie, ProgressListener listener, String uploadServlet) throws Exception {
+    public static void postimg(String[] filePaths, String cookie, ProgressListener listener, String uploadServlet) throws Exception {
 
-        String fileName = strurl[0];
+        String fileName = filePaths[0];
 
         upload(uploadServlet, fileName, cookie, listener);
 
