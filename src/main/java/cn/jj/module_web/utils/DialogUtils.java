@@ -80,7 +80,7 @@ public class DialogUtils {
         // runs only on cancel, and a null cancelCallback is allowed.
         Dialog dialog = Modularization.getModuleInterfaceUI().createNetworkDialog(context,
                 context.getResources().getString(R.string.loading_progress_text),
-                420, dialog1 -> {
+                420, result -> {
                     if (cancelCallback != null) {
                         cancelCallback.onCancelDialog();
                     }
@@ -92,7 +92,7 @@ public class DialogUtils {
         // This uploads through a separate factory that takes no numeric argument.
         Dialog dialog = Modularization.getModuleInterfaceUI().createUploadProgressDialog(context,
                 context.getResources().getString(R.string.upload_progress_text),
-                dialog1 -> {
+                result -> {
                     if (cancelCallback != null) {
                         cancelCallback.onCancelDialog();
                     }
@@ -103,7 +103,7 @@ public class DialogUtils {
     private static Dialog createNetworkDialog(Context context, final DialogCancelCallback cancelCallback) {
         Dialog dialog = Modularization.getModuleInterfaceUI().createNetworkDialog(context,
                 context.getResources().getString(R.string.network_progress_text),
-                520, dialog1 -> {
+                520, result -> {
                     if (cancelCallback != null) {
                         cancelCallback.onCancelDialog();
                     }
