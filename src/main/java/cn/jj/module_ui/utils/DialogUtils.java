@@ -7,6 +7,7 @@ import android.content.Context;
 import cn.jj.common.base.CommonCallback;
 import cn.jj.common.log.JJLog;
 import cn.jj.common.utils.CommonUtil;
+import cn.jj.dialoglibrary.config.DialogConfig;
 import cn.jj.module_base.Modularization;
 import cn.jj.module_ui.R;
 import cn.jj.module_ui.manager.DialogManager;
@@ -89,7 +90,7 @@ public class DialogUtils {
     public static void showPrivacyPolicyDialog(Activity activity, String json, CommonCallback callback) {
         dismissPrivacyPolicyDialog();
         sPrivacyBean = new PrivacyBean(callback);
-        sPrivacyBean.mType = 3;
+        sPrivacyBean.mType = DialogConfig.TYPE_NORMAL_TWO_BUTTON;
         sPrivacyBean.mCancelable = false;
         sPrivacyBean.id = DialogManager.getInstance().getIndex();
         try {

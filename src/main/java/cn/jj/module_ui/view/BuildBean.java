@@ -8,6 +8,7 @@ import android.widget.Toast;
 import cn.jj.common.log.JJLog;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.common.utils.DensityUtil;
+import cn.jj.dialoglibrary.config.DialogConfig;
 import cn.jj.module_base.Modularization;
 import cn.jj.module_ui.listener.DialogDismissListener;
 import cn.jj.module_ui.listener.DialogLuaNotifyListener;
@@ -236,17 +237,17 @@ public class BuildBean extends Buildable {
 	public int getWidth() {
 		int width = 0;
 		switch (mType) {
-		case 1:
-		case 3:
+		case DialogConfig.TYPE_NORMAL_ALERT:
+		case DialogConfig.TYPE_NORMAL_TWO_BUTTON:
 			width = getNormalDialogBean().getWidth();
 			break;
-		case 2:
+		case DialogConfig.TYPE_IMAGE_ALERT:
 			width = getImageDialogBean().getWidth();
 			break;
-		case 5:
+		case DialogConfig.TYPE_PROGRESS_DIALOG:
 			width = getProgressDialogBean().getWidth();
 			break;
-		case 6:
+		case DialogConfig.TYPE_CHARGE_DIALOG:
 			width = getChargeDialogBean().getWidth();
 			break;
 		default:
@@ -261,23 +262,23 @@ public class BuildBean extends Buildable {
 	public int getHeight() {
 		int height = 0;
 		switch (mType) {
-		case 1:
-		case 3:
+		case DialogConfig.TYPE_NORMAL_ALERT:
+		case DialogConfig.TYPE_NORMAL_TWO_BUTTON:
 			height = getNormalDialogBean().getHeight();
 			break;
-		case 2:
+		case DialogConfig.TYPE_IMAGE_ALERT:
 			height = getImageDialogBean().getHeight();
 			break;
-		case 5:
+		case DialogConfig.TYPE_PROGRESS_DIALOG:
 			height = getProgressDialogBean().getHeight();
 			break;
-		case 6:
+		case DialogConfig.TYPE_CHARGE_DIALOG:
 			height = getChargeDialogBean().getHeight();
 			break;
-		case 8:
+		case DialogConfig.TYPE_SHARE_DIALOG:
 			height = getShareDialogBean().getHeight();
 			break;
-		case 10:
+		case DialogConfig.TYPE_OPEN_URL_DIALOG:
 			height = getOpenUrlDialogBean().getHeight();
 			break;
 		default:
@@ -572,25 +573,25 @@ public class BuildBean extends Buildable {
 	public boolean checkPassed(BuildBean bean) {
 		boolean passed = true;
 		switch (mType) {
-		case 1:
-		case 3:
+		case DialogConfig.TYPE_NORMAL_ALERT:
+		case DialogConfig.TYPE_NORMAL_TWO_BUTTON:
 			passed = checkNormalDialog();
 			break;
-		case 2:
+		case DialogConfig.TYPE_IMAGE_ALERT:
 			passed = checkImageDialog();
 			break;
-		case 4:
+		case DialogConfig.TYPE_AWARD_DIALOG:
 			passed = checkAwardDialog();
 			break;
-		case 5:
+		case DialogConfig.TYPE_PROGRESS_DIALOG:
 			return checkProgressDialog(bean);
-		case 6:
+		case DialogConfig.TYPE_CHARGE_DIALOG:
 			passed = checkChargeDialog();
 			break;
-		case 7:
+		case DialogConfig.TYPE_ANIM_DIALOG:
 			passed = checkAnimDialog();
 			break;
-		case 8:
+		case DialogConfig.TYPE_SHARE_DIALOG:
 			passed = checkShareDialog();
 			break;
 		default:
@@ -663,7 +664,7 @@ public class BuildBean extends Buildable {
 		}
 
 		// next.getProgressDialogBean() creates a progress bean on next if it had none.
-		if (next != null && 5 == next.mType && this.mProgressDialogBean.isSameBean(next.getProgressDialogBean())) {
+		if (next != null && DialogConfig.TYPE_PROGRESS_DIALOG == next.mType && this.mProgressDialogBean.isSameBean(next.getProgressDialogBean())) {
 			return false;
 		}
 		return true;

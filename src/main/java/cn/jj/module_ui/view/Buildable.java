@@ -37,6 +37,7 @@ import android.widget.TextView;
 import cn.jj.common.log.JJLog;
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.common.utils.JJActivityManager;
+import cn.jj.dialoglibrary.config.DialogConfig;
 import cn.jj.module_ui.R;
 import cn.jj.module_ui.data.ShareData;
 import cn.jj.module_ui.utils.ToastUtil;
@@ -77,37 +78,37 @@ public class Buildable {
     {
         switch(buildBean.mType)
         {
-            case 1:
+            case DialogConfig.TYPE_NORMAL_ALERT:
                 buildNormalDialogWithOneBtn(buildBean);
                 break;
-            case 3:
+            case DialogConfig.TYPE_NORMAL_TWO_BUTTON:
                 buildNormalDialogWithTwoBtn(buildBean);
                 break;
-            case 7:
+            case DialogConfig.TYPE_ANIM_DIALOG:
                 buildAnimDialog(buildBean);
                 break;
-            case 2:
+            case DialogConfig.TYPE_IMAGE_ALERT:
                 buildImageDialog(buildBean);
                 break;
-            case 4:
+            case DialogConfig.TYPE_AWARD_DIALOG:
                 buildAwardDialog(buildBean);
                 break;
-            case 5:
+            case DialogConfig.TYPE_PROGRESS_DIALOG:
                 buildProgressDialog(buildBean);
                 break;
-            case 6:
+            case DialogConfig.TYPE_CHARGE_DIALOG:
                 buildChargeDialog(buildBean);
                 break;
-            case 8:
+            case DialogConfig.TYPE_SHARE_DIALOG:
                 buildShareDialog(buildBean);
                 break;
-            case 100:
+            case DialogConfig.TYPE_DYNAMIC_DIALOG:
                 buildDynamicDialog(buildBean);
                 break;
-            case 10:
+            case DialogConfig.TYPE_OPEN_URL_DIALOG:
                 WebDialog.buildWebViewDialog(buildBean);
                 break;
-            case 9:
+            case DialogConfig.TYPE_SHARE_CONTACTS_DIALOG:
                 buildShareContactsDialog(buildBean);
                 break;
         }
@@ -121,8 +122,8 @@ public class Buildable {
     {
         switch(buildBean.mType)
         {
-            case 1:
-            case 3:
+            case DialogConfig.TYPE_NORMAL_ALERT:
+            case DialogConfig.TYPE_NORMAL_TWO_BUTTON:
                 refreshNormalDialog(buildBean);
                 break;
         }
