@@ -349,7 +349,7 @@ public class BuildBean extends Buildable {
 			// shown, 7 animation end, 8 show failed and 9 cancel. The onAnim* events use
 			// event_type instead of type.
 			JSONObject obj = new JSONObject();
-			obj.put("type", 1);
+			obj.put("type", DialogConfig.CB_TYPE_BTN_ONE);
 			obj.put("param", param);
 			dispatch(obj);
 		} catch (Exception e) {
@@ -366,7 +366,7 @@ public class BuildBean extends Buildable {
 	public void onBtn2Cb(String param) {
 		try {
 			JSONObject obj = new JSONObject();
-			obj.put("type", 2);
+			obj.put("type", DialogConfig.CB_TYPE_BTN_TWO);
 			obj.put("param", param);
 			dispatch(obj);
 		} catch (Exception e) {
@@ -383,7 +383,7 @@ public class BuildBean extends Buildable {
 	public void onHLTextCb(String url) {
 		try {
 			JSONObject obj = new JSONObject();
-			obj.put("type", 5);
+			obj.put("type", DialogConfig.CB_TYPE_BTN_HL_TEXT);
 			obj.put("param", url);
 			dispatch(obj);
 		} catch (Exception e) {
@@ -400,7 +400,7 @@ public class BuildBean extends Buildable {
 		dismiss();
 		try {
 			JSONObject obj = new JSONObject();
-			obj.put("type", 3);
+			obj.put("type", DialogConfig.CB_TYPE_BTN_CLOSE);
 			dispatch(obj);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -417,7 +417,7 @@ public class BuildBean extends Buildable {
 			dismiss();
 			try {
 				JSONObject obj = new JSONObject();
-				obj.put("type", 9);
+				obj.put("type", DialogConfig.CB_TYPE_DIALOG_CANCEL);
 				dispatch(obj);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -433,7 +433,7 @@ public class BuildBean extends Buildable {
 	public void onDialogShow() {
 		try {
 			JSONObject obj = new JSONObject();
-			obj.put("type", 6);
+			obj.put("type", DialogConfig.CB_TYPE_DIALOG_SHOW);
 			dispatch(obj);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -446,7 +446,7 @@ public class BuildBean extends Buildable {
 	public void onDialogAnimEnd() {
 		try {
 			JSONObject obj = new JSONObject();
-			obj.put("type", 7);
+			obj.put("type", DialogConfig.CB_TYPE_DIALOG_ANIM_END);
 			dispatch(obj);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -462,7 +462,7 @@ public class BuildBean extends Buildable {
 	public void onDialogShowFailed(int error) {
 		try {
 			JSONObject obj = new JSONObject();
-			obj.put("type", 8);
+			obj.put("type", DialogConfig.CB_TYPE_SHOW_DIALOG_FAILED);
 			obj.put("err_code", error);
 			dispatch(obj);
 		} catch (Exception e) {
@@ -533,7 +533,7 @@ public class BuildBean extends Buildable {
 			mDialog = null;
 			try {
 				JSONObject obj = new JSONObject();
-				obj.put("type", 4);
+				obj.put("type", DialogConfig.CB_TYPE_DIALOG_DISMISS);
 				dispatch(obj);
 			} catch (Exception e) {
 				e.printStackTrace();
