@@ -1,5 +1,6 @@
 package cn.jj.module_ui.manager;
 
+import cn.jj.dialoglibrary.config.DialogConfig;
 import cn.jj.module_ui.view.BuildBean;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class DialogManager {
             return;
         }
         if (current != null && !current.checkPassed(bean)) {
-            bean.onDialogShowFailed(4);
+            bean.onDialogShowFailed(DialogConfig.SHOW_FAILED_CODE_SHOWING);
             return;
         }
         int above = 0;

@@ -297,9 +297,9 @@ public class BuildBean extends Buildable {
 			mDialog.show(count);
 			return mDialog;
 		} else if (mDialog == null) {
-			onDialogShowFailed(3);
+			onDialogShowFailed(DialogConfig.SHOW_FAILED_CODE_CREATE_FAILED);
 		} else {
-			onDialogShowFailed(4);
+			onDialogShowFailed(DialogConfig.SHOW_FAILED_CODE_SHOWING);
 		}
 		return null;
 	}
