@@ -1067,7 +1067,7 @@ public class Buildable {
             }
             int type = buildBean.getChargeDialogBean().getDisplayType();
             // 1: 文字数量
-            if(type == 1){
+            if(type == DialogConfig.CHARGE_DISPLAY_TYPE_LABEL){
                 TextView tvnum = (TextView)inflate.findViewById(R.id.tv_num);
                 tvnum.setTypeface(buildBean.getTypeface());
                 tvnum.setTextSize(TypedValue.COMPLEX_UNIT_PX, cn.jj.common.utils.DensityUtil.getDimens(48));
@@ -1093,7 +1093,7 @@ public class Buildable {
             }
 
             // 3: 图片数字 + 单位
-            else if(type == 3)
+            else if(type == DialogConfig.CHARGE_DISPALY_TYPE_IMAGE_MULTI)
             {
                 //old Num hide;
                 TextView tvnum = (TextView)inflate.findViewById(R.id.tv_num);
@@ -1148,7 +1148,7 @@ public class Buildable {
                 rl.addView(img_head);
             }
             // 2: 只显示SVIP图片
-            else if(type == 2){
+            else if(type == DialogConfig.CHARGE_DISPLAY_TYPE_IMAGE){
                 //old Num hide;
                 TextView tvnum = (TextView)inflate.findViewById(R.id.tv_num);
                 tvnum.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package cn.jj.module_ui.view;
 import android.text.TextUtils;
 
 import cn.jj.common.utils.DensityUtil;
+import cn.jj.dialoglibrary.config.DialogConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class ChargeDialogBean {
 	private int mListHeight = DensityUtil.getDimens(330); // 列表高度
 	private int mTopTotalHeight = DensityUtil.getDimens(211);
 	private String mGoodNum = ""; // 礼物数量
-	private int mDisplayType = 1;
+	private int mDisplayType = DialogConfig.CHARGE_DISPLAY_TYPE_LABEL;
 	private String mGoodsPath = "";
 	private String mRmbPath = "";
 	private String mUnitPath = "";
