@@ -165,8 +165,8 @@ public class LogoDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. Swallowing it keeps the splash from being skipped.
-        if (4 == keyCode) {
+        // Swallowing the back key keeps the splash from being skipped.
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
