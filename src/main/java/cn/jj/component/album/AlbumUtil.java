@@ -105,7 +105,7 @@ public class AlbumUtil {
                 file.createNewFile();
                 if (file.exists()) {
                     Uri outputUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         String authority = CommonUtil.getContext().getApplicationContext()
                                 .getPackageName() + ".provider";
                         mImageCameraUri = FileProvider.getUriForFile(CommonUtil.getContext(),
@@ -271,7 +271,7 @@ public class AlbumUtil {
             // Reads AlbumManager.needCut, not the needCut field of this class.
             int size = AlbumManager.needCut;
             Uri dataType;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // From API 24 the input must be a content URI, so the file is looked up in, or
                 // added to, the MediaStore.
                 dataType = getImageContentUri(context, tempFile);
