@@ -1,6 +1,7 @@
 package cn.jj.component.alarm;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -43,7 +44,7 @@ public class MatchAlarmActivity extends Activity {
 
         if (savedInstanceState == null) {
             // 记录提醒次数，由getAlarmLaunchTimes读取并清零
-            SharedPreferences prefs = getSharedPreferences(MatchAlarmReceiver.SHAREDPREFS_NAME_KEY, 0);
+            SharedPreferences prefs = getSharedPreferences(MatchAlarmReceiver.SHAREDPREFS_NAME_KEY, Context.MODE_PRIVATE);
             prefs.edit().putInt(MatchAlarmReceiver.TRIGGER_ALARM_TIMES,
                     prefs.getInt(MatchAlarmReceiver.TRIGGER_ALARM_TIMES, 0) + 1).apply();
             // 界面已亮起，释放接收器拉起界面时持有的唤醒锁

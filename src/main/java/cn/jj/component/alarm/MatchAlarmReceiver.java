@@ -129,7 +129,7 @@ public class MatchAlarmReceiver extends BroadcastReceiver {
                 // build the same key and must stay in step with it.
                 countKey = strPkg + countKey;
             }
-            SharedPreferences setting = CommonUtil.getContext().getSharedPreferences(SHAREDPREFS_NAME_KEY, 0);
+            SharedPreferences setting = CommonUtil.getContext().getSharedPreferences(SHAREDPREFS_NAME_KEY, Context.MODE_PRIVATE);
 
             SharedPreferences.Editor editor = setting.edit();
             String countValue = setting.getString(countKey, "");
@@ -241,7 +241,7 @@ public class MatchAlarmReceiver extends BroadcastReceiver {
                 countKey = strPkg + countKey;
             }
 
-            SharedPreferences setting = context.getSharedPreferences(SHAREDPREFS_NAME_KEY, 0);
+            SharedPreferences setting = context.getSharedPreferences(SHAREDPREFS_NAME_KEY, Context.MODE_PRIVATE);
             String countValue = setting.getString(countKey, "");
             if (countValue != null && !countValue.isEmpty()) {
                 String[] itemInfo = countValue.split(":");
@@ -268,7 +268,7 @@ public class MatchAlarmReceiver extends BroadcastReceiver {
             if (strPkg != null) {
                 countKey = strPkg + countKey;
             }
-            SharedPreferences setting = context.getSharedPreferences(SHAREDPREFS_NAME_KEY, 0);
+            SharedPreferences setting = context.getSharedPreferences(SHAREDPREFS_NAME_KEY, Context.MODE_PRIVATE);
 
             SharedPreferences.Editor editor = setting.edit();
             String countValue = setting.getString(countKey, "");
@@ -313,7 +313,7 @@ public class MatchAlarmReceiver extends BroadcastReceiver {
      * returns 0 until the value is written again.
      */
     public static int getAlarmLaunchTimes() {
-        SharedPreferences prefs = CommonUtil.getContext().getSharedPreferences(SHAREDPREFS_NAME_KEY, 0);
+        SharedPreferences prefs = CommonUtil.getContext().getSharedPreferences(SHAREDPREFS_NAME_KEY, Context.MODE_PRIVATE);
         int launchCount = prefs.getInt(TRIGGER_ALARM_TIMES, 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(TRIGGER_ALARM_TIMES, 0);
