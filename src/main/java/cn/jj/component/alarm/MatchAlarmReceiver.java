@@ -477,7 +477,7 @@ public class MatchAlarmReceiver extends BroadcastReceiver {
                 if (appIcon == null || smallIcon == null) {
                     return;
                 }
-                JJNotificationManager.notification(6, titleName, matchName, appIcon, smallIcon);
+                JJNotificationManager.notification(JJNotificationManager.NOTIFICATION_TYPE_PUSH, titleName, matchName, appIcon, smallIcon);
             }
         } else if (DISTINCTION_TIME_VALUE_SERVICE_PUSH == alarmType) {
             // Type 4 only sends an implicit broadcast with this action. It posts no notification
