@@ -436,7 +436,7 @@ public class MatchAlarmReceiver extends BroadcastReceiver {
         }
 
         // A missing alarm type is treated as DISTINCTION_TIME_VALUE_LONG.
-        int alarmType = intent.getIntExtra(ALARM_TYPE_KEY, 1);
+        int alarmType = intent.getIntExtra(ALARM_TYPE_KEY, DISTINCTION_TIME_VALUE_LONG);
 
         int processStatus = AppUtil.getAppRuningStatus(CommonUtil.getContext().getApplicationInfo().packageName);
         KeyguardManager km = (KeyguardManager) (context
