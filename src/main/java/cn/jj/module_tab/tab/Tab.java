@@ -297,8 +297,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
          * tabhost 高度
          */
         ViewGroup.LayoutParams param = tabBgLayout.getLayoutParams();
-        // -1 is MATCH_PARENT.
-        param.width = -1;
+        param.width = ViewGroup.LayoutParams.MATCH_PARENT;
         param.height = DensityUtil.getDimens(130);
         tabBgLayout.setLayoutParams(param);
 

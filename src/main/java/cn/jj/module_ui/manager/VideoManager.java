@@ -57,7 +57,7 @@ public class VideoManager {
             JSONObject json = new JSONObject(params);
             mPath = json.getString("path");
             mVideoView = new SurfaceView(mActivity);
-            ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(mVideoView, new FrameLayout.LayoutParams(-1, -1));
+            ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(mVideoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             settingBgVideo(params);
             mPlayer = new MediaPlayer();
             mPlayer.setOnPreparedListener(mp -> {

@@ -36,7 +36,7 @@ public class DynamicView {
             View view = (View) Class.forName(widget.contains(".") ? widget : "android.widget." + widget)
                     .getConstructor(Context.class).newInstance(context);
             ViewGroup.MarginLayoutParams lp = parent instanceof LinearLayout
-                    ? new LinearLayout.LayoutParams(-2, -2) : new FrameLayout.LayoutParams(-2, -2);
+                    ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             JSONArray properties = json.optJSONArray("properties");
             for (int i = 0; properties != null && i < properties.length(); i++) {
                 JSONObject p = properties.getJSONObject(i);
