@@ -198,7 +198,7 @@ public class AlbumUtil {
                         }
                     }else{
                         Intent intent = new Intent(context, PhotoActivity.class);
-                        intent.putExtra("key_album_mode", 2);
+                        intent.putExtra("key_album_mode", PhotoActivity.IS_FROM_MAIN);
                         intent.putExtra("title", "最近");
                         intent.putExtra("isSinglePic", isSinglePic);
                         context.startActivityForResult(intent, requestCode);

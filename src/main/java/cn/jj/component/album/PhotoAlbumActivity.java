@@ -170,8 +170,8 @@ public class PhotoAlbumActivity extends Activity {
 			intent.putExtra("title", aibumList.get(position).getName());
 			intent.putExtra("isSinglePic", isSinglePic);
 			// Mode 3 and request code 3 tie this launch to the second check in onActivityResult.
-			intent.putExtra(KEY_ALBUM_MODE, 3);
-			startActivityForResult(intent, 3);
+			intent.putExtra(KEY_ALBUM_MODE, PhotoActivity.IS_FROM_PHOTOALBUMACTIVITY);
+			startActivityForResult(intent, PhotoActivity.IS_FROM_PHOTOALBUMACTIVITY);
 		}
 
 	};
@@ -222,7 +222,7 @@ public class PhotoAlbumActivity extends Activity {
 			setResult(RESULT_OK);
 			finish();
 		}
-		if(requestCode == 3 && resultCode ==RESULT_OK){
+		if(requestCode == PhotoActivity.IS_FROM_PHOTOALBUMACTIVITY && resultCode ==RESULT_OK){
 			setResult(RESULT_OK);
 			finish();
 		}
