@@ -285,9 +285,9 @@ public class PhotoActivity extends Activity {
 					if (entry.getValue().getImgFile().equals(
 							aibum.getBitList().get(i).getImgFile())) {
 						chooseNum++;
-						((PhotoItem) aibum.getBitList().get(i))
+						aibum.getBitList().get(i)
 								.setSelect(true);
-						map.put(entry.getKey(), (PhotoItem) aibum.getBitList().get(i));
+						map.put(entry.getKey(), aibum.getBitList().get(i));
 					}
 				}
 			}
@@ -428,14 +428,14 @@ public class PhotoActivity extends Activity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-				// getBitList must return an ArrayList here, since both the cast and
-				// putParcelableArrayListExtra need one.
-				ArrayList<PhotoItem> data = (ArrayList<PhotoItem>)aibum.getBitList();
+				// getBitList must return an ArrayList here, since putParcelableArrayListExtra
+				// needs one.
+				ArrayList<PhotoItem> data = aibum.getBitList();
 				if (isSinglePic){
 					// Single-pick adds the tapped photo and closes at once. Multi-pick opens the
 					// pager at the tapped position and waits for its result.
-					if (!mapList.containsKey(String.valueOf((((PhotoItem) data.get(position)).getPhotoID())))) {
-						mapList.put(String.valueOf((((PhotoItem) data.get(position)).getPhotoID())), (PhotoItem) data.get(position));
+					if (!mapList.containsKey(String.valueOf((data.get(position).getPhotoID())))) {
+						mapList.put(String.valueOf((data.get(position).getPhotoID())), data.get(position));
 					}
 					probar.setVisibility(View.VISIBLE);
 					setResult(RESULT_OK);

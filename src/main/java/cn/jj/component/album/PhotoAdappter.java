@@ -88,7 +88,7 @@ public class PhotoAdappter extends BaseAdapter {
 			gridItem = (PhotoGridItem) convertView;
 		}
 
-		final PhotoItem pitem = (PhotoItem) aibum.getBitList().get(pos);
+		final PhotoItem pitem = aibum.getBitList().get(pos);
 		
 		if (isSinglePic) {
 			gridItem.hiddenSelect();
