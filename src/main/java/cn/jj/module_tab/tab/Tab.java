@@ -31,7 +31,6 @@ import cn.jj.module_tab.fragment.FragmentTabHost;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
-import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieTask;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -197,7 +196,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
     private void initTabData(String datajsonStr) {
         tabBeanList = new ArrayList<>();
         try {
-            JSONArray data = (JSONArray) JSON.parseArray(datajsonStr);
+            JSONArray data = JSON.parseArray(datajsonStr);
             for (int i = 0; i < data.size(); i++) {
                 JSONObject tempObject = (JSONObject) data.get(i);
                 TabBean tabBean = JSON.parseObject(tempObject.toJSONString(), TabBean.class);
@@ -538,7 +537,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
                 }
 
                 // The composition arrives asynchronously; only a successful load changes the view.
-                task.addListener((LottieListener<LottieComposition>) composition -> {
+                task.addListener(composition -> {
                     lottie.setComposition(composition);
 
                     if (isInner)
