@@ -150,7 +150,7 @@ public class Buildable {
             final NormalDialogBean dialogBean = buildBean.getNormalDialogBean();
 
             // title text
-            TextView tvTitle = ((TextView) buildBean.mDialog.getView().findViewById(R.id.tv_dialog_title));
+            TextView tvTitle = buildBean.mDialog.getView().findViewById(R.id.tv_dialog_title);
             // Each view is looked up and skipped when it is absent, so a layout missing one of
             // them is still refreshed.
             if(tvTitle != null)
@@ -165,7 +165,7 @@ public class Buildable {
             }
 
             // Content text
-            TextView tvContent = ((TextView) buildBean.mDialog.getView().findViewById(R.id.tv_dialog_content));
+            TextView tvContent = buildBean.mDialog.getView().findViewById(R.id.tv_dialog_content);
             if(tvContent != null)
             {
                 if(dialogBean.getContentText() != null)
@@ -216,7 +216,7 @@ public class Buildable {
             }
 
             // Content Image
-            ImageView ivContentImage = ((ImageView) buildBean.mDialog.getView().findViewById(R.id.iv_dialog_content));
+            ImageView ivContentImage = buildBean.mDialog.getView().findViewById(R.id.iv_dialog_content);
             if(ivContentImage != null)
             {
                 // A resource id above 0 takes precedence over an image path. With neither, the
@@ -247,7 +247,7 @@ public class Buildable {
             }
 
             // Button 1
-            Button tvBtn1 = ((Button) buildBean.mDialog.getView().findViewById(R.id.tv_dialog_confirm));
+            Button tvBtn1 = buildBean.mDialog.getView().findViewById(R.id.tv_dialog_confirm);
             if(tvBtn1 != null)
             {
                 // button text
@@ -279,7 +279,7 @@ public class Buildable {
             }
 
             // Button 2
-            Button tvBtn2 = ((Button) buildBean.mDialog.getView().findViewById(R.id.tv_dialog_cancel));
+            Button tvBtn2 = buildBean.mDialog.getView().findViewById(R.id.tv_dialog_cancel);
             if(tvBtn2 != null)
             {
                 // Button text
@@ -318,7 +318,7 @@ public class Buildable {
     private void buildNormalDialog(BuildBean buildBean, View inflate) {
         try
         {
-            RelativeLayout allLayout = (RelativeLayout) inflate.findViewById(R.id.rl_normal_dialog);
+            RelativeLayout allLayout = inflate.findViewById(R.id.rl_normal_dialog);
             final NormalDialogBean dialogBean = buildBean.getNormalDialogBean();
 
             // 弹框背景
@@ -337,24 +337,24 @@ public class Buildable {
 
             // Title 标题
             // 标题内侧布局
-            RelativeLayout rlTitleLayout = (RelativeLayout) inflate.findViewById(R.id.rl_dialog_title);
+            RelativeLayout rlTitleLayout = inflate.findViewById(R.id.rl_dialog_title);
             RelativeLayout.LayoutParams titleLpParams = (RelativeLayout.LayoutParams) rlTitleLayout.getLayoutParams();
             titleLpParams.height = dialogBean.getTitleLayoutHeight();
             rlTitleLayout.setLayoutParams(titleLpParams);
             // 标题内侧填充移动
-            RelativeLayout rlTitle = (RelativeLayout) inflate.findViewById(R.id.rl_title);
+            RelativeLayout rlTitle = inflate.findViewById(R.id.rl_title);
             // Each padding array must hold four entries in setPadding order: left, top, right,
             // bottom. Each entry goes through getDimens.
             int[] padding = dialogBean.getTitlePadding();
             rlTitle.setPadding(cn.jj.common.utils.DensityUtil.getDimens(padding[0]), cn.jj.common.utils.DensityUtil.getDimens(padding[1]),
                     cn.jj.common.utils.DensityUtil.getDimens(padding[2]), cn.jj.common.utils.DensityUtil.getDimens(padding[3]));
             // 标题内容移动
-            RelativeLayout rlTvTitle = (RelativeLayout) inflate.findViewById(R.id.tv_title);
+            RelativeLayout rlTvTitle = inflate.findViewById(R.id.tv_title);
             RelativeLayout.LayoutParams lpParams = (RelativeLayout.LayoutParams) rlTvTitle.getLayoutParams();
             lpParams.height = dialogBean.getTitleHeight();
             rlTvTitle.setLayoutParams(lpParams);
             // 标题
-            TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_dialog_title);
+            TextView tvTitle = inflate.findViewById(R.id.tv_dialog_title);
             tvTitle.setTypeface(buildBean.getTypeface());
             if(dialogBean.getTitleText() != null)
             {
@@ -364,7 +364,7 @@ public class Buildable {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogBean.getTitleSize());
             tvTitle.setTextColor(dialogBean.getTitleColor());
             // 叉叉
-            final Button btnClose = (Button)inflate.findViewById(R.id.bt_dialog_close);
+            final Button btnClose = inflate.findViewById(R.id.bt_dialog_close);
             // Without the close button it is made INVISIBLE rather than GONE, so the title row
             // keeps its layout.
             if(dialogBean.isShowCloseBtn())
@@ -386,7 +386,7 @@ public class Buildable {
 
             // Content 提示内容
             // 内容内侧布局
-            RelativeLayout rlCLayout = (RelativeLayout)inflate.findViewById(R.id.rl_dialog_content);
+            RelativeLayout rlCLayout = inflate.findViewById(R.id.rl_dialog_content);
             RelativeLayout.LayoutParams cLpParams = (RelativeLayout.LayoutParams)rlCLayout.getLayoutParams();
             cLpParams.height = dialogBean.getContentLayoutHeight();
             rlCLayout.setLayoutParams(cLpParams);
@@ -395,7 +395,7 @@ public class Buildable {
             rlCLayout.setPadding(cn.jj.common.utils.DensityUtil.getDimens(padding[0]), cn.jj.common.utils.DensityUtil.getDimens(padding[1]),
                     cn.jj.common.utils.DensityUtil.getDimens(padding[2]), cn.jj.common.utils.DensityUtil.getDimens(padding[3]));
             // 提示内容
-            TextView tvContent = (TextView) inflate.findViewById(R.id.tv_dialog_content);
+            TextView tvContent = inflate.findViewById(R.id.tv_dialog_content);
             tvContent.setTypeface(buildBean.getTypeface());
             if(dialogBean.getContentText() != null)
             {
@@ -449,7 +449,7 @@ public class Buildable {
             }
             // 提示图片
             boolean showContentImage = false;
-            ImageView ivContentImage = (ImageView)inflate.findViewById(R.id.iv_dialog_content);
+            ImageView ivContentImage = inflate.findViewById(R.id.iv_dialog_content);
             // The content image is shown only when an id above 0 or a path is given. Width and
             // height are applied only in that case.
             if(dialogBean.getContentImageId() > 0)
@@ -485,7 +485,7 @@ public class Buildable {
             if(dialogBean.getPromptImagePath() != null) {
                 // The prompt image is configured only when a path is given. Otherwise the layout's
                 // default stays.
-                ImageView ivPromptpImage = (ImageView)inflate.findViewById(R.id.iv_dialog_prompt);
+                ImageView ivPromptpImage = inflate.findViewById(R.id.iv_dialog_prompt);
                 ivPromptpImage.setBackground(cn.jj.common.utils.ImageUtils.getDrawable(dialogBean.getPromptImagePath()));
                 ViewGroup.LayoutParams piLpParams = ivPromptpImage.getLayoutParams();
                 if(dialogBean.getPromptImageWidth() > 0)
@@ -500,7 +500,7 @@ public class Buildable {
             }
 
             // Button 按钮
-            RelativeLayout rlBLayout = (RelativeLayout)inflate.findViewById(R.id.rl_dialog_btn);
+            RelativeLayout rlBLayout = inflate.findViewById(R.id.rl_dialog_btn);
             RelativeLayout.LayoutParams bLpParams = (RelativeLayout.LayoutParams)rlBLayout.getLayoutParams();
             bLpParams.height = dialogBean.getBtnLayoutHeight();
             rlBLayout.setLayoutParams(bLpParams);
@@ -522,7 +522,7 @@ public class Buildable {
             final ImageDialogBean dialogBean = buildBean.getImageDialogBean();
 
             // 整体Layout
-            RelativeLayout allLayout = (RelativeLayout) inflate.findViewById(R.id.rl_image_dialog);
+            RelativeLayout allLayout = inflate.findViewById(R.id.rl_image_dialog);
             //Resize dialog
             ViewGroup.LayoutParams layoutParams = allLayout.getLayoutParams();
             layoutParams.width = buildBean.getWidth();
@@ -530,7 +530,7 @@ public class Buildable {
             allLayout.setLayoutParams(layoutParams);
 
             // 大图
-            Button btnImage = (Button)inflate.findViewById(R.id.bt_image);
+            Button btnImage = inflate.findViewById(R.id.bt_image);
             if(dialogBean.getBackgroundId() > 0)
             {
                 btnImage.setBackgroundResource(dialogBean.getBackgroundId());
@@ -554,14 +554,14 @@ public class Buildable {
 
             // 小图示
             if(dialogBean.getTips() != null) {
-                TextView tvTips = (TextView)inflate.findViewById(R.id.tv_tips);
+                TextView tvTips = inflate.findViewById(R.id.tv_tips);
                 tvTips.setText(dialogBean.getTips());
                 tvTips.setIncludeFontPadding(false);
                 tvTips.setVisibility(View.VISIBLE);
             }
 
             // 叉叉按钮
-            Button btnClose = (Button)inflate.findViewById(R.id.bt_close);
+            Button btnClose = inflate.findViewById(R.id.bt_close);
             if(dialogBean.getCloseId() > 0)
             {
                 btnClose.setBackgroundResource(dialogBean.getCloseId());
@@ -599,7 +599,7 @@ public class Buildable {
             buildNormalDialog(buildBean, inflate);
 
             // Button 按钮
-            final Button btnConfirm = (Button) inflate.findViewById(R.id.tv_dialog_confirm);
+            final Button btnConfirm = inflate.findViewById(R.id.tv_dialog_confirm);
             // When the confirm button is off it becomes INVISIBLE, so the button row keeps its
             // height.
             if(dialogBean.isShowConfirmBtn())
@@ -676,7 +676,7 @@ public class Buildable {
             buildNormalDialog(buildBean, inflate);
 
             // Button1 按钮
-            final Button btnConfirm = (Button)inflate.findViewById(R.id.tv_dialog_confirm);
+            final Button btnConfirm = inflate.findViewById(R.id.tv_dialog_confirm);
             // The confirm button is placed by rules added to its layout params. With orientation 2
             // the buttons stack, with confirm at the top. Otherwise confirm sits at the left.
             if(dialogBean.isShowConfirmBtn())
@@ -735,7 +735,7 @@ public class Buildable {
             }
 
             // Button2 按钮
-            final Button btnCancel = (Button)inflate.findViewById(R.id.tv_dialog_cancel);
+            final Button btnCancel = inflate.findViewById(R.id.tv_dialog_cancel);
             // The second button uses the same size as the first. With orientation 2 it sits at the
             // bottom, otherwise at the right. Its click reports through onBtn2Cb with mJsonData.
             if(dialogBean.isShowConfirmBtn())
@@ -824,7 +824,7 @@ public class Buildable {
 
             if(dialogBean.isShowCloseBtn())
             {
-                final Button btncolse = (Button)inflate.findViewById(R.id.bt_close);
+                final Button btncolse = inflate.findViewById(R.id.bt_close);
                 btncolse.setBackground(cn.jj.common.utils.ImageUtils.getDrawable(dialogBean.getCloseNormalPath()));
 
                 ViewGroup.LayoutParams cbLpParams = btncolse.getLayoutParams();
@@ -861,15 +861,15 @@ public class Buildable {
             String normalPath = dialogBean.getBtnNormalPath();
             String pressPath = dialogBean.getBtnPressPath();
 
-            RelativeLayout rlBtnContent = (RelativeLayout)inflate.findViewById(R.id.rl_btn_content);
+            RelativeLayout rlBtnContent = inflate.findViewById(R.id.rl_btn_content);
             RelativeLayout.LayoutParams rlBtnLayoutParams = (RelativeLayout.LayoutParams) rlBtnContent.getLayoutParams();
             rlBtnLayoutParams.height = cn.jj.common.utils.DensityUtil.getDimens(100);
             rlBtnContent.setLayoutParams(rlBtnLayoutParams);
 
             // Button
-            Button btnOk = (Button)rlBtnContent.findViewById(R.id.bt_ok);
-            Button btnContinue = (Button)rlBtnContent.findViewById(R.id.bt_continue);
-            Button btnGoto = (Button)rlBtnContent.findViewById(R.id.bt_goto);
+            Button btnOk = rlBtnContent.findViewById(R.id.bt_ok);
+            Button btnContinue = rlBtnContent.findViewById(R.id.bt_continue);
+            Button btnGoto = rlBtnContent.findViewById(R.id.bt_goto);
 
             // 分享+领取 or 领取
             if(isBtnTwo)
@@ -913,7 +913,7 @@ public class Buildable {
             }
 
             // 内容  奖励 + 描述
-            RelativeLayout rlmainContent = (RelativeLayout)inflate.findViewById(R.id.rl_main_content);
+            RelativeLayout rlmainContent = inflate.findViewById(R.id.rl_main_content);
             RelativeLayout.LayoutParams rlmainontentLayoutParams = (RelativeLayout.LayoutParams) rlmainContent.getLayoutParams();
             rlmainontentLayoutParams.height = cn.jj.common.utils.DensityUtil.getDimens(420);
             rlmainContent.setLayoutParams(rlmainontentLayoutParams);
@@ -924,7 +924,7 @@ public class Buildable {
             bg.setBounds(0, 0, cn.jj.common.utils.DensityUtil.getDimens(dialogBean.getBubbleWidth()), cn.jj.common.utils.DensityUtil.getDimens(dialogBean.getBubbleHeight()));
 
             // 奖励项
-            LinearLayout llAwardList = (LinearLayout) inflate.findViewById(R.id.award_list);
+            LinearLayout llAwardList = inflate.findViewById(R.id.award_list);
             // One item view per award, added in list order. The list index also serves as the
             // bubble handler key.
             for(int i = 0; i < dialogBean.getAwardList().size(); i++)
@@ -933,7 +933,7 @@ public class Buildable {
             }
 
             // 领取文字描述
-            RelativeLayout rlContent = (RelativeLayout)inflate.findViewById(R.id.rl_desc_content);
+            RelativeLayout rlContent = inflate.findViewById(R.id.rl_desc_content);
             RelativeLayout.LayoutParams lpParams = (RelativeLayout.LayoutParams) rlContent.getLayoutParams();
             lpParams.height = cn.jj.common.utils.DensityUtil.getDimens(50);
             rlContent.setLayoutParams(lpParams);
@@ -941,7 +941,7 @@ public class Buildable {
             // The description view is configured only for non-empty text. Otherwise the layout's
             // default stays.
             if(!TextUtils.isEmpty(dialogBean.getAwardDescText())) {
-                TextView tvDesc = (TextView)inflate.findViewById(R.id.award_description);
+                TextView tvDesc = inflate.findViewById(R.id.award_description);
                 setViewSize(tvDesc, dialogBean.getDescWidth(), dialogBean.getDescHeight());
                 tvDesc.setTypeface(buildBean.getTypeface());
                 tvDesc.setText(dialogBean.getAwardDescText());
@@ -955,12 +955,12 @@ public class Buildable {
             final String bgFolder = dialogBean.getBackeAnimFolder();
             final String bgPath = dialogBean.getBackAnimPath();
             //标题文字动画
-            final LottieAnimationView animationViewText = (LottieAnimationView) inflate.findViewById(R.id.animation_title);
+            final LottieAnimationView animationViewText = inflate.findViewById(R.id.animation_title);
             animationViewText.setImageAssetsFolder(titleFolder);
             animationViewText.setAnimation(titlePath);
 
             //背景帧动画
-            final LottieAnimationView animationViewBg = (LottieAnimationView)inflate.findViewById(R.id.animation_bg);
+            final LottieAnimationView animationViewBg = inflate.findViewById(R.id.animation_bg);
             animationViewBg.setImageAssetsFolder(bgFolder);
             animationViewBg.setAnimation(bgPath);
             // The title animation keeps Lottie's default repeat count and plays once. The
@@ -985,7 +985,7 @@ public class Buildable {
         try
         {
             View inflate = View.inflate(buildBean.mContext, R.layout.common_progress_dialog_layout, null);
-            final ImageView progress = (ImageView)inflate.findViewById(R.id.iv_common_progress);
+            final ImageView progress = inflate.findViewById(R.id.iv_common_progress);
             // Resizing casts the progress view's params to FrameLayout.LayoutParams, so its parent
             // in the layout must be a FrameLayout.
             if(buildBean.getProgressDialogBean().isRelayout())
@@ -997,7 +997,7 @@ public class Buildable {
                 progress.requestLayout();
             }
 
-            RelativeLayout rlBg = (RelativeLayout)inflate.findViewById(R.id.rlpg);
+            RelativeLayout rlBg = inflate.findViewById(R.id.rlpg);
             rlBg.setOnClickListener(v -> {
                 // A tap on the background dismisses and reports onConfirm("") only while touch is
                 // enabled. Otherwise the tap is ignored.
@@ -1008,7 +1008,7 @@ public class Buildable {
             });
 
             // 描述文字描述
-            TextView tvDesc = (TextView)inflate.findViewById(R.id.common_progress_dialog_content);
+            TextView tvDesc = inflate.findViewById(R.id.common_progress_dialog_content);
             if(tvDesc != null) {
                 tvDesc.setTypeface(buildBean.getTypeface());
                 tvDesc.setText(buildBean.getProgressDialogBean().getPromptText());
@@ -1034,7 +1034,7 @@ public class Buildable {
         {
             View inflate = View.inflate(buildBean.mContext, R.layout.charge_dialog_layout, null);
             //背景图大小设置
-            final RelativeLayout rllayer = (RelativeLayout)inflate.findViewById(R.id.rl_charge_dialog);
+            final RelativeLayout rllayer = inflate.findViewById(R.id.rl_charge_dialog);
             ViewGroup.LayoutParams rLpParams = rllayer.getLayoutParams();
             rLpParams.width = buildBean.getWidth();
             rLpParams.height = buildBean.getHeight();
@@ -1042,13 +1042,13 @@ public class Buildable {
 
             rllayer.setBackground(cn.jj.common.utils.ImageUtils.getDrawable(buildBean.getChargeDialogBean().getBg()));
             //设置标题背景高度
-            RelativeLayout rlTitle = (RelativeLayout)rllayer.findViewById(R.id.rl_top);
+            RelativeLayout rlTitle = rllayer.findViewById(R.id.rl_top);
             ViewGroup.LayoutParams rtLpParams = rlTitle.getLayoutParams();
             rtLpParams.height = buildBean.getChargeDialogBean().getTopHeight();
             rlTitle.setLayoutParams(rtLpParams);
 
             //设置关闭的布局
-            Button bt_cancel = (Button)inflate.findViewById(R.id.bt_cancel);
+            Button bt_cancel = inflate.findViewById(R.id.bt_cancel);
             ViewGroup.LayoutParams pParams = bt_cancel.getLayoutParams();
             pParams.width = cn.jj.common.utils.DensityUtil.getDimens(60);
             pParams.height = cn.jj.common.utils.DensityUtil.getDimens(60);
@@ -1068,7 +1068,7 @@ public class Buildable {
             int type = buildBean.getChargeDialogBean().getDisplayType();
             // 1: 文字数量
             if(type == DialogConfig.CHARGE_DISPLAY_TYPE_LABEL){
-                TextView tvnum = (TextView)inflate.findViewById(R.id.tv_num);
+                TextView tvnum = inflate.findViewById(R.id.tv_num);
                 tvnum.setTypeface(buildBean.getTypeface());
                 tvnum.setTextSize(TypedValue.COMPLEX_UNIT_PX, cn.jj.common.utils.DensityUtil.getDimens(48));
                 tvnum.setText(buildBean.getChargeDialogBean().getGoodNum());
@@ -1076,7 +1076,7 @@ public class Buildable {
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)tvnum.getLayoutParams();
 
-                TextView tvgift = (TextView)inflate.findViewById(R.id.tv_gift);
+                TextView tvgift = inflate.findViewById(R.id.tv_gift);
                 if(hasGift) {
                     tvgift.setTypeface(buildBean.getTypeface());
                     tvgift.setText(buildBean.getChargeDialogBean().getGift());
@@ -1096,7 +1096,7 @@ public class Buildable {
             else if(type == DialogConfig.CHARGE_DISPALY_TYPE_IMAGE_MULTI)
             {
                 //old Num hide;
-                TextView tvnum = (TextView)inflate.findViewById(R.id.tv_num);
+                TextView tvnum = inflate.findViewById(R.id.tv_num);
                 tvnum.setVisibility(View.GONE);
 
                 //更改货币符号+num位置
@@ -1106,11 +1106,11 @@ public class Buildable {
                 // For "128": 3*32+72 = 168. This matches the digit step of 32 and the unit width
                 // of 72 used below.
                 int newWidth = cn.jj.common.utils.DensityUtil.getDimens(nums*32+72);
-                RelativeLayout rl = (RelativeLayout)inflate.findViewById(R.id.rl_num);
+                RelativeLayout rl = inflate.findViewById(R.id.rl_num);
                 RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams)rl.getLayoutParams();
                 rlParams.width = newWidth;
 
-                TextView tvgift = (TextView)inflate.findViewById(R.id.tv_gift);
+                TextView tvgift = inflate.findViewById(R.id.tv_gift);
                 if(hasGift) {
                     tvgift.setTypeface(buildBean.getTypeface());
                     tvgift.setText(buildBean.getChargeDialogBean().getGift());
@@ -1150,13 +1150,13 @@ public class Buildable {
             // 2: 只显示SVIP图片
             else if(type == DialogConfig.CHARGE_DISPLAY_TYPE_IMAGE){
                 //old Num hide;
-                TextView tvnum = (TextView)inflate.findViewById(R.id.tv_num);
+                TextView tvnum = inflate.findViewById(R.id.tv_num);
                 tvnum.setVisibility(View.GONE);
 
-                RelativeLayout rl = (RelativeLayout)inflate.findViewById(R.id.rl_num);
+                RelativeLayout rl = inflate.findViewById(R.id.rl_num);
                 RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams)rl.getLayoutParams();
 
-                TextView tvgift = (TextView)inflate.findViewById(R.id.tv_gift);
+                TextView tvgift = inflate.findViewById(R.id.tv_gift);
                 if(hasGift) {
                     tvgift.setTypeface(buildBean.getTypeface());
                     tvgift.setText(buildBean.getChargeDialogBean().getGift());
@@ -1193,7 +1193,7 @@ public class Buildable {
             }
 
             //设置标题文字
-            TextView tvTitle = (TextView)inflate.findViewById(R.id.tv_title);
+            TextView tvTitle = inflate.findViewById(R.id.tv_title);
             tvTitle.setTypeface(buildBean.getTypeface());
             tvTitle.setText(buildBean.getChargeDialogBean().getTitle());
             tvTitle.setIncludeFontPadding(false);
@@ -1206,7 +1206,7 @@ public class Buildable {
             tvTitle.setLayoutParams(ttLpParams);
 
             //ListView init
-            final ListView lvCharge = (ListView) inflate.findViewById(R.id.lv_charge);
+            final ListView lvCharge = inflate.findViewById(R.id.lv_charge);
             ViewGroup.LayoutParams lParams = lvCharge.getLayoutParams();
             lParams.height = buildBean.getChargeDialogBean().getListHeight();
             lParams.width = cn.jj.common.utils.DensityUtil.getDimens(660);
@@ -1226,7 +1226,7 @@ public class Buildable {
             });
 
             //confimFBtn
-            final Button btn = (Button) inflate.findViewById(R.id.bt_confirm);
+            final Button btn = inflate.findViewById(R.id.bt_confirm);
             btn.setTypeface(buildBean.getTypeface());
             ViewGroup.LayoutParams lParamsFbtn = btn.getLayoutParams();
             btn.setLayoutParams(lParamsFbtn);
@@ -1240,7 +1240,7 @@ public class Buildable {
             });
 
             //价格行
-            RelativeLayout rlLine = (RelativeLayout)inflate.findViewById(R.id.rl_bottom_line1);
+            RelativeLayout rlLine = inflate.findViewById(R.id.rl_bottom_line1);
             RelativeLayout.LayoutParams lineLpParams = (RelativeLayout.LayoutParams)rlLine.getLayoutParams();
             String tipStr = buildBean.getChargeDialogBean().getTip();
             // Without a tip, the price line moves from the top to the vertical center, and the tip
@@ -1260,7 +1260,7 @@ public class Buildable {
 
 
             //tipStr
-            TextView tvTip = (TextView)inflate.findViewById(R.id.tv_tip);
+            TextView tvTip = inflate.findViewById(R.id.tv_tip);
             tvTip.setTypeface(buildBean.getTypeface());
 
             if(TextUtils.isEmpty(tipStr)) {
@@ -1287,7 +1287,7 @@ public class Buildable {
             // 加载循环动画
             final String loopFolder = buildBean.getAnimDialogBean().getLoopAnimFolder();
             final String loopPath = buildBean.getAnimDialogBean().getLoopAnimPath();
-            final LottieAnimationView animView = (LottieAnimationView) inflate.findViewById(R.id.animation_view);
+            final LottieAnimationView animView = inflate.findViewById(R.id.animation_view);
             // The composition is loaded synchronously from assets, so the view has it before the
             // dialog is built.
             LottieResult<LottieComposition> lcT = LottieCompositionFactory.fromAssetSync(buildBean.mContext, loopPath);
@@ -1382,7 +1382,7 @@ public class Buildable {
             final ShareDialogBean dialogBean = buildBean.getShareDialogBean();
 
             View inflate = View.inflate(buildBean.mContext, R.layout.share_dialog_layout_new, null);
-            RelativeLayout rl = (RelativeLayout)inflate.findViewById(R.id.share_dialog);
+            RelativeLayout rl = inflate.findViewById(R.id.share_dialog);
 
             //更改默认弹框背景
             if(dialogBean.getBackgroundPath() != null) {
@@ -1396,7 +1396,7 @@ public class Buildable {
             // below, or the override would not apply.
             if(btnSize <= 4) {
                 dialogBean.setHeight(cn.jj.common.utils.DensityUtil.getDimens(350));
-                LinearLayout ll = (LinearLayout) inflate.findViewById(R.id.line2);
+                LinearLayout ll = inflate.findViewById(R.id.line2);
                 ll.setVisibility(View.GONE);
             }
 
@@ -1406,7 +1406,7 @@ public class Buildable {
             rl.setLayoutParams(rLpParams);
 
             //标题显示
-            TextView tvTitle = (TextView)inflate.findViewById(R.id.share_title);
+            TextView tvTitle = inflate.findViewById(R.id.share_title);
             if(dialogBean.getIsShowTitle()) {
                 if(btnSize == 2) {
                     // Two or three buttons get wide side padding (180 or 130 before getDimens) so
@@ -1525,18 +1525,18 @@ public class Buildable {
             }
             final ShareContactsDialogBean dialogBean = buildBean.getShareContactsDialogBean();
             View inflate = View.inflate(buildBean.mContext, R.layout.share_contacts_dialog, null);
-            final RelativeLayout rl = (RelativeLayout)inflate.findViewById(R.id.share_bg);
+            final RelativeLayout rl = inflate.findViewById(R.id.share_bg);
             //更改默认弹框背景
             if(dialogBean.getBackgroundPath() != null) {
                 rl.setBackground(cn.jj.common.utils.ImageUtils.getDrawable(dialogBean.getBackgroundPath()));
             }
-            ImageView line = (ImageView)inflate.findViewById(R.id.iv_line);
+            ImageView line = inflate.findViewById(R.id.iv_line);
             //更改默认分割线
             if(dialogBean.getLinePath() != null) {
                 line.setBackground(cn.jj.common.utils.ImageUtils.getDrawable(dialogBean.getLinePath()));
             }
             //关闭按钮
-            final Button clobase = (Button)inflate.findViewById(R.id.close_button);
+            final Button clobase = inflate.findViewById(R.id.close_button);
             //更改默认样式
             if(dialogBean.getClosePath() != null && dialogBean.getCloseDPath() != null) {
                 StateListDrawable stateListDrawable = new StateListDrawable();
@@ -1555,7 +1555,7 @@ public class Buildable {
             });
 
             //标题
-            final TextView tvTitle = (TextView)inflate.findViewById(R.id.share_title);
+            final TextView tvTitle = inflate.findViewById(R.id.share_title);
             if(dialogBean.getIsShowTitle()) {
                 tvTitle.setTextColor(dialogBean.getTitleColor());
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, dialogBean.getTitleSize());
@@ -1564,7 +1564,7 @@ public class Buildable {
 
             }
             //选取
-            Button chooseButton = (Button)inflate.findViewById(R.id.choose_btn);
+            Button chooseButton = inflate.findViewById(R.id.choose_btn);
             //更改默认样式
             if(dialogBean.getChoosePath() != null && dialogBean.getChooseDPath() != null) {
                 StateListDrawable stateListDrawable = new StateListDrawable();
@@ -1620,11 +1620,11 @@ public class Buildable {
             });
 
             //已选择名字头像
-            final Button chooseBtn1 =(Button)inflate.findViewById(R.id.choose_name1);
-            final Button chooseBtn2 =(Button)inflate.findViewById(R.id.choose_name2);
-            final Button chooseBtn3 =(Button)inflate.findViewById(R.id.choose_name3);
+            final Button chooseBtn1 = inflate.findViewById(R.id.choose_name1);
+            final Button chooseBtn2 = inflate.findViewById(R.id.choose_name2);
+            final Button chooseBtn3 = inflate.findViewById(R.id.choose_name3);
             //list
-            final GridView gridview = (GridView) inflate.findViewById(R.id.gview);
+            final GridView gridview = inflate.findViewById(R.id.gview);
             final ContactsListAdapter adapter = new ContactsListAdapter(dialogBean,contactsDataList,buildBean.mContext);
             gridview.setAdapter(adapter);
             gridview.setOnItemClickListener((parent, view, position, id) -> {
@@ -1835,20 +1835,20 @@ public class Buildable {
         final AwardItem item = dialogBean.getAwardItem(index);
 
         //边框
-        ImageView imgBg = (ImageView)inflate.findViewById(R.id.award_bg);
+        ImageView imgBg = inflate.findViewById(R.id.award_bg);
         Drawable imgRes = cn.jj.common.utils.ImageUtils.getDrawable(item.getLabelBgPath());
         imgRes.setBounds(0, 0, cn.jj.common.utils.DensityUtil.getDimens(item.getBgWidth()), cn.jj.common.utils.DensityUtil.getDimens(item.getBgHeight()));
         imgBg.setBackground(imgRes);
         setViewSize(imgBg, item.getBgWidth(), item.getBgHeight());
 
         //设置商品名称
-        TextView tvName = (TextView)inflate.findViewById(R.id.award_name);
+        TextView tvName = inflate.findViewById(R.id.award_name);
         tvName.setTypeface(buildBean.getTypeface());
         tvName.setText(item.getName());
         tvName.setIncludeFontPadding(false);
 
         //设置图标
-        ImageView ivIcon = (ImageView)inflate.findViewById(R.id.award_icon);
+        ImageView ivIcon = inflate.findViewById(R.id.award_icon);
         Drawable ivRes = cn.jj.common.utils.ImageUtils.getDrawable(item.getIconPath());
         int width = dialogBean.getIconWidth();
         int height = dialogBean.getIconHeight();
@@ -1857,7 +1857,7 @@ public class Buildable {
         setViewSize(ivIcon, width, height);
 
         //设置数字
-        RelativeLayout rlNum = (RelativeLayout)inflate.findViewById(R.id.award_count);
+        RelativeLayout rlNum = inflate.findViewById(R.id.award_count);
         // The count view is drawn at half size in both directions. Scaling does not change the
         // space its layout takes.
         LinearLayout numView = new NumView(buildBean.mContext, item.getCount());
@@ -1866,13 +1866,13 @@ public class Buildable {
         rlNum.addView(numView);
 
         // 气泡
-        final ImageView imgBubble = (ImageView)inflate.findViewById(R.id.award_bubble);
+        final ImageView imgBubble = inflate.findViewById(R.id.award_bubble);
         // Every item receives the same bg instance, so a change to its bounds or state affects all
         // bubbles.
         imgBubble.setBackground(bg);
         setViewSize(imgBubble, dialogBean.getBubbleWidth(), dialogBean.getBubbleHeight());
 
-        final TextView tvDesc = (TextView)inflate.findViewById(R.id.award_desc);
+        final TextView tvDesc = inflate.findViewById(R.id.award_desc);
         // The text area is the bubble size minus 24 in width and 4 in height, before getDimens.
         // For example, a 200x80 bubble gives a 176x76 text area.
         setViewSize(tvDesc, dialogBean.getBubbleWidth() - 24, dialogBean.getBubbleHeight() - 4);
@@ -1884,7 +1884,7 @@ public class Buildable {
             tvDesc.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         }
 
-        Button btn = (Button)inflate.findViewById(R.id.award_btn);
+        Button btn = inflate.findViewById(R.id.award_btn);
         btn.setOnClickListener(v -> {
 
             // Items that cannot show a bubble ignore clicks entirely, and no handler is created
