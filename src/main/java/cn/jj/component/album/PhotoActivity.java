@@ -100,17 +100,17 @@ public class PhotoActivity extends Activity {
 		setContentView(R.layout.album_activity_gridview);
 		aibum = (PhotoAlbum) getIntent().getExtras().get("aibum");
 		FatherPos = getIntent().getExtras().getInt("fatherid");
-		btnview = (Button) findViewById(R.id.btnview);
-		sendBtn = (Button) findViewById(R.id.btnsend);
+		btnview = findViewById(R.id.btnview);
+		sendBtn = findViewById(R.id.btnsend);
 
-		probar = (ProgressBar) findViewById(R.id.loading);
+		probar = findViewById(R.id.loading);
 
-		tvTitle = (TextView) findViewById(R.id.tv_title);
-		tvCountText = (TextView) findViewById(R.id.tv_count_text);
-		tvCancle = (TextView) findViewById(R.id.tv_cancle);
-		ivReturn = (ImageView) findViewById(R.id.iv_return);
-		llTitleBg = (LinearLayout) findViewById(R.id.ll_title);
-		llBottom = (LinearLayout) findViewById(R.id.bottom_ll);
+		tvTitle = findViewById(R.id.tv_title);
+		tvCountText = findViewById(R.id.tv_count_text);
+		tvCancle = findViewById(R.id.tv_cancle);
+		ivReturn = findViewById(R.id.iv_return);
+		llTitleBg = findViewById(R.id.ll_title);
+		llBottom = findViewById(R.id.bottom_ll);
 		
 		setStyle();
 		FatherPos = getIntent().getExtras().getInt("fatherid");
@@ -235,7 +235,7 @@ public class PhotoActivity extends Activity {
 		});
 
 
-		GridView gv = (GridView) findViewById(R.id.photo_gridview);
+		GridView gv = findViewById(R.id.photo_gridview);
 		adapter = new PhotoAdappter(this, aibum, FatherPos, isSinglePic);
 		gv.setAdapter(adapter);
 		gv.setOnItemClickListener(gvItemClickListener);

@@ -66,9 +66,9 @@ public class PhotoAlbumActivity extends Activity {
 		Bundle b = getIntent().getExtras();
 		if (b != null)
 			fromactivity = b.getInt(KEY_ALBUM_MODE);
-		LinearLayout ll = (LinearLayout) findViewById(R.id.album_ll_root);
-		prgbar = (ProgressBar) findViewById(R.id.loading);
-		aibumGV = (ListView) findViewById(R.id.album_gridview);
+		LinearLayout ll = findViewById(R.id.album_ll_root);
+		prgbar = findViewById(R.id.loading);
+		aibumGV = findViewById(R.id.album_gridview);
 		prgbar.setVisibility(View.VISIBLE);
 		if (b != null)
 			isSinglePic = b.getBoolean("isSinglePic");

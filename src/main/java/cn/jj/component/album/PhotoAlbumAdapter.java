@@ -60,9 +60,9 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 					.findViewById(R.id.photoalbum_item_name);
 			viewHolder.cv = (TextView) convertView
 					.findViewById(R.id.photoalbum_item_count);
-			viewHolder.ll = (LinearLayout)convertView.findViewById(R.id.photoalbum_ll_root);
-			viewHolder.arrow =  (ImageView) convertView.findViewById(R.id.photoalbum_arrow);
-			viewHolder.line = (View) convertView.findViewById(R.id.photoalbum_line);
+			viewHolder.ll = convertView.findViewById(R.id.photoalbum_ll_root);
+			viewHolder.arrow =  convertView.findViewById(R.id.photoalbum_arrow);
+			viewHolder.line = convertView.findViewById(R.id.photoalbum_line);
 			convertView.setTag(viewHolder);
 			// Styles are applied only when a row is inflated; recycled rows keep them.
 			setStyle(viewHolder);

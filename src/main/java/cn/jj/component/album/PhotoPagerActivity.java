@@ -79,20 +79,20 @@ public class PhotoPagerActivity extends Activity {
 		}
 
 
-		ck = (CheckBox) findViewById(R.id.tvcheck);
+		ck = findViewById(R.id.tvcheck);
 
-		cur = (TextView) findViewById(R.id.tvcurpage);// 当前页数
-		total = (TextView) findViewById(R.id.tvtotal); // 总长度
+		cur = findViewById(R.id.tvcurpage);// 当前页数
+		total = findViewById(R.id.tvtotal); // 总长度
 
-		topBar = (LinearLayout) findViewById(R.id.topbar);
-		bottomBar = (LinearLayout) findViewById(R.id.bottombar);
-		ivReturn = (ImageView) findViewById(R.id.leftImage);
+		topBar = findViewById(R.id.topbar);
+		bottomBar = findViewById(R.id.bottombar);
+		ivReturn = findViewById(R.id.leftImage);
 
-		tvCount  = (TextView)findViewById(R.id.tv_current_count);
+		tvCount  = findViewById(R.id.tv_current_count);
 		tvCount.setText(String.format(getString(R.string.album_max_count_string), AlbumManager.MAX_COUNT,ImConstant.AibumMapList.size()));
 
 
-		btnsend = (Button) findViewById(R.id.btnsend);// 确定
+		btnsend = findViewById(R.id.btnsend);// 确定
 		
 		setStyle();
 		
@@ -159,7 +159,7 @@ public class PhotoPagerActivity extends Activity {
 			ck.setChecked(true);
 		}
 
-		pager = (ViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		ImagePagerAdapter adapter = new ImagePagerAdapter(pgarray);
 		pager.setAdapter(adapter);
 
@@ -313,8 +313,8 @@ public class PhotoPagerActivity extends Activity {
 
 			View imageLayout = inflater.inflate(R.layout.album_item_pager_localimage, view, false);
 
-			final ImageViewTouch imageView = (ImageViewTouch) imageLayout.findViewById(R.id.image);
-			final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
+			final ImageViewTouch imageView = imageLayout.findViewById(R.id.image);
+			final ProgressBar spinner = imageLayout.findViewById(R.id.loading);
 
 			// Decoding runs on the calling thread while the page is created.
 			imageView.setTag(position);
