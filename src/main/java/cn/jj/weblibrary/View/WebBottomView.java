@@ -144,7 +144,7 @@ public class WebBottomView {
         CommonUtil.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewGroup viewContainer = (ViewGroup) CommonUtil.getActivity().findViewById(android.R.id.content);
+                ViewGroup viewContainer = CommonUtil.getActivity().findViewById(android.R.id.content);
                 viewContainer.removeView(_overlayView);
                 // References are cleared only on the UI thread after the view is detached. After
                 // that, create can build a fresh overlay.
@@ -436,14 +436,14 @@ public class WebBottomView {
         // overlay spans the whole content area.
         View overlayView = inflater.inflate(R.layout.web_bottom_layout, null);
         RelativeLayout.LayoutParams layoutParamsBG = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ViewGroup contentBG = (ViewGroup) CommonUtil.getActivity().findViewById(android.R.id.content);
+        ViewGroup contentBG = CommonUtil.getActivity().findViewById(android.R.id.content);
         contentBG.addView(overlayView, layoutParamsBG);
         _overlayView = overlayView;
 
         _bottomView = overlayView.findViewById(R.id.web_bottom_view);
-        _titleText = (TextView) overlayView.findViewById(R.id.web_bottom_title);
+        _titleText = overlayView.findViewById(R.id.web_bottom_title);
         _backView = overlayView.findViewById(R.id.web_bottom_left_layout);
-        _backBtn = (ImageView) overlayView.findViewById(R.id.web_bottom_left_btn);
+        _backBtn = overlayView.findViewById(R.id.web_bottom_left_btn);
         // Pressing the back area also recolors the title, matching the bar's own touch handling.
         _backView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
@@ -488,7 +488,7 @@ public class WebBottomView {
         LayoutInflater inflater = (LayoutInflater) CommonUtil.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View overlayView = inflater.inflate(R.layout.web_bottom_layout_land, null);
         RelativeLayout.LayoutParams layoutParamsBG = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ViewGroup contentBG = (ViewGroup) CommonUtil.getActivity().findViewById(android.R.id.content);
+        ViewGroup contentBG = CommonUtil.getActivity().findViewById(android.R.id.content);
         contentBG.addView(overlayView, layoutParamsBG);
         _overlayView = overlayView;
 
