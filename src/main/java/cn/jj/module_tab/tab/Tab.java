@@ -126,7 +126,7 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
         tabHeight = tabHost.getHeight();
 
         //tab背景
-        tabBgLayout = (RelativeLayout) v.findViewById(R.id.tabhost_bg);
+        tabBgLayout = v.findViewById(R.id.tabhost_bg);
         tabBgLayout.setVisibility(View.INVISIBLE);
 
         return v;

@@ -69,7 +69,7 @@ public class ToastUtil {
                     System.out.println("textView==" + str);
                     // If the layout has no view with the id "textView", text is null and setText
                     // throws. The outer catch takes it, and show() is never reached.
-                    TextView text = (TextView) view.findViewById(DynamicView.getViewId("textView"));
+                    TextView text = view.findViewById(DynamicView.getViewId("textView"));
                     text.setText("" + str);
                     text.setTypeface(CommonUtil.getTypeFace(context, 0));
                     text.setElegantTextHeight(true);
