@@ -137,8 +137,7 @@ public class WebUtil {
                 outStream.write(b, 0, bytesRead);
             }
             byte[] data = outStream.toByteArray();
-            String result = Base64.encodeToString(data, Base64.DEFAULT);
-            return result;
+            return Base64.encodeToString(data, Base64.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -178,8 +177,7 @@ public class WebUtil {
                 outStream.write(b, 0, bytesRead);
             }
             byte[] data = outStream.toByteArray();
-            String result = Base64.encodeToString(data,Base64.DEFAULT);
-            return result;
+            return Base64.encodeToString(data,Base64.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
