@@ -78,37 +78,34 @@ public class DialogUtils {
         // Progress and network dialogs use the same factory and differ only in the text and the
         // number passed (420 here, 520 below). That number is passed through unchanged. The lambda
         // runs only on cancel, and a null cancelCallback is allowed.
-        Dialog dialog = Modularization.getModuleInterfaceUI().createNetworkDialog(context,
+        return Modularization.getModuleInterfaceUI().createNetworkDialog(context,
                 context.getResources().getString(R.string.loading_progress_text),
                 420, result -> {
                     if (cancelCallback != null) {
                         cancelCallback.onCancelDialog();
                     }
                 });
-        return dialog;
     }
 
     private static Dialog createUploadProgressDialog(Context context, final DialogCancelCallback cancelCallback) {
         // This uploads through a separate factory that takes no numeric argument.
-        Dialog dialog = Modularization.getModuleInterfaceUI().createUploadProgressDialog(context,
+        return Modularization.getModuleInterfaceUI().createUploadProgressDialog(context,
                 context.getResources().getString(R.string.upload_progress_text),
                 result -> {
                     if (cancelCallback != null) {
                         cancelCallback.onCancelDialog();
                     }
                 });
-        return dialog;
     }
 
     private static Dialog createNetworkDialog(Context context, final DialogCancelCallback cancelCallback) {
-        Dialog dialog = Modularization.getModuleInterfaceUI().createNetworkDialog(context,
+        return Modularization.getModuleInterfaceUI().createNetworkDialog(context,
                 context.getResources().getString(R.string.network_progress_text),
                 520, result -> {
                     if (cancelCallback != null) {
                         cancelCallback.onCancelDialog();
                     }
                 });
-        return dialog;
     }
 
 }
