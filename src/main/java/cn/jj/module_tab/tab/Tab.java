@@ -508,9 +508,8 @@ public class Tab implements FragmentTabHost.OnTabChangeListener {
                 if (inOrOut)
                     animPath = tabBeanList.get(tabId).getAnim_in();
                 LottieAnimationView lottie = tabHost.getTabWidget().getChildAt(tabId).findViewById(R.id.animation_view);
-                // Color.alpha(0) is 0, a transparent colour, which replaces the static background
-                // set in getTabView.
-                lottie.setBackgroundColor(Color.alpha(0));
+                // The transparent colour replaces the static background set in getTabView.
+                lottie.setBackgroundColor(Color.TRANSPARENT);
 
                 String path = CommonUtil.getUpdateDir();
                 // With no update directory the animation file sits directly under filesDir.
