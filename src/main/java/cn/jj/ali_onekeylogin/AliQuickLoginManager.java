@@ -3,6 +3,7 @@ package cn.jj.ali_onekeylogin;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -626,7 +627,7 @@ public class AliQuickLoginManager {
                 // 开启沉浸式模式
                 builder.setStatusBarUIFlag(1024);
                 //竖屏显示，Android O 单独处理
-                builder.setScreenOrientation((Build.VERSION.SDK_INT == 26) ? 3 : 7);
+                builder.setScreenOrientation((Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 if(info.containsKey("IsClearBackColor") && info.getBoolean("IsClearBackColor"))
                 {
                     //去掉背景颜色，以叠加层的形式显示
@@ -715,7 +716,7 @@ public class AliQuickLoginManager {
                     builder.setNumFieldOffsetY(DensityUtil.px2dip(CommonUtil.getContext(), newOffsetY) + center_y);
                 }
                 //docking to center
-                builder.setNumberLayoutGravity(1);
+                builder.setNumberLayoutGravity(Gravity.CENTER_HORIZONTAL);
                 if(info.containsKey("NumberSizeId"))
                 {
                     // The configured dp size is converted to pixels and then to sp, because
@@ -1136,11 +1137,11 @@ public class AliQuickLoginManager {
             if (isPortrait)
             {
                 //竖屏显示
-                builder.setScreenOrientation((Build.VERSION.SDK_INT == 26) ? 3 : 7);
+                builder.setScreenOrientation((Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             } else
             {
                 //横屏显示
-                builder.setScreenOrientation(6);
+                builder.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
             //设置自定义背景
             if (isPortrait)
@@ -1211,7 +1212,7 @@ public class AliQuickLoginManager {
                 }
             }
             //docking to center
-            builder.setNumberLayoutGravity(1);
+            builder.setNumberLayoutGravity(Gravity.CENTER_HORIZONTAL);
             if(info.containsKey("NumberSizeId"))
             {
                 // The size is doubled, passed through getDimens, then converted to dp for
