@@ -23,9 +23,9 @@ public class JJAliOneKeyLogin {
         });
     }
 
-    public static void checkAuthEnvEnable(int timeout, int handle) {
+    public static void checkAuthEnvEnable(int type, int handle) {
         Modularization.getModuleInterfaceBase().runOnMainThread(() -> {
-            AliQuickLoginManager.checkAuthEnvEnable(timeout, handle);
+            AliQuickLoginManager.checkAuthEnvEnable(type, handle);
         });
     }
 

@@ -21,20 +21,20 @@ public class AliQuickLoginIF {
         ReflectionManager.callStaticMethod(CLASSNAME, "setDebug", debugMode);
     }
 
-    public static void checkAuthEnvEnable(int userId, int seq) {
-        ReflectionManager.callStaticMethod(CLASSNAME, "checkAuthEnvEnable", userId, seq);
+    public static void checkAuthEnvEnable(int type, int handle) {
+        ReflectionManager.callStaticMethod(CLASSNAME, "checkAuthEnvEnable", type, handle);
     }
 
     public static void setProtocolChecked(boolean checked) {
         ReflectionManager.callStaticMethod(CLASSNAME, "setProtocolChecked", checked);
     }
 
-    public static void setUiSettings(String modelName, int phoneType) {
-        ReflectionManager.callStaticMethod(CLASSNAME, "setUiSettings", modelName, phoneType);
+    public static void setUiSettings(String jsonStr, int handle) {
+        ReflectionManager.callStaticMethod(CLASSNAME, "setUiSettings", jsonStr, handle);
     }
 
-    public static void getLoginToken(int userId, int seq) {
-        ReflectionManager.callStaticMethod(CLASSNAME, "getLoginToken", userId, seq);
+    public static void getLoginToken(int timeout, int handle) {
+        ReflectionManager.callStaticMethod(CLASSNAME, "getLoginToken", timeout, handle);
     }
 
     public static void quitLoginPage() {
@@ -45,12 +45,12 @@ public class AliQuickLoginIF {
         ReflectionManager.callStaticMethod(CLASSNAME, "hideLoginLoading");
     }
 
-    public static void setActivityResultListener(int requestCode) {
-        ReflectionManager.callStaticMethod(CLASSNAME, "setActivityResultListener", requestCode);
+    public static void setActivityResultListener(int handle) {
+        ReflectionManager.callStaticMethod(CLASSNAME, "setActivityResultListener", handle);
     }
 
-    // only seq is passed on to the module
-    public static void shouldClose(int userId, int seq) {
-        ReflectionManager.callStaticMethod(CLASSNAME, "shouldClose", seq);
+    // only handle is passed on to the module
+    public static void shouldClose(int userId, int handle) {
+        ReflectionManager.callStaticMethod(CLASSNAME, "shouldClose", handle);
     }
 }
