@@ -15,8 +15,8 @@ public class PushIF {
     /**
      * 是否支持第三方推送
      */
-    public static boolean isSupportPush(String channelId) {
-        Object ret = ReflectionManager.callStaticMethod(PUSH_CLASSNAME, "isSupportPush", channelId);
+    public static boolean isSupportPush(String manufacturerName) {
+        Object ret = ReflectionManager.callStaticMethod(PUSH_CLASSNAME, "isSupportPush", manufacturerName);
         // The && short-circuit keeps a null result from being unboxed, so null gives false. A
         // non-Boolean result throws ClassCastException.
         return ret != null && (boolean)ret;
@@ -25,8 +25,8 @@ public class PushIF {
     /**
      * 第三方推送初始化
      */
-    public static void initPushSDK(String appId, int requestCode) {
-        ReflectionManager.callStaticMethod(PUSH_CLASSNAME, "initPushSDK", appId, requestCode);
+    public static void initPushSDK(String params, int callback) {
+        ReflectionManager.callStaticMethod(PUSH_CLASSNAME, "initPushSDK", params, callback);
     }
 
     /**
@@ -48,15 +48,15 @@ public class PushIF {
     /**
      * 通知栏推送-创建推送通道
      */
-    public static void createNotificationChannel(String channelId, String channelName, int level) {
-        ReflectionManager.callStaticMethod(PUSH_CLASSNAME, "createNotificationChannel", channelId, channelName, level);
+    public static void createNotificationChannel(String channelId, String channelName, int importance) {
+        ReflectionManager.callStaticMethod(PUSH_CLASSNAME, "createNotificationChannel", channelId, channelName, importance);
     }
 
     /**
      * 通知栏推送-删除推送通道
      */
-    public static void deleteNotificationChannel(String groupId) {
-        ReflectionManager.callStaticMethod(PUSH_CLASSNAME, "deleteNotificationChannel", groupId);
+    public static void deleteNotificationChannel(String channelId) {
+        ReflectionManager.callStaticMethod(PUSH_CLASSNAME, "deleteNotificationChannel", channelId);
     }
 
     /**
