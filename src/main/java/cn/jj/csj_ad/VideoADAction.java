@@ -18,7 +18,7 @@ public interface VideoADAction {
 	/**
 	 * 更新广告数据
 	 */
-	void updateADData(String codeId, int mode);
+	void updateADData(String params, int callback);
 
 	/**
 	 * 加载并播放
