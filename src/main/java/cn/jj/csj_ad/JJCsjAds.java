@@ -20,23 +20,23 @@ public class JJCsjAds {
         AdsManager.sendReportEvent(appId, param);
     }
 
-    public static void playRewardVideo(String u, int callbackId) {
-        AdsManager.playRewardVideo(u, callbackId);
+    public static void playRewardVideo(String param, int callbackId) {
+        AdsManager.playRewardVideo(param, callbackId);
     }
 
-    public static void loadRewardVideoAd(String u, int callbackId) {
-        AdsManager.loadRewardVideoAd(u, callbackId);
+    public static void loadRewardVideoAd(String param, int callbackId) {
+        AdsManager.loadRewardVideoAd(param, callbackId);
     }
 
     /**
      * callbackId is the handle that later ad events are posted to.
      */
-    public static void loadFullScreenVideoAd(String u, int callbackId) {
-        AdsManager.loadFullScreenVideoAd(u, callbackId);
+    public static void loadFullScreenVideoAd(String param, int callbackId) {
+        AdsManager.loadFullScreenVideoAd(param, callbackId);
     }
 
-    public static void showAdVideo(String u, int callbackId) {
-        AdsManager.showAdVideo(u, callbackId);
+    public static void showAdVideo(String param, int callbackId) {
+        AdsManager.showAdVideo(param, callbackId);
     }
 
     public static void loginLGAction(String actionName, String jsonStr, int callbackId) {
