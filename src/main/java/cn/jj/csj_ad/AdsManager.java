@@ -23,9 +23,9 @@ public class AdsManager {
     }
 
     /**
-     * This only logs. appId and param are not used.
+     * This only logs. eventType and param are not used.
      */
-    public static void sendReportEvent(int appId, String param){
+    public static void sendReportEvent(int eventType, String param){
         JJLog.i(TAG, "sendReportEvent param = " + param);
     }
 

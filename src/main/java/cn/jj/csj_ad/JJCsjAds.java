@@ -16,8 +16,8 @@ public class JJCsjAds {
         AdsManager.initAdsConfig(context);
     }
 
-    public static void sendReportEvent(int appId, String param) {
-        AdsManager.sendReportEvent(appId, param);
+    public static void sendReportEvent(int eventType, String param) {
+        AdsManager.sendReportEvent(eventType, param);
     }
 
     public static void playRewardVideo(String param, int callbackId) {
