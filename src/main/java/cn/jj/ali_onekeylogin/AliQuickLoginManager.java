@@ -199,13 +199,13 @@ public class AliQuickLoginManager {
     /**
      * Android 上报参数
      */
-    public static void OnAliOneKeyAuthResp(String event_name, int cb, String str) {
-        HashMap<String, Object> splashResult = new HashMap<String, Object>();
-        splashResult.put("luaCallBackHandle", cb);
-        splashResult.put("event_name", event_name);
-        splashResult.put("event_args", str);
-        JJLog.i(TAG, "OnAliOneKeyAuthResp: " + event_name + " " + str);
-        Modularization.getModuleInterfaceBase().postEventForCallBack(splashResult);
+    public static void OnAliOneKeyAuthResp(String eventName, int cb, String eventArgs) {
+        HashMap<String, Object> event = new HashMap<String, Object>();
+        event.put("luaCallBackHandle", cb);
+        event.put("event_name", eventName);
+        event.put("event_args", eventArgs);
+        JJLog.i(TAG, "OnAliOneKeyAuthResp: " + eventName + " " + eventArgs);
+        Modularization.getModuleInterfaceBase().postEventForCallBack(event);
     }
 
     /**
@@ -3314,13 +3314,13 @@ public class AliQuickLoginManager {
      * Three-state text colors. Each string must be accepted by Color.parseColor, which throws
      * IllegalArgumentException otherwise.
      */
-    private static ColorStateList createColorStateList(String select, String selected, String defaultColor)
+    private static ColorStateList createColorStateList(String selected, String pressed, String normal)
     {
         // 3种状态
         int[] colors = new int[] {
-                Color.parseColor(select),
                 Color.parseColor(selected),
-                Color.parseColor(defaultColor)
+                Color.parseColor(pressed),
+                Color.parseColor(normal)
         };
 
         // 状态划分
