@@ -979,7 +979,7 @@ public class MobQuickLoginManager {
             }
             // 阿里登录
             if (json.containsKey("AliLoginBtnHidden") && !json.getBoolean("AliLoginBtnHidden")) {
-                View btnUnion = new Button(CommonUtil.getContext());
+                View btnAli = new Button(CommonUtil.getContext());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ResHelper.dipToPx(CommonUtil.getContext(), 39),
                         ResHelper.dipToPx(CommonUtil.getContext(), 39));
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -998,11 +998,11 @@ public class MobQuickLoginManager {
                     Drawable highlight = ImageUtils.getDrawable(json.getString("AliLoginBtnImg_d"));
                     drawable.addState(new int[]{android.R.attr.state_pressed}, highlight);
                     drawable.addState(new int[]{-android.R.attr.state_pressed}, normal);
-                    btnUnion.setBackground(drawable);
+                    btnAli.setBackground(drawable);
                 }
-                btnUnion.setLayoutParams(params);
-                btnUnion.setTag(ALI_LOGIN);
-                customViews.add(btnUnion);
+                btnAli.setLayoutParams(params);
+                btnAli.setTag(ALI_LOGIN);
+                customViews.add(btnAli);
             }
             // QQ登录
             if (json.containsKey("QQLoginBtnHidden") && !json.getBoolean("QQLoginBtnHidden")) {
@@ -1041,7 +1041,7 @@ public class MobQuickLoginManager {
             }
             // 抖音登录
             if (json.containsKey("DouyinLoginBtnHidden") && !json.getBoolean("DouyinLoginBtnHidden")) {
-                View btnUnion = new Button(CommonUtil.getContext());
+                View btnDouyin = new Button(CommonUtil.getContext());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ResHelper.dipToPx(CommonUtil.getContext(), 39),
                         ResHelper.dipToPx(CommonUtil.getContext(), 39));
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -1060,11 +1060,11 @@ public class MobQuickLoginManager {
                     Drawable highlight = ImageUtils.getDrawable(json.getString("DouyinLoginBtnImg_d"));
                     drawable.addState(new int[]{android.R.attr.state_pressed}, highlight);
                     drawable.addState(new int[]{-android.R.attr.state_pressed}, normal);
-                    btnUnion.setBackground(drawable);
+                    btnDouyin.setBackground(drawable);
                 }
-                btnUnion.setLayoutParams(params);
-                btnUnion.setTag(DOUYIN_LOGIN);
-                customViews.add(btnUnion);
+                btnDouyin.setLayoutParams(params);
+                btnDouyin.setTag(DOUYIN_LOGIN);
+                customViews.add(btnDouyin);
             }
             // 大弹窗时的登录按钮placeholder
             if (json.containsKey("ShowAgreementDialog") && json.getBoolean("ShowAgreementDialog")) {
@@ -1936,11 +1936,11 @@ public class MobQuickLoginManager {
      * Posts one callback event to the script side, made of the handle, the event name and the JSON
      * args string.
      */
-    public static void OnMobOneKeyAuthResp(String resp, int verifyLuaFuc, String result) {
+    public static void OnMobOneKeyAuthResp(String eventName, int luaFuc, String eventArgs) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("luaCallBackHandle", verifyLuaFuc);
-        hashMap.put("event_name", resp);
-        hashMap.put("event_args", result);
+        hashMap.put("luaCallBackHandle", luaFuc);
+        hashMap.put("event_name", eventName);
+        hashMap.put("event_args", eventArgs);
         Modularization.getModuleInterfaceBase().postEventForCallBack(hashMap);
     }
 
