@@ -106,11 +106,11 @@ public class TencentManager {
 	 * Returns true when the SDK has not been created yet.
 	 */
 	public boolean isQQInstalled() {
-		boolean bool = true;
+		boolean installed = true;
 		if (null != mTencent) {
-			bool = mTencent.isQQInstalled(m_Activity);
+			installed = mTencent.isQQInstalled(m_Activity);
 		}
-		return bool;
+		return installed;
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class TencentManager {
 		}
 
 		@Override
-		public void onError(UiError arg0) {
+		public void onError(UiError error) {
 			JJLog.i(TAG, "BaseUiListener onError");
 			// errorCode: ret错误码
 			// errorMessage：错误描述或错误提示
@@ -265,7 +265,7 @@ public class TencentManager {
 		}
 
 		@Override
-		public void onWarning(int arg0) {
+		public void onWarning(int code) {
 			JJLog.i(TAG, "BaseUiListener onWarning");
 			String strJsonCB = "{\"event\":\"onWarning\"}";
 			m_bLogining = false;
