@@ -91,7 +91,7 @@ public class TencentManager {
 		}
 		if (null != mTencent && qqLoginForLuaCallBack_ != 0) {
 			// 登录请求返回且被取消
-			if (requestCode == 10100 && resultCode == 0) {
+			if (requestCode == 10100 && resultCode == Activity.RESULT_CANCELED) {
 				if (m_bLogining) {
 					m_bLogining = false;
 					String strJsonCB = "{\"event\":\"onCancel\"}";
