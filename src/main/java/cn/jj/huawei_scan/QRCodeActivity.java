@@ -63,7 +63,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnTouchListener
     /**
      * Request codes for choosing image
      */
-    private static final int REQUEST_CODE_PHOTO = 4371;
+    static final int REQUEST_CODE_PHOTO = 4371;
     /**
      * Left and right channel volume for the beep, as a fraction of the stream's volume.
      */

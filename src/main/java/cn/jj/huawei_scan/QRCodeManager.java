@@ -67,8 +67,8 @@ public class QRCodeManager {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         if (null != QRCodeUtil.getActivity()) {
-            // 0x1113 must match REQUEST_CODE_PHOTO in QRCodeBaseView, which filters results by it.
-            QRCodeUtil.getActivity().startActivityForResult(intent, 0x1113); // 调用
+            // The request code is REQUEST_CODE_PHOTO of QRCodeActivity, which filters results by it.
+            QRCodeUtil.getActivity().startActivityForResult(intent, QRCodeActivity.REQUEST_CODE_PHOTO); // 调用
         }
     }
 
