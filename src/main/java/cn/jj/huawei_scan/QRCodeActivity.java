@@ -17,6 +17,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -407,7 +408,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnTouchListener
         TextView textView = findViewById(R.id.scan_tip);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the value from getDimens is taken as raw
         // pixels.
-        textView.setTextSize(0, DensityUtil.getDimens(28));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.getDimens(28));
         // An empty tip keeps the text from the layout.
         if (scan_tip != null && !TextUtils.isEmpty(scan_tip)) {
             textView.setText(scan_tip);
