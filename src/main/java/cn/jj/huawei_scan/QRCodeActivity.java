@@ -372,7 +372,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnTouchListener
     
     private void setFlashOperation() {
         iv_flashlight = findViewById(R.id.btn_flashlight);
-        iv_flashlight_img = (ImageView) findViewById(R.id.btn_flashlight_img);
+        iv_flashlight_img = findViewById(R.id.btn_flashlight_img);
         // Without a flash, no click listener is set and the icon shows the unavailable state.
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             iv_flashlight_img.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.flashlight_unavailable));
