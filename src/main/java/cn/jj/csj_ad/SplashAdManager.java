@@ -196,7 +196,7 @@ public class SplashAdManager {
 		int appId = CommonUtil.getAppId();
 		// The static adCodeId is overwritten, so the switched code position stays for every later
 		// call in the process.
-		if (30 == appId) {
+		if (AdDef.DOUYIN_APPID == appId) {
 			adCodeId = String.valueOf(douyin_adCodeId);
 		}
 		if (JJLog.isDebugOn()) {
