@@ -197,7 +197,7 @@ public class SplashAdManager {
 		// The static adCodeId is overwritten, so the switched code position stays for every later
 		// call in the process.
 		if (AdDef.DOUYIN_APPID == appId) {
-			adCodeId = String.valueOf(douyin_adCodeId);
+			adCodeId = douyin_adCodeId;
 		}
 		if (JJLog.isDebugOn()) {
 			JJLog.i("SplashAdManager", "buildAdSlot appId:" + appId + " adCodeId:" + adCodeId);
