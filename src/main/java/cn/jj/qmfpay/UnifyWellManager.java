@@ -224,16 +224,16 @@ public class UnifyWellManager implements WXPayEntryInterface, WXEntryInterface {
         }
         if (resultCode == PAY_RESPONSE_CODE){
             JJLog.i(TAG, "onCloudQuickPayResult In, requestCode : " + requestCode + ", resultCode : " + resultCode + ", data : " + data);
-            Bundle str = data.getExtras();
-            String pay_result = str.getString("pay_result");
+            Bundle extras = data.getExtras();
+            String pay_result = extras.getString("pay_result");
             if (pay_result != null && !pay_result.isEmpty()) {
-                String tn = str.getString("tn");
+                String tn = extras.getString("tn");
                 try{
                     jsonObject = new JSONObject();
                     // Every extra is copied as a string. The puts after the loop overwrite any
                     // extra with the same key.
-                    for(String key : str.keySet()) {
-                        jsonObject.put(key, (String) str.get(key));
+                    for(String key : extras.keySet()) {
+                        jsonObject.put(key, (String) extras.get(key));
                     }
                     jsonObject.put("pay_result", pay_result);
                     jsonObject.put("tn", tn);
@@ -256,8 +256,8 @@ public class UnifyWellManager implements WXPayEntryInterface, WXEntryInterface {
                     JSONObject sePayJsonObject = null;
                     try {
                         sePayJsonObject = new JSONObject();
-                        for(String key : str.keySet()) {
-                            sePayJsonObject.put(key, (String) str.get(key));
+                        for(String key : extras.keySet()) {
+                            sePayJsonObject.put(key, (String) extras.get(key));
                         }
                         sePayJsonObject.put("pay_result", pay_result);
                         sePayJsonObject.put("tn", tn);
@@ -366,7 +366,7 @@ public class UnifyWellManager implements WXPayEntryInterface, WXEntryInterface {
     }
 
     @Override
-    public void onWXEntryShowMessageFromWXReq(Context context, String s) {
+    public void onWXEntryShowMessageFromWXReq(Context context, String messageExt) {
 
     }
 
