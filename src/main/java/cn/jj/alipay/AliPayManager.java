@@ -240,8 +240,8 @@ public class AliPayManager {
                     break;
                 }
                 case RQF_AUTH: {
-                    AliPayManager.AuthResult payResult = new AliPayManager.AuthResult((Map) msg.obj);
-                    String resultStatus = payResult.getResultStatus();
+                    AliPayManager.AuthResult authResult = new AliPayManager.AuthResult((Map) msg.obj);
+                    String resultStatus = authResult.getResultStatus();
                     // Without a status nothing is posted, and the auth handle gets no answer.
                     if (resultStatus == null)
                         return;
@@ -249,8 +249,8 @@ public class AliPayManager {
                     try {
                         JSONObject json = new JSONObject();
                         json.put("resultStatus", statusInt);
-                        json.put("memo", payResult.getMemo());
-                        json.put("result", payResult.getResult());
+                        json.put("memo", authResult.getMemo());
+                        json.put("result", authResult.getResult());
                         HashMap<String, Object> postMap = new HashMap<>();
                         postMap.put("luaCallBackHandle", loginForLuaCallBack_);
                         postMap.put("event_name", "AliAuthAndroidResp");
@@ -339,17 +339,17 @@ public class AliPayManager {
     public void doSign(final String data, int handle) {
         JJLog.i(TAG, "doSign, param = " + data + ", callback = " + handle);
         signForLuaCallBack_ = handle;
-        // projectId 和 productId
-        final String projectId = "jjlordunion";
-        final OpenAuthTask.BizType productId = OpenAuthTask.BizType.Deduct;
+        // scheme 和 bizType
+        final String scheme = "jjlordunion";
+        final OpenAuthTask.BizType bizType = OpenAuthTask.BizType.Deduct;
         // 签约参数放在sign_params中
         final Map<String, String> params = new HashMap<>();
         params.put("sign_params", data);
         // 构造.OpenAuthTask授权实例参数。
         final OpenAuthTask openAuthTask = new OpenAuthTask(m_Activity);
         // callback为AuthCallback的实例，支付宝处理完成后，将通过callback将结果返回给调用方。
-        openAuthTask.execute(projectId, productId, params, (resultCode, s, bundle) -> {
-            JJLog.e(TAG, "onResult callback, resultCode = " + resultCode + ", s = " + s + ", bundle = " + bundle);
+        openAuthTask.execute(scheme, bizType, params, (resultCode, memo, bundle) -> {
+            JJLog.e(TAG, "onResult callback, resultCode = " + resultCode + ", s = " + memo + ", bundle = " + bundle);
             // A null bundle posts nothing, so the sign handle gets no answer.
             if (bundle != null) {
                 JSONObject resultJson = null;
