@@ -395,16 +395,16 @@ public class ModuleServiceThirdsImpl extends ModuleServiceImplDefaultThirds {
     }
 
     @Override
-    public void pay(int type, String jsonData, int callback, boolean b) {
+    public void pay(int type, String jsonData, int callback, boolean showMessage) {
         switch (type) {
             case PAY_ALIPAY:
-                payAlipay(jsonData, callback, b);
+                payAlipay(jsonData, callback, showMessage);
                 break;
             case PAY_DOUYIN:
                 DyWellManager.getInstance().startDyPay(jsonData, callback);
                 break;
             case PAY_UNIFY:
-                UnifyWellManager.getInstance().payUnify(jsonData, callback, b);
+                UnifyWellManager.getInstance().payUnify(jsonData, callback, showMessage);
                 break;
             case PAY_CLOUD_QUICK:
                 UnifyWellManager.getInstance().payCloudQuickPay(jsonData, callback);
