@@ -227,8 +227,8 @@ public class JJAggregationIF {
     /**
      *SDK 登录接口
      */
-    public static void channelLogin(int context, int requestCode) {
-        ReflectionManager.callStaticMethod(CLASSNAME, "channelLogin", context, requestCode);
+    public static void channelLogin(int type, int callback) {
+        ReflectionManager.callStaticMethod(CLASSNAME, "channelLogin", type, callback);
     }
 
     /**
