@@ -32,11 +32,11 @@ public class RewardVideoADTask implements VideoADAction{
     private WeakReference<Activity> mActivity;
 
     /**
-     * 注册回调  methodId;
-     * @param methodId
+     * 注册回调  callback;
+     * @param callback
      */
-    public RewardVideoADTask(String params, int methodId , Activity act){
-        mCallback = methodId;
+    public RewardVideoADTask(String params, int callback , Activity act){
+        mCallback = callback;
         // Held weakly so this task does not keep the activity alive; playRewardVideo checks it
         // before showing.
         mActivity = new WeakReference<Activity>(act);
@@ -599,10 +599,10 @@ public class RewardVideoADTask implements VideoADAction{
      * Posts a single-key object whose value is always a string, for example
      * {"rewardObjectError":"-2"}.
      */
-    private void notifyLua(String type,String msgId){
+    private void notifyLua(String key,String value){
         JSONObject json = new JSONObject();
         try {
-            json.put(type, msgId);
+            json.put(key, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
