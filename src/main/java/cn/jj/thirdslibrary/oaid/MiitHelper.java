@@ -29,13 +29,13 @@ public class MiitHelper implements IIdentifierListener {
 
     private boolean isCertInit = false;//可以进行优化，把初始化一次的行为抽出，SDK只需要初始化一次
 
-    public MiitHelper(AppIdsUpdater appIdsUpdaterStr) {
+    public MiitHelper(AppIdsUpdater appIdsUpdater) {
         // The native library is loaded only on ARM. onSupport also returns early off ARM, so the
         // updater is never called on other architectures.
         if (DeviceUtil.isArmArch()) {//oaid so 库 只有此arm架构的才有
             System.loadLibrary("msaoaidsec");
         }
-        appIdsUpdater = appIdsUpdaterStr;
+        this.appIdsUpdater = appIdsUpdater;
     }
 
     /**
@@ -56,7 +56,7 @@ public class MiitHelper implements IIdentifierListener {
                 // Certificate sources are tried in order, and the first one that gives a non-empty
                 // string wins. The packaged asset comes last, and its result is passed to InitCert
                 // even if it is empty.
-                String str = "";
+                String certContent = "";
 
                 //通用热更
                 String updatePath1 = getUpdateCert(cxt, pemName);
@@ -65,8 +65,8 @@ public class MiitHelper implements IIdentifierListener {
                     if (JJLog.isDebugOn()) {
                         JJLog.i(TAG, "jlicht update cert file has exist");
                     }
-                    str = getFileContent(updatePath1File);
-                    if (str != null && !"".equals(str)) {
+                    certContent = getFileContent(updatePath1File);
+                    if (certContent != null && !"".equals(certContent)) {
                         isLoad = true;
                     }
                 }
@@ -78,16 +78,16 @@ public class MiitHelper implements IIdentifierListener {
                         if (JJLog.isDebugOn()) {
                             JJLog.i(TAG, "unity update cert file has exist");
                         }
-                        str = getFileContent(updatePath2File);
-                        if (str != null && !"".equals(str)) {
+                        certContent = getFileContent(updatePath2File);
+                        if (certContent != null && !"".equals(certContent)) {
                             isLoad = true;
                         }
                     }
                 }
                 //Unity预置证书
                 if (!isLoad) {
-                    str = loadPemFromUnityPresetFile(cxt, pemName);
-                    if (str != null && !"".equals(str)) {
+                    certContent = loadPemFromUnityPresetFile(cxt, pemName);
+                    if (certContent != null && !"".equals(certContent)) {
                         isLoad = true;
                     }
                 }
@@ -96,12 +96,12 @@ public class MiitHelper implements IIdentifierListener {
                     if (JJLog.isDebugOn()) {
                         JJLog.i(TAG, "assert cert file has exist");
                     }
-                    str = loadPemFromAssetFile(cxt, pemName);
+                    certContent = loadPemFromAssetFile(cxt, pemName);
                 }
 
                 // isCertInit takes whatever InitCert returns. A false result or a thrown Error
                 // leaves it false, so the next call on this instance tries the whole lookup again.
-                isCertInit = MdidSdkHelper.InitCert(cxt, str);
+                isCertInit = MdidSdkHelper.InitCert(cxt, certContent);
             } catch (Error e) {
                 e.printStackTrace();
             }

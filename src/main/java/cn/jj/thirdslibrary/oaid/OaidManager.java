@@ -98,8 +98,8 @@ public class OaidManager {
         switch (manufacturerName) {
             case ROM_OPPO:
                 try {
-                    String str = SystemUtil.getSystemProperty(KEY_VERSION_OPPO);
-                    if (str == null) {
+                    String romVersion = SystemUtil.getSystemProperty(KEY_VERSION_OPPO);
+                    if (romVersion == null) {
                         isSupport = true;
                         break;
                     }
@@ -107,11 +107,11 @@ public class OaidManager {
                     // For example, "V7.1" becomes "7.1", which parses to 7.1 and is supported. A
                     // missing property, or one that fails to parse such as "V7.1.2", counts as
                     // supported.
-                    float ver = Float.parseFloat(str.replace("V", ""));
+                    float ver = Float.parseFloat(romVersion.replace("V", ""));
                     if (!(ver < 3.0)) {
                         isSupport = true;
                     }
-                    JJLog.i(TAG, "isSupport ROM_OPPO str = " + str + ", ver=" + ver);
+                    JJLog.i(TAG, "isSupport ROM_OPPO str = " + romVersion + ", ver=" + ver);
                 } catch (Exception e) {
                     e.printStackTrace();
                     isSupport = true;
@@ -136,19 +136,19 @@ public class OaidManager {
                 break;
             case ROM_MIUI:
                 try {
-                    String str = SystemUtil.getSystemProperty(KEY_VERSION_MIUI);
-                    if (str == null) {
+                    String romVersion = SystemUtil.getSystemProperty(KEY_VERSION_MIUI);
+                    if (romVersion == null) {
                         isSupport = true;
                         break;
                     }
 
                     // Parsing works the same as for OPPO: "V12" becomes 12.0 and is supported.
                     // "V10.2.1" fails to parse and also counts as supported.
-                    float ver = Float.parseFloat(str.replace("V", ""));
+                    float ver = Float.parseFloat(romVersion.replace("V", ""));
                     if (!(ver < 10.2)) {
                         isSupport = true;
                     }
-                    JJLog.i(TAG, "isSupport ROM_MIUI str = " + str + ", ver=" + ver);
+                    JJLog.i(TAG, "isSupport ROM_MIUI str = " + romVersion + ", ver=" + ver);
                 } catch (Exception e) {
                     e.printStackTrace();
                     isSupport = true;
