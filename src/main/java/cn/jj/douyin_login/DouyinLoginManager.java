@@ -35,7 +35,7 @@ public class DouyinLoginManager {
         douYinOpenApi = DouYinOpenApiFactory.create(act);
     }
 
-    public static DouYinOpenApi getDouYinOpenApiFactory() {
+    public static DouYinOpenApi getDouYinOpenApi() {
         // Falls back to the current activity when onCreate was never called.
         if(null == douYinOpenApi)
             douYinOpenApi = DouYinOpenApiFactory.create(CommonUtil.getActivity());
@@ -43,11 +43,11 @@ public class DouyinLoginManager {
     }
 
     @SuppressWarnings("deprecation")
-    public static void init(Context sContext) {
+    public static void init(Context context) {
         if(JJLog.isDebugOn()) {
             JJLog.i(TAG, "init IN ");
         }
-        m_Context = sContext;
+        m_Context = context;
         // 初始化抖音api工厂
         DouYinOpenConfig openConfig = new DouYinOpenConfig(getAppKey());
         DouYinOpenApiFactory.init(openConfig);
@@ -97,7 +97,7 @@ public class DouyinLoginManager {
                 // The entry activity is named by string, so renaming or moving DouYinEntryActivity
                 // must update this literal.
                 req.callerLocalEntry = "cn.jj.douyin_login.DouYinEntryActivity";
-                DouyinLoginManager.getDouYinOpenApiFactory().authorize(req);
+                DouyinLoginManager.getDouYinOpenApi().authorize(req);
             } catch (Exception e) {
                 e.printStackTrace();
             }
