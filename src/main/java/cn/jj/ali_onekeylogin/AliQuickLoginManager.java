@@ -594,8 +594,8 @@ public class AliQuickLoginManager {
         JJLog.i(TAG, "setHallUiSettings width = " + width + " height = " + height);
 
         // Centre of the full screen in dp. The halves are taken in pixels before conversion.
-        int center_x = DensityUtil.px2dip(CommonUtil.getContext(), (int)(width / 2));
-        int center_y = DensityUtil.px2dip(CommonUtil.getContext(), (int)(height / 2));
+        int center_x = DensityUtil.px2dip(CommonUtil.getContext(), width / 2);
+        int center_y = DensityUtil.px2dip(CommonUtil.getContext(), height / 2);
         //判断是否是全面屏
         if (height * 720 > width * 1280)
         {
@@ -634,8 +634,8 @@ public class AliQuickLoginManager {
                     builder.setPageBackgroundPath("transparent_bg");
                     // Sized to the full screen in dp, with zero dialog alpha.
                     builder.setDialogAlpha(0);
-                    builder.setDialogWidth(DensityUtil.px2dip(CommonUtil.getContext(), (int)(width)));
-                    builder.setDialogHeight(DensityUtil.px2dip(CommonUtil.getContext(), (int)(height)));
+                    builder.setDialogWidth(DensityUtil.px2dip(CommonUtil.getContext(), width));
+                    builder.setDialogHeight(DensityUtil.px2dip(CommonUtil.getContext(), height));
                 }
                 else
                 {
@@ -1105,8 +1105,8 @@ public class AliQuickLoginManager {
 
             JJLog.i(TAG, "setSingleUiSettings width = " + width + " height = " + height);
 
-            int center_x = DensityUtil.px2dip(CommonUtil.getContext(), (int)(width / 2));
-            int center_y = DensityUtil.px2dip(CommonUtil.getContext(), (int)(height / 2));
+            int center_x = DensityUtil.px2dip(CommonUtil.getContext(), width / 2);
+            int center_y = DensityUtil.px2dip(CommonUtil.getContext(), height / 2);
             // Portrait uses the same tall-screen centre as the hall layout.
             if (isPortrait)
             {
