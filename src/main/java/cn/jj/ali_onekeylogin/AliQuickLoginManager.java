@@ -353,8 +353,7 @@ public class AliQuickLoginManager {
                     // The carrier name is read from the helper when the result arrives, not when
                     // the request starts.
                     info.put("operator", mPhoneNumberAuthHelper.getCurrentCarrierName());
-                    String str = info.toString();
-                    Modularization.getModuleInterfaceBase().runOnGLThread(cb, str);
+                    Modularization.getModuleInterfaceBase().runOnGLThread(cb, info.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -405,8 +404,7 @@ public class AliQuickLoginManager {
                     info.put("vendorName", tokenRet.getVendorName());
                     info.put("carrierFailedResultData", tokenRet.getCarrierFailedResultData());
                     info.put("operator", mPhoneNumberAuthHelper.getCurrentCarrierName());
-                    String str = info.toString();
-                    OnAliOneKeyAuthResp("AliOneKeyGetLoginTokenResp", 0, str);
+                    OnAliOneKeyAuthResp("AliOneKeyGetLoginTokenResp", 0, info.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3332,8 +3330,7 @@ public class AliQuickLoginManager {
         // 默认状态
         states[2] = new int[] {};
         // 创建颜色状态对象
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 
     /**

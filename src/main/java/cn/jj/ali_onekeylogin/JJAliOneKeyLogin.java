@@ -1,7 +1,5 @@
 package cn.jj.ali_onekeylogin;
 
-import android.content.Context;
-
 import cn.jj.common.utils.CommonUtil;
 import cn.jj.module_base.Modularization;
 
@@ -82,7 +80,6 @@ public class JJAliOneKeyLogin {
      * and returns it to the caller. For example, a density of 3.0 means one dp is three pixels.
      */
     public static float GetDensity() {
-        Context contex = CommonUtil.getContext().getApplicationContext();
-        return contex.getResources().getDisplayMetrics().density;
+        return CommonUtil.getContext().getApplicationContext().getResources().getDisplayMetrics().density;
     }
 }
