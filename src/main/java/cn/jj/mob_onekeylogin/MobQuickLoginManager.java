@@ -2287,8 +2287,7 @@ public class MobQuickLoginManager {
         // The bottom offset is doubled and passed through getDimens, while the other three offsets
         // use dip2px directly.
         if (json.containsKey("AgeLimitOffsetBottom")) {
-            int dimens = DensityUtil.getDimens(CommonUtil.getContext(), json.getIntValue("AgeLimitOffsetBottom") * 2);
-            oLp.bottomMargin = dimens;
+            oLp.bottomMargin = DensityUtil.getDimens(CommonUtil.getContext(), json.getIntValue("AgeLimitOffsetBottom") * 2);
         }
         btnAgeLimitBtn.setLayoutParams(oLp);
         btnAgeLimitBtn.setTag(AGE_LIMIT);
@@ -2608,8 +2607,7 @@ public class MobQuickLoginManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Toast toast = Toast.makeText(CommonUtil.getContext(), toastText, Toast.LENGTH_SHORT);
-        return toast;
+        return Toast.makeText(CommonUtil.getContext(), toastText, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -2626,8 +2624,7 @@ public class MobQuickLoginManager {
         states[1] = new int[]{android.R.attr.state_pressed};
         states[2] = new int[]{};
         // 需要三种状态的颜色
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 
     /**
@@ -2768,8 +2765,7 @@ public class MobQuickLoginManager {
                 public void onClick(View view) {
                     JSONObject jsonEvent = new JSONObject();
                     jsonEvent.put(RESULT, AGREEMENT);
-                    String s = json.getString("CusAgreementUrl1");
-                    jsonEvent.put("url", s);
+                    jsonEvent.put("url", json.getString("CusAgreementUrl1"));
                     jsonEvent.put("operatorText", cusPrivacy1);
                     Modularization.getModuleInterfaceBase().runOnGLThread(luaFuc, jsonEvent.toString());
                 }
@@ -2793,8 +2789,7 @@ public class MobQuickLoginManager {
                 public void onClick(View view) {
                     JSONObject jsonEvent = new JSONObject();
                     jsonEvent.put(RESULT, AGREEMENT);
-                    String s = json.getString("CusAgreementUrl2");
-                    jsonEvent.put("url", s);
+                    jsonEvent.put("url", json.getString("CusAgreementUrl2"));
                     jsonEvent.put("operatorText", cusPrivacy2);
                     Modularization.getModuleInterfaceBase().runOnGLThread(luaFuc, jsonEvent.toString());
                 }
