@@ -138,13 +138,11 @@ public class FullScreenAdManager {
     }
 
     private AdSlot buildSlot(String codeId) {
-        AdSlot adSlot = null;
-        adSlot = new AdSlot.Builder()
+        return new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
-        return adSlot;
     }
 
     /**

@@ -202,13 +202,12 @@ public class SplashAdManager {
 		if (JJLog.isDebugOn()) {
 			JJLog.i("SplashAdManager", "buildAdSlot appId:" + appId + " adCodeId:" + adCodeId);
 		}
-		AdSlot adSlot = new AdSlot.Builder()
+		return new AdSlot.Builder()
 				.setCodeId(adCodeId)//广告代码位
 				.setImageAcceptedSize(mSplashWidthPx, mSplashHeightPx)//像素为单位
 				.setExpressViewAcceptedSize(mSplashWidthDp,mSplashHeightDp)//DP为单位
 				.setAdLoadType(TTAdLoadType.LOAD)//设置广告加载的方式，用于标记此次请求是实时还是缓存
 				.build();
-		return adSlot;
 	}
 
 	private void initSplashWidthAndHeight() {
