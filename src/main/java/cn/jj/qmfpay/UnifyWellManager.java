@@ -166,8 +166,7 @@ public class UnifyWellManager implements WXPayEntryInterface, WXEntryInterface {
     }
 
     public boolean isCloudQuickPayInstalled(){
-        boolean isInstalled = UPPayAssistEx.checkWalletInstalled(CommonUtil.getContext(), "", "");
-        return isInstalled;
+        return UPPayAssistEx.checkWalletInstalled(CommonUtil.getContext(), "", "");
     }
 
     public boolean isSupportCloudQuickPay(){
