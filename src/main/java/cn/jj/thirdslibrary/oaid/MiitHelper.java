@@ -172,16 +172,14 @@ public class MiitHelper implements IIdentifierListener {
         String separator = File.separator;
         // This path is rooted at getFilesDir(). getUnityPresetCert builds a path relative to the
         // assets root instead.
-        String str = cxt.getFilesDir() + separator + "newsdata" + separator + "module" + separator + "game" + separator +
+        return cxt.getFilesDir() + separator + "newsdata" + separator + "module" + separator + "game" + separator +
                 "res" + separator + "oaid" + separator + pemName;
-        return str;
     }
 
     private static String getUnityUpdateCert(Context cxt, String pemName) {
         String separator = File.separator;
-        String str = cxt.getFilesDir() + separator + "ures" + separator + "android" + separator + "builtin" + separator + "RawRes" +
+        return cxt.getFilesDir() + separator + "ures" + separator + "android" + separator + "builtin" + separator + "RawRes" +
                 separator + "OAID" + separator + pemName + ".bytes";
-        return str;
     }
 
     /**
@@ -190,9 +188,8 @@ public class MiitHelper implements IIdentifierListener {
      */
     private static String getUnityPresetCert(String pemName) {
         String separator = File.separator;
-        String str = "ures" + separator + "android" + separator + "builtin" + separator + "RawRes" +
+        return "ures" + separator + "android" + separator + "builtin" + separator + "RawRes" +
                 separator + "OAID" + separator + pemName + ".bytes";
-        return str;
     }
 
     /**
