@@ -52,8 +52,7 @@ public class Weixin {
 	public static void sendChessShareToWX(int type, String gameMode,
 			String fen, String endingName, String endingType, int endingID) {
 		String url = "http://chess-share.example/events/chinachess";
-		String _fen = fen;
-		String[] s = _fen.split(" ");
+		String[] s = fen.split(" ");
 
 		Log.d("d", "s: " + s[0]);
 		try {
