@@ -62,7 +62,6 @@ public class MaskManager {
                 content.addView(mask, lp);
                 views.add(mask);
             }
-            mMasks.put(id, views);
         } catch (Exception e) {
             JJLog.e(TAG, "showTabMask: " + e);
         }
