@@ -2,16 +2,15 @@ package cn.jj.rn.common.modules;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import cn.jj.common.utils.BarUtil;
+import cn.jj.rn.common.util.RNUtil;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
@@ -191,13 +190,9 @@ public class RNSystemBarModule extends ReactContextBaseJavaModule {
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // color must be a format Color.parseColor accepts, such as #RRGGBB or #AARRGGBB;
-                // otherwise it is logged and ignored.
-                int realColor;
-                try {
-                    realColor = Color.parseColor(color);
-                } catch (RuntimeException e) {
-                    Log.w(TAG, "Invalid status bar color: " + color, e);
+                // A color Color.parseColor can't read is logged and ignored.
+                Integer realColor = RNUtil.parseColor(TAG, color);
+                if (realColor == null) {
                     return;
                 }
                 BarUtil.setStatusBarColor(activity, realColor);
@@ -221,11 +216,8 @@ public class RNSystemBarModule extends ReactContextBaseJavaModule {
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int realColor;
-                try {
-                    realColor = Color.parseColor(color);
-                } catch (RuntimeException e) {
-                    Log.w(TAG, "Invalid nav bar color: " + color, e);
+                Integer realColor = RNUtil.parseColor(TAG, color);
+                if (realColor == null) {
                     return;
                 }
                 BarUtil.setNavBarColor(activity, realColor);

@@ -1,6 +1,8 @@
 package cn.jj.rn.common.util;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
 
 import cn.jj.common.log.JJLog;
 import cn.jj.rn.common.ContextHolder;
@@ -198,6 +200,19 @@ public class RNUtil {
                 });
             }
         });
+    }
+
+    /**
+     * The colour Color.parseColor reads from value (such as #RRGGBB or #AARRGGBB), or null, logged
+     * under tag, when it can't read one.
+     */
+    public static Integer parseColor(String tag, String value) {
+        try {
+            return Color.parseColor(value);
+        } catch (RuntimeException e) {
+            Log.w(tag, "Invalid color: " + value, e);
+            return null;
+        }
     }
 
     /**

@@ -1,13 +1,14 @@
 package cn.jj.rn.common.view.aliplayer.common;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.player.IPlayer;
 import com.facebook.react.bridge.Callback;
+
+import cn.jj.rn.common.util.RNUtil;
 
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -206,14 +207,10 @@ public class PlayerModuleUtil {
     }
 
     public static void setVideoBackgroundColor(PlayerHolder holder, String value, String tag) {
-        int color;
-        try {
-            color = Color.parseColor(value);
-        } catch (RuntimeException e) {
-            Log.w(tag, "Invalid background color: " + value, e);
-            return;
+        Integer color = RNUtil.parseColor(tag, value);
+        if (color != null) {
+            change(holder, tag, p -> p.setVideoBackgroundColor(color));
         }
-        change(holder, tag, p -> p.setVideoBackgroundColor(color));
     }
 
     public static void seekTo(PlayerHolder holder, Double value, String tag) {
