@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import cn.jj.BuildConfig;
 import cn.jj.StartedApp;
 import cn.jj.base.util.JJUtil;
+import cn.jj.base.util.UIUtil;
 import cn.jj.common.utils.JJSensorMannager;
 import cn.jj.common.utils.ScreenShotUtil;
 import cn.jj.player.unity.UnityCall;
@@ -68,7 +69,7 @@ public class EngineApiTest extends StartedApp {
     }
 
     @Test
-    public void versionEngineStateAndSwitch() {
+    public void versionEngineStateAndSwitch() throws InterruptedException {
         assertEquals(BuildConfig.VERSION_CODE, AndroidInterface.getClientVersion());
         assertFalse(AndroidInterface.isEnableDualEngine());
         AndroidInterface.prepareForLaunchUnity();   // Unity has not reported prepared: refused
@@ -82,6 +83,12 @@ public class EngineApiTest extends StartedApp {
         UnityCall.switchToJlicht("{}");
         settle();
         assertFalse(JJUtil.isRunningUnity() || AndroidInterface.isUnityActive());
+        AndroidInterface.setTabCallback(7);   // back waits for its Lua callback only with a Jlicht player
+        Thread back = new Thread(UIUtil::onTabBackPressed);
+        back.setDaemon(true);
+        back.start();
+        back.join(5000);
+        assertFalse(back.isAlive());
         assertTrue(AndroidInterface.needQuickLaunch());
         assertFalse(AndroidInterface.needQuickLaunch());
         UnityCall.switchToUnity("{\"game\":3}");

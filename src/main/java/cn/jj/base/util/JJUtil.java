@@ -199,11 +199,10 @@ public class JJUtil {
 				m_Semaphore.release();
 			}
 		});
-		if (needWait) {
+		// The permit is released only inside the GL task, so the wait is skipped when there is no
+		// Jlicht player to run it.
+		if (needWait && getJJActivity().getJlichtPlayer() != null) {
 			try {
-				// The permit is released only inside the GL task, so this wait ends only if
-				// runOnGLThread actually queued that task; with Unity running or no Jlicht player,
-				// nothing releases it.
 				m_Semaphore.acquire();
 			} catch (Exception e) {
 				e.printStackTrace();
